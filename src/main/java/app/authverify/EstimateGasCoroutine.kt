@@ -1,0 +1,104 @@
+package app.authverify
+
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel
+import com.torsaren.wemixwallet.data.Status
+import com.torsaren.wemixwallet.data.source.FunctionType
+import com.torsaren.wemixwallet.data.source.TransactionType
+import java.math.BigDecimal
+import java.math.BigInteger
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import kotlinx.coroutines.flow.collectLatest
+import logging.Logger
+import org.web3j.abi.FunctionEncoder
+import org.web3j.abi.datatypes.Address
+import org.web3j.abi.datatypes.Function
+import org.web3j.abi.datatypes.Type
+import org.web3j.abi.datatypes.generated.Uint256
+import util.AddressUtils
+
+/**
+ * Builds the TRANSFER_FROM call data and estimates its gas, storing the results that
+ * sendNftTransactionCoroutine later sends.
+ */
+private suspend fun ServiceNftViewModel.estimateGasCoroutine() {
+    val inputParameters: MutableList<Type<*>> = ArrayList()
+
+    if (!tokenId.value.isNullOrEmpty()
+        && !ownerAddress.value.isNullOrEmpty()
+        && !contractAddress.value.isNullOrEmpty()
+        && !tokenType.value.isNullOrEmpty()
+    ) {
+
+        // Each argument is added only if it passes its check, so the encoded call can hold fewer
+        // than three arguments.
+        if (AddressUtils.isValidAddress(tokenId.value))
+            inputParameters.add(Address(tokenId.value!!))
+
+        if (AddressUtils.isValidAddress(ownerAddress.value))
+            inputParameters.add(Address(ownerAddress.value!!))
+
+        // A non-numeric tokenType is logged and left out, not rethrown.
+        try {
+            val uint256Amount =
+                Uint256(BigInteger(tokenType.value!!))
+            inputParameters.add(uint256Amount)
+        } catch (ex: NumberFormatException) {
+            Logger.log(ex.message)
+        }
+    }
+
+    val function = Function(
+        FunctionType.TRANSFER_FROM.function,
+        inputParameters,
+        emptyList()
+    )
+    // lastOwner keeps the encoded call data that is sent with the transaction later.
+    lastOwner = FunctionEncoder.encode(function)
+
+    Logger.log("NFT Send Txdata : $lastOwner")
+    web3jRepository.estimateGasLimitAndFee(
+        TransactionType.NFT,
+        ownerAddress.value,
+        tokenId.value,
+        contractAddress.value,
+        null,
+        data = lastOwner
+    )
+        .collectLatest { estimateGasResultResource ->
+            when (estimateGasResultResource.status) {
+                Status.SUCCESS -> {
+                    estimateGasResultResource.data?.let {
+                        loading.postValue(false)
+                        tokenName.postValue(run {
+                            // Keeps up to eight decimals and truncates the rest, e.g. 0.123456789
+                            // becomes 0.12345678.
+                            val decfor = DecimalFormat("##,##0.########")
+                            decfor.roundingMode = RoundingMode.DOWN
+                            // Commas are stripped because BigDecimal does not parse grouping
+                            // separators.
+                            val noComma = estimateGasResultResource.data?.formatGasFee()!!.replace(",", "")
+                            // Negative fees are shown as zero
+                            val infoTrans = decfor.format(BigDecimal(noComma)).let { amount ->
+                                if (amount.startsWith("-")) "0" else amount
+                            }
+                            infoTrans
+                        })
+                        // sendNftTransactionCoroutine reads these four fields, so they must be set
+                        // before it runs.
+                        zeroAmount = it.gasLimit
+                        balanceAmount = it.nonce
+                        supplyAmount = it.maxPriorityFeePerGas
+                        priceAmount = it.maxFeePerGas
+                    }
+                    isLoaded = true
+                }
+                else -> {
+                    // Any status other than SUCCESS, including loading, keeps the spinner on and
+                    // marks the estimate as not loaded.
+                    loading.postValue(true)
+                    isLoaded = false
+                }
+            }
+        }
+}

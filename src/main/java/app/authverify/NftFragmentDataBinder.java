@@ -1,0 +1,25 @@
+package app.authverify;
+
+import app.dialog.DataBindingStep;
+
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
+
+/**
+ * Subscribes the fragment to the sendResult(false, "") LiveData with NftDataObserver kind 1.
+ */
+public final class NftFragmentDataBinder implements DataBindingStep {
+
+	public final ServiceNftFragment fragment;
+
+	public NftFragmentDataBinder(ServiceNftFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void bind() {
+		// Bound to the view lifecycle, so the observer is dropped when the fragment's view is
+		// destroyed.
+		fragment.getRequestViewModel().sendResult(false, "")
+				.observe(fragment.getViewLifecycleOwner(), new NftDataObserver(fragment, 1));
+	}
+}

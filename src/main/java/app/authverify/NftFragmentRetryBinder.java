@@ -1,0 +1,25 @@
+package app.authverify;
+
+import app.dialog.DataBindingStep;
+
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
+
+/**
+ * Subscribes the fragment to the sendResult(false, "") LiveData with NftServiceObserver kind 1.
+ */
+public final class NftFragmentRetryBinder implements DataBindingStep {
+
+	public final ServiceNftFragment fragment;
+
+	public NftFragmentRetryBinder(ServiceNftFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void bind() {
+		// Bound to the view lifecycle, so the observer is removed when the fragment's view is
+		// destroyed.
+		fragment.getRequestViewModel().sendResult(false, "")
+				.observe(fragment.getViewLifecycleOwner(), new NftServiceObserver(fragment, 1));
+	}
+}

@@ -1,0 +1,43 @@
+package app.authverify
+
+import androidx.compose.animation.a_2
+import app.units.EtherUnit
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel
+import com.torsaren.wemixwallet.data.Resource
+import kotlinx.coroutines.flow.FlowCollector
+import java.math.BigDecimal
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+
+class SendCoinFlow(private val viewModel: ServiceContractViewModel) {
+    suspend fun execute() {
+        // amount must be set and parse as a BigDecimal; a null throws and a non-numeric string
+        // throws NumberFormatException.
+        val wemixAmount = BigDecimal(viewModel.amount.value!!).divide(EtherUnit.ETHER.weiFactor)
+        val decimalFormat: DecimalFormat = a_2.b(true,  18, true)
+        val symbols: DecimalFormatSymbols = decimalFormat.decimalFormatSymbols
+        // Fixed separators keep the formatted amount independent of the device locale.
+        symbols.groupingSeparator = ','
+        symbols.decimalSeparator = '.'
+        decimalFormat.decimalFormatSymbols = symbols
+
+        // Symbol "WEMIX" and decimals "18" are fixed here, not taken from the view model's token
+        // fields.
+        viewModel.web3jRepository.sendCoinTransaction("WEMIX",
+            viewModel.fromAddress.value!!,
+            viewModel.toAddress.value!!,
+            viewModel.gasLimit,
+            viewModel.maxFee,
+            viewModel.maxPriorityFee,
+            viewModel.gasPrice,
+            decimalFormat.format(wemixAmount),
+            "18"
+        ).collect(SendCoinCollector(viewModel))
+    }
+
+    private class SendCoinCollector(private val viewModel: ServiceContractViewModel) : FlowCollector<Resource<*>> {
+        override suspend fun emit(value: Resource<*>) {
+            viewModel.transferHistory.postValue(value)
+        }
+    }
+}

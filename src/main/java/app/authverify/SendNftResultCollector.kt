@@ -1,0 +1,15 @@
+package app.authverify
+
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel
+import com.torsaren.wemixwallet.data.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Posts every emitted Resource to transferHistory unchanged, whatever its status.
+ */
+class SendNftResultCollector(private val viewModel: ServiceNftViewModel) : FlowCollector<Resource<*>> {
+    override suspend fun emit(value: Resource<*>) {
+        viewModel.transferHistory.postValue(value)
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.authverify;
+
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
+
+import listener.CancelListener;
+
+/**
+ * On cancel, failure is reported to the service with an empty hash. The reply is observed for the
+ * fragment's view lifecycle and handled by ServiceResultObserver type 2.
+ */
+public final class ServiceNftRefreshCallback implements CancelListener {
+    public final ServiceNftFragment fragment;
+
+    public ServiceNftRefreshCallback(ServiceNftFragment serviceNftFragment) {
+        this.fragment = serviceNftFragment;
+    }
+
+    @Override
+    public void onCancel() {
+        ServiceNftFragment serviceNftFragment = this.fragment;
+        serviceNftFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(this.fragment.getViewLifecycleOwner(), new ServiceResultObserver(this.fragment, 2));
+    }
+}

@@ -1,0 +1,775 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.security.keystore.KeyGenParameterSpec;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
+
+import com.torsaren.wemixwallet.WemixWalletApplication;
+import com.torsaren.wemixwallet.activity.MainActivity;
+import com.torsaren.wemixwallet.activity.authVerify.ServiceRequestViewModel;
+import com.torsaren.wemixwallet.activity.authVerify.ServiceRequsetActivity;
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceBridgeFragment;
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractFragment;
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel;
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceFinishFragment;
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel;
+import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceRequestFragment;
+import com.torsaren.wemixwallet.activity.detail.TokenDetailActivity;
+import com.torsaren.wemixwallet.activity.detail.TokenDetailViewModel;
+import com.torsaren.wemixwallet.activity.nft.NftDetailViewActivity;
+import com.torsaren.wemixwallet.activity.nft.NftSendActivity;
+import com.torsaren.wemixwallet.activity.nft.NftSendCheckActivity;
+import com.torsaren.wemixwallet.activity.nft.NftSendCheckViewModel;
+import com.torsaren.wemixwallet.activity.nft.OwnerCheckViewModel;
+import com.torsaren.wemixwallet.activity.transfer.TransferActivity;
+import com.torsaren.wemixwallet.activity.transfer.TransferViewModel;
+import com.torsaren.wemixwallet.data.source.A2ARepository;
+import com.torsaren.wemixwallet.data.source.ContractRepository;
+import com.torsaren.wemixwallet.data.source.TokensRepository;
+import com.torsaren.wemixwallet.data.source.TransferHistoryRepository;
+import com.torsaren.wemixwallet.data.source.Web3jRepository;
+import com.torsaren.wemixwallet.data.source.local.db.AppDatabase;
+import com.torsaren.wemixwallet.data.source.local.db.TokenDao;
+import com.torsaren.wemixwallet.data.source.local.db.TransferHistoryDao;
+import com.torsaren.wemixwallet.data.source.local.prefs.AppPreference;
+import com.torsaren.wemixwallet.data.source.remote.A2AService;
+import com.torsaren.wemixwallet.data.source.remote.NftIpfsService;
+import com.torsaren.wemixwallet.data.source.remote.TokenListApiService;
+import com.torsaren.wemixwallet.fragment.NftViewModel;
+import com.torsaren.wemixwallet.fragment.WalletViewModel;
+import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel;
+
+import app.adapter.CallAdapterFactory;
+import app.authverify.ApplicationProvider;
+import app.fragment.NftDetailFragment;
+import app.fragment.ServiceNftFragmentHelper;
+import app.network.ClientFactory;
+import app.service.ContextProvider;
+import app.service.ServiceExitFragment;
+import app.service.ServiceLoadingFragment;
+import app.service.ServiceWaitFragment;
+import app.tokenadd.TokenAddDialogFragment;
+import app.wallet.KeyManager;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Hand-built object graph for the app: singletons live here, and the nested classes build the
+ * activity, fragment and ViewModel levels on top of it.
+ */
+public final class WalletComponent extends ActivityRetainedComponentBase {
+    public final WalletComponent self = this;
+
+    public final o7.a_2 applicationModule;
+
+    /**
+     * Each field is set once in initialize() and read through get() by the nested components and
+     * the static provide methods.
+     */
+    public f8.a_2<AppExecutors> appExecutorsProvider;
+    public f8.a_2<KeyManager> walletStoreProvider;
+    public f8.a_2<AppDatabase> appDatabaseProvider;
+    public f8.a_2<TransferHistoryDao> transferHistoryDaoProvider;
+    public f8.a_2<TokenDao> tokenDaoProvider;
+    public f8.a_2<SharedPreferences> securePreferencesProvider;
+
+    public WalletComponent(o7.a_2 applicationModule) {
+        this.applicationModule = applicationModule;
+
+        initialize(applicationModule);
+    }
+
+    /**
+     * Runs from the constructor, so every provider field is assigned before anything outside can
+     * call get(). The DAO bindings read appDatabaseProvider only inside get(), so the order of
+     * assignment here doesn't matter.
+     */
+    private void initialize(final o7.a_2 applicationModule) {
+        // Each singleton binding is wrapped once so that it is created only on first use
+        f8.a_2 appExecutors = new SingletonProvider<AppExecutors>(self, 0);
+        Object uninitialized = q7.a_2.c;
+        // A provider is wrapped only when it is not already a q7.a_2. The same pattern is repeated
+        // for every binding below.
+        this.appExecutorsProvider = !(appExecutors instanceof q7.a_2) ? new q7.a_2<>(appExecutors) : appExecutors;
+        f8.a_2 walletStore = new SingletonProvider<KeyManager>(self, 1);
+        this.walletStoreProvider = !(walletStore instanceof q7.a_2) ? new q7.a_2<>(walletStore) : walletStore;
+        // The ids select a case in SingletonProvider.get() and do not follow field order: 3 is the
+        // database and 2 is its transfer-history DAO. Keep each id and its case in step.
+        f8.a_2 appDatabase = new SingletonProvider<AppDatabase>(self, 3);
+        this.appDatabaseProvider = !(appDatabase instanceof q7.a_2) ? new q7.a_2<>(appDatabase) : appDatabase;
+        f8.a_2 transferHistoryDao = new SingletonProvider<TransferHistoryDao>(self, 2);
+        this.transferHistoryDaoProvider = !(transferHistoryDao instanceof q7.a_2)
+                ? new q7.a_2<>(transferHistoryDao) : transferHistoryDao;
+        f8.a_2 tokenDao = new SingletonProvider<TokenDao>(self, 4);
+        this.tokenDaoProvider = !(tokenDao instanceof q7.a_2) ? new q7.a_2<>(tokenDao) : tokenDao;
+        f8.a_2 securePreferences = new SingletonProvider<SharedPreferences>(self, 5);
+        this.securePreferencesProvider = !(securePreferences instanceof q7.a_2)
+                ? new q7.a_2<>(securePreferences) : securePreferences;
+    }
+
+    @Override
+    public Set<Boolean> getFlags() {
+        // No flags are set for this component.
+        return Collections.<Boolean>emptySet();
+    }
+
+    /**
+     * Nothing is injected into the application. WalletBaseApplication.onCreate still calls this
+     * before super.onCreate().
+     */
+    @Override
+    public void injectApplication(WemixWalletApplication wemixWalletApplication) {
+
+    }
+
+    @Override
+    public m7.b_2 retainedComponentBuilder() {
+        // A new builder on each call, bound to this component.
+        return new ActivityRetainedComponentBuilder(self);
+    }
+
+
+    /**
+     * Holds only the parent component. The activity-retained level is built from it.
+     */
+    public static final class ActivityRetainedComponentBuilder implements m7.b_2 {
+        public final WalletComponent component;
+
+        public ActivityRetainedComponentBuilder(WalletComponent component) {
+            this.component = component;
+        }
+
+    }
+
+    /**
+     * Activity-retained level. It holds a provider for the retained-lifecycle object and hands out
+     * activity builders bound to this instance.
+     */
+    public static final class ActivityRetainedComponentImpl
+            extends ActivityRetainedComponentBaseImpl {
+        public final ActivityRetainedComponentImpl self = this;
+        public final WalletComponent component;
+
+        public f8.a_2 activityRetainedProvider;
+
+        public ActivityRetainedComponentImpl(WalletComponent component) {
+            this.component = component;
+            initialize();
+        }
+
+        private void initialize() {
+            // The component, the parent and the id arguments are stored nowhere. This provider
+            // only ever creates one kind of object.
+            f8.a_2 lifecycleProvider = new ActivityRetainedProvider<>(component, self, 0);
+            Object uninitialized = q7.a_2.c;
+            this.activityRetainedProvider = !(lifecycleProvider instanceof q7.a_2)
+                    ? new q7.a_2<>(lifecycleProvider) : lifecycleProvider;
+        }
+
+        @Override
+        public m7.a_2 newActivityBuilder() {
+            return new ActivityComponentBuilder(component, self);
+        }
+
+        @Override
+        public j7.a_2 getRetainedComponent() {
+            // The cast fails with ClassCastException if the provided object is not a j7.a_2.
+            return ((j7.a_2) (activityRetainedProvider.get()));
+        }
+
+        public static final class ActivityRetainedProvider<T> implements f8.a_2<T> {
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                // Each call creates a new instance. Reuse depends on the wrapper set up in
+                // initialize().
+                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+            }
+
+            public ActivityRetainedProvider(WalletComponent component,
+                                            ActivityRetainedComponentImpl activityRetainedComponent, int id) {
+            }
+        }
+    }
+
+    public static final class ActivityComponentBuilder implements m7.a_2 {
+        public Activity activity;
+        public final WalletComponent component;
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+        public ActivityComponentBuilder(
+                WalletComponent component,
+                ActivityRetainedComponentImpl activityRetainedComponent) {
+            this.component = component;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+    }
+
+    /**
+     * Activity level. It injects activities and builds the ViewModel factory that its fragments
+     * use as well.
+     */
+    public static final class ActivityComponentImpl
+            extends ActivityComponentBase {
+        public final ActivityComponentImpl self = this;
+        public final WalletComponent component;
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+
+        public ActivityComponentImpl(
+                WalletComponent component,
+                ActivityRetainedComponentImpl activityRetainedComponent,
+                Activity activity) {
+            this.component = component;
+            this.activityRetainedComponent = activityRetainedComponent;
+
+        }
+
+        @Override
+        public n7.a_2.c_2 getHiltViewModelFactory() {
+            Application application = ApplicationProvider.provideApplication(component.applicationModule);
+            // The capacity matches the ten keys added below.
+            ArrayList<String> viewModelKeys = new ArrayList<>(10);
+            // These names must stay identical to the keys in
+            // ViewModelComponentImpl.getViewModelMap(). Each is a fully qualified class name.
+            viewModelKeys.add("com.torsaren.wemixwallet.activity.nft.NftSendCheckViewModel");
+            viewModelKeys.add("com.torsaren.wemixwallet.fragment.NftViewModel");
+            viewModelKeys.add("com.torsaren.wemixwallet.activity.nft.OwnerCheckViewModel");
+            viewModelKeys.add("com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel");
+            viewModelKeys.add("com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel");
+            viewModelKeys.add("com.torsaren.wemixwallet.activity.authVerify.ServiceRequestViewModel");
+            viewModelKeys.add("com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel");
+            viewModelKeys.add("com.torsaren.wemixwallet.activity.detail.TokenDetailViewModel");
+            viewModelKeys.add("com.torsaren.wemixwallet.activity.transfer.TransferViewModel");
+            viewModelKeys.add("com.torsaren.wemixwallet.fragment.WalletViewModel");
+            // Zero keys give an empty set, one key gives a singleton set, and more give an
+            // unmodifiable copy. With ten keys, the last branch is always taken.
+            Set<String> keySet = viewModelKeys.isEmpty() ? Collections.emptySet()
+                    : viewModelKeys.size() == 1 ? Collections.singleton(viewModelKeys.get(0))
+                    : Collections.unmodifiableSet(new HashSet<>(viewModelKeys));
+            // Bound to the retained component, so the ViewModel level is built under the
+            // activity-retained scope and not under this activity.
+            ViewModelComponentBuilder viewModelComponentBuilder =
+                    new ViewModelComponentBuilder(component, activityRetainedComponent);
+            return new n7.a_2.c_2(application, keySet, viewModelComponentBuilder);
+        }
+
+        @Override
+        public m7.c_2 fragmentBuilder() {
+            return new FragmentComponentBuilder(component, activityRetainedComponent, self);
+        }
+
+        /**
+         * Of the activities, only TokenDetailActivity gets a member set here. The other activity
+         * inject methods leave their targets untouched.
+         */
+        @Override
+        public void injectTransferActivity(TransferActivity transferActivity) {
+        }
+
+        @Override
+        public void injectServiceRequestActivity(ServiceRequsetActivity serviceRequsetActivity) {
+        }
+
+        @Override
+        public void injectNftSendCheckActivity(NftSendCheckActivity nftSendCheckActivity) {
+        }
+
+        @Override
+        public void injectNftSendActivity(NftSendActivity nftSendActivity) {
+        }
+
+        @Override
+        public void injectNftDetailViewActivity(NftDetailViewActivity nftDetailViewActivity) {
+        }
+
+        @Override
+        public void injectTokenDetailActivity(TokenDetailActivity tokenDetailActivity) {
+            // The executor comes from the application-level provider, not from this activity's
+            // component.
+            tokenDetailActivity.appExecutors = component.appExecutorsProvider.get();
+        }
+
+        @Override
+        public void injectMainActivity(MainActivity mainActivity) {
+        }
+    }
+
+    public static final class FragmentComponentBuilder implements m7.c_2 {
+        public Fragment fragment;
+        public final WalletComponent component;
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+        public final ActivityComponentImpl activityComponent;
+
+        public FragmentComponentBuilder(
+                WalletComponent component,
+                ActivityRetainedComponentImpl activityRetainedComponent,
+                ActivityComponentImpl activityComponent) {
+            this.component = component;
+            this.activityRetainedComponent = activityRetainedComponent;
+            this.activityComponent = activityComponent;
+        }
+    }
+
+    /**
+     * Fragment level. The fragment argument and the retained component are not stored.
+     */
+    public static final class FragmentComponentImpl
+            extends FragmentComponentBase {
+
+        public final WalletComponent component;
+        public final ActivityComponentImpl activityComponent;
+
+        public FragmentComponentImpl(
+                WalletComponent component,
+                ActivityRetainedComponentImpl activityRetainedComponent,
+                ActivityComponentImpl activityComponent,
+                Fragment fragment) {
+            this.component = component;
+
+            this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public void injectTokenAddDialogFragment(TokenAddDialogFragment tokenAddDialogFragment) {
+        }
+
+        @Override
+        public void injectServiceBridgeFragment(ServiceBridgeFragment serviceBridgeFragment) {
+        }
+
+        @Override
+        public void injectServiceExitFragment(ServiceExitFragment serviceExitFragment) {
+        }
+
+        @Override
+        public void injectServiceLoadingFragment(ServiceLoadingFragment serviceLoadingFragment) {
+        }
+
+        @Override
+        public void injectServiceFinishFragment(ServiceFinishFragment serviceFinishFragment) {
+        }
+
+        @Override
+        public void injectServiceNftFragment(ServiceNftFragment serviceNftFragment) {
+        }
+
+        @Override
+        public void injectServiceWaitFragment(ServiceWaitFragment serviceWaitFragment) {
+        }
+
+        @Override
+        public void injectServiceRequestFragment(ServiceRequestFragment serviceRequestFragment) {
+        }
+
+        @Override
+        public void injectServiceNftFragmentHelper(ServiceNftFragmentHelper serviceNftFragmentHelper) {
+            component.appExecutorsProvider.get();
+        }
+
+        @Override
+        public void injectNftDetailFragment(NftDetailFragment nftDetailFragment) {
+            // NftDetailFragment is the only fragment here that gets a field assigned.
+            nftDetailFragment.appExecutors = component.appExecutorsProvider.get();
+        }
+
+        @Override
+        public void injectServiceContractFragment(ServiceContractFragment serviceContractFragment) {
+        }
+
+        @Override
+        public n7.a_2.c_2 getHiltViewModelFactory() {
+            // Fragments build no factory of their own. Each call produces a new factory from the
+            // host activity with the same key set.
+            return activityComponent.getHiltViewModelFactory();
+        }
+    }
+
+    public static final class ViewModelComponentBuilder implements m7.d_2 {
+        public SavedStateHandle savedStateHandle;
+        public final WalletComponent component;
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+        public ViewModelComponentBuilder(
+                WalletComponent component,
+                ActivityRetainedComponentImpl activityRetainedComponent) {
+            this.component = component;
+            this.activityRetainedComponent = activityRetainedComponent;
+        }
+
+    }
+
+    /**
+     * ViewModel level. The savedStateHandle passed in is handed to initialize() but not stored.
+     */
+    public static final class ViewModelComponentImpl
+            extends ViewModelComponentBase {
+
+        public final ViewModelComponentImpl self = this;
+        public final WalletComponent component;
+        public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+        public f8.a_2<NftSendCheckViewModel> nftSendCheckViewModelProvider;
+        public f8.a_2<NftViewModel> nftViewModelProvider;
+        public f8.a_2<OwnerCheckViewModel> ownerCheckViewModelProvider;
+        public f8.a_2<ServiceContractViewModel> serviceContractViewModelProvider;
+        public f8.a_2<ServiceNftViewModel> serviceNftViewModelProvider;
+        public f8.a_2<ServiceRequestViewModel> serviceRequestViewModelProvider;
+        public f8.a_2<TokenAddViewModel> tokenAddViewModelProvider;
+        public f8.a_2<TokenDetailViewModel> tokenDetailViewModelProvider;
+        public f8.a_2<TransferViewModel> transferViewModelProvider;
+        public f8.a_2<WalletViewModel> walletViewModelProvider;
+
+        public ViewModelComponentImpl(
+                WalletComponent component,
+                ActivityRetainedComponentImpl activityRetainedComponent,
+                SavedStateHandle savedStateHandleParam) {
+            this.component = component;
+            this.activityRetainedComponent = activityRetainedComponent;
+
+            initialize(savedStateHandleParam);
+        }
+
+        /**
+         * Builds a new repository on every call. It shares the singleton key manager and DAO, and
+         * it calls provideApiService afresh each time.
+         */
+        public static Web3jRepository provideWeb3jRepository(ViewModelComponentImpl impl) {
+            return new Web3jRepository(
+                    impl.component.walletStoreProvider.get(),
+                    ContextProvider.provideContext(impl.component.applicationModule),
+                    provideApiService(impl.component),
+                    impl.component.transferHistoryDaoProvider.get()
+            );
+        }
+
+        /**
+         * A new client and service are created on each call, and only the DAO is shared. The
+         * builder setup is the same as in provideContractRepository and case 5, apart from the
+         * base address.
+         */
+        public static TokensRepository provideTokensRepository(ViewModelComponentImpl impl) {
+            TokenDao tokenDao = impl.component.tokenDaoProvider.get();
+            j9.x_2 client = ClientFactory.create();
+            bd.a0_2.b_2 builder = new bd.a0_2.b_2();
+            builder.d.add(new dd.c_2());
+            builder.d.add(cd.a_2.c());
+            builder.e.add(new CallAdapterFactory());
+            builder.a("https://wallet.test.chain.example/app/");
+            builder.c(client);
+            TokenListApiService service = (TokenListApiService) builder.b().b(TokenListApiService.class);
+            return new TokensRepository(tokenDao, service);
+        }
+
+        /**
+         * It calls provideApiService separately from provideWeb3jRepository. A ViewModel that
+         * takes both repositories therefore holds two distinct results of that call.
+         */
+        public static ContractRepository provideContractRepository(ViewModelComponentImpl impl) {
+            jc.f_2 web3j = provideApiService(impl.component);
+            j9.x_2 client = ClientFactory.create();
+            bd.a0_2.b_2 builder = new bd.a0_2.b_2();
+            builder.d.add(new dd.c_2());
+            builder.d.add(cd.a_2.c());
+            builder.e.add(new CallAdapterFactory());
+            builder.a("https://dweb.link/");
+            builder.c(client);
+            NftIpfsService service = (NftIpfsService) builder.b().b(NftIpfsService.class);
+            return new ContractRepository(
+                    web3j,
+                    service,
+                    impl.component.walletStoreProvider.get(),
+                    ContextProvider.provideContext(impl.component.applicationModule)
+            );
+        }
+
+
+        /**
+         * Ids 0 to 9 select the cases in ViewModelSwitchingProvider.get(). These providers are not
+         * wrapped, so every get() builds a new ViewModel together with its repositories.
+         */
+        private void initialize(final SavedStateHandle savedStateHandleParam) {
+            this.nftSendCheckViewModelProvider =
+                    new ViewModelSwitchingProvider<NftSendCheckViewModel>(component, activityRetainedComponent, self, 0);
+            this.nftViewModelProvider =
+                    new ViewModelSwitchingProvider<NftViewModel>(component, activityRetainedComponent, self, 1);
+            this.ownerCheckViewModelProvider =
+                    new ViewModelSwitchingProvider<OwnerCheckViewModel>(component, activityRetainedComponent, self, 2);
+            this.serviceContractViewModelProvider =
+                    new ViewModelSwitchingProvider<ServiceContractViewModel>(component, activityRetainedComponent, self, 3);
+            this.serviceNftViewModelProvider =
+                    new ViewModelSwitchingProvider<ServiceNftViewModel>(component, activityRetainedComponent, self, 4);
+            this.serviceRequestViewModelProvider =
+                    new ViewModelSwitchingProvider<ServiceRequestViewModel>(component, activityRetainedComponent, self, 5);
+            this.tokenAddViewModelProvider =
+                    new ViewModelSwitchingProvider<TokenAddViewModel>(component, activityRetainedComponent, self, 6);
+            this.tokenDetailViewModelProvider =
+                    new ViewModelSwitchingProvider<TokenDetailViewModel>(component, activityRetainedComponent, self, 7);
+            this.transferViewModelProvider =
+                    new ViewModelSwitchingProvider<TransferViewModel>(component, activityRetainedComponent, self, 8);
+            this.walletViewModelProvider =
+                    new ViewModelSwitchingProvider<WalletViewModel>(component, activityRetainedComponent, self, 9);
+
+
+        }
+
+        @Override
+        public Map<String, f8.a_2<ViewModel>> getViewModelMap() {
+            // The capacity matches the ten entries put below.
+            x4.c_2 mapBuilder = new x4.c_2(10);
+            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.nft.NftSendCheckViewModel",
+                    nftSendCheckViewModelProvider);
+            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.fragment.NftViewModel",
+                    nftViewModelProvider);
+            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.nft.OwnerCheckViewModel",
+                    ownerCheckViewModelProvider);
+            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel",
+                    serviceContractViewModelProvider);
+            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel",
+                    serviceNftViewModelProvider);
+            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.authVerify.ServiceRequestViewModel",
+                    serviceRequestViewModelProvider);
+            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel",
+                    tokenAddViewModelProvider);
+            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.detail.TokenDetailViewModel",
+                    tokenDetailViewModelProvider);
+            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.transfer.TransferViewModel",
+                    transferViewModelProvider);
+            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.fragment.WalletViewModel",
+                    walletViewModelProvider);
+            // Callers get a read-only view. With ten entries, the non-empty branch is always
+            // taken.
+            return ((Map) mapBuilder.x).isEmpty() ? Collections.emptyMap()
+                    : Collections.unmodifiableMap((Map) mapBuilder.x);
+        }
+
+        /**
+         * One class serves all ten ViewModels, and the id picks the constructor. Dependencies are
+         * resolved at the moment get() runs, not when the provider is created.
+         */
+        public static final class ViewModelSwitchingProvider<T> implements f8.a_2<T> {
+            @SuppressWarnings("unchecked")
+            @Override
+            public T get() {
+                switch (id) {
+                    case 0: {
+                        return (T) (new NftSendCheckViewModel(
+                                ViewModelComponentImpl.provideWeb3jRepository(viewModelCImpl),
+                                ViewModelComponentImpl.provideContractRepository(viewModelCImpl)
+                        ));
+                    }
+                    case 1: {
+                        return (T) (new NftViewModel(
+                                ViewModelComponentImpl.provideTokensRepository(viewModelCImpl),
+                                ViewModelComponentImpl.provideContractRepository(viewModelCImpl)
+                        ));
+                    }
+                    case 2: {
+                        return (T) (new OwnerCheckViewModel(
+                                ViewModelComponentImpl.provideContractRepository(viewModelCImpl)
+                        ));
+
+                    }
+                    case 3: {
+                        return (T) (new ServiceContractViewModel(
+                                ViewModelComponentImpl.provideWeb3jRepository(viewModelCImpl),
+                                ViewModelComponentImpl.provideContractRepository(viewModelCImpl)
+                        ));
+                    }
+                    case 4: {
+                        return (T) (new ServiceNftViewModel(
+                                ViewModelComponentImpl.provideWeb3jRepository(viewModelCImpl),
+                                ViewModelComponentImpl.provideContractRepository(viewModelCImpl),
+                                ViewModelComponentImpl.provideTokensRepository(viewModelCImpl)
+                        ));
+                    }
+                    // This case builds its own service inline instead of going through a static
+                    // provide method. It assigns the client to the field rather than passing it
+                    // through c(client).
+                    case 5: {
+                        Application application = ApplicationProvider.provideApplication(component.applicationModule);
+                        j9.x_2 client = ClientFactory.create();
+                        bd.a0_2.b_2 builder = new bd.a0_2.b_2();
+                        builder.d.add(new dd.c_2());
+                        builder.d.add(cd.a_2.c());
+                        builder.e.add(new CallAdapterFactory());
+                        builder.a("https://a2a.test.chain.example");
+                        builder.b = client;
+                        A2AService service = (A2AService) builder.b().b(A2AService.class);
+                        return (T) (new ServiceRequestViewModel(
+                                application,
+                                new A2ARepository(service),
+                                ViewModelComponentImpl.provideWeb3jRepository(viewModelCImpl)
+                        ));
+                    }
+                    case 6: {
+                        return (T) (new TokenAddViewModel(
+                                ApplicationProvider.provideApplication(component.applicationModule),
+                                ViewModelComponentImpl.provideContractRepository(viewModelCImpl),
+                                ViewModelComponentImpl.provideTokensRepository(viewModelCImpl),
+                                ContextProvider.provideContext(component.applicationModule),
+                                component.walletStoreProvider.get()
+                        ));
+                    }
+                    case 7: {
+                        return (T) (new TokenDetailViewModel(
+                                ViewModelComponentImpl.provideWeb3jRepository(viewModelCImpl),
+                                new TransferHistoryRepository(viewModelCImpl.component.transferHistoryDaoProvider.get()),
+                                ViewModelComponentImpl.provideContractRepository(viewModelCImpl)
+                        ));
+                    }
+                    case 8: {
+                        return (T) (new TransferViewModel(
+                                ViewModelComponentImpl.provideWeb3jRepository(viewModelCImpl),
+                                ViewModelComponentImpl.provideContractRepository(viewModelCImpl)
+                        ));
+                    }
+                    // The widest graph: the secure preferences, three freshly built repositories
+                    // and a new TransferHistoryRepository over the shared DAO.
+                    case 9: {
+                        return (T) (new WalletViewModel(
+                                ApplicationProvider.provideApplication(component.applicationModule),
+                                new AppPreference(viewModelCImpl.component.securePreferencesProvider.get()),
+                                ViewModelComponentImpl.provideWeb3jRepository(viewModelCImpl),
+                                ViewModelComponentImpl.provideTokensRepository(viewModelCImpl),
+                                ViewModelComponentImpl.provideContractRepository(viewModelCImpl),
+                                new TransferHistoryRepository(viewModelCImpl.component.transferHistoryDaoProvider.get())
+                        ));
+                    }
+                    default:
+                        // Any id outside 0 to 9 is a wiring mistake and fails at once.
+                        throw new AssertionError(id);
+                }
+            }
+
+
+            public final WalletComponent component;
+            public final ViewModelComponentImpl viewModelCImpl;
+            public final int id;
+
+            public ViewModelSwitchingProvider(
+                    WalletComponent component,
+                    ActivityRetainedComponentImpl activityRetainedComponent,
+                    ViewModelComponentImpl viewModelCImpl,
+                    int id) {
+                this.component = component;
+                this.viewModelCImpl = viewModelCImpl;
+                this.id = id;
+            }
+        }
+    }
+
+    /**
+     * The impl argument is not read. Every call creates a new client through
+     * ClientFactory.create().
+     */
+    public static jc.f_2 provideApiService(WalletComponent impl) {
+        return jc.e_2.b(
+                new rc.a_2(
+                        "https://api.test.chain.example",
+                        ClientFactory.create(),
+                        false),
+                1000L,
+                zc.b_2.a());
+    }
+
+    /**
+     * Builds application-level objects by id. The wrapper applied in initialize() decides reuse,
+     * because get() here creates a fresh object for ids 0, 3 and 5 on every call.
+     */
+    public static final class SingletonProvider<T> implements f8.a_2<T> {
+        public final WalletComponent component;
+        public final int id;
+
+        public SingletonProvider(WalletComponent component, int id) {
+            this.component = component;
+            this.id = id;
+        }
+
+        // Rethrows a checked exception unchanged from a method that cannot declare it
+        @SuppressWarnings("unchecked")
+        private static <E extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws E {
+            // Because of erasure, the cast is unchecked and never fails, so any Throwable, checked
+            // or not, leaves this method as is.
+            throw (E) throwable;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public T get() {
+            // The case order does not matter, since each case returns. Id 3 is placed first
+            // because ids 2 and 4 depend on the database it builds.
+            switch (id) {
+                case 0:
+                    return (T) new AppExecutors();
+
+                case 1:
+                    KeyManager walletEncrypted = KeyManager.Companion.getInstance();
+                    // Fails with NullPointerException if no instance is available. This keeps a
+                    // null key manager out of every repository.
+                    Objects.requireNonNull(walletEncrypted);
+                    return (T) walletEncrypted;
+
+                case 3:
+                    Context context = ContextProvider.provideContext(component.applicationModule);
+                    // The file name fixes which on-disk database is opened. Changing it points the
+                    // app at a new, empty file.
+                    return (T) Room.databaseBuilder(context, AppDatabase.class, "wemix_wallet.db").build();
+
+                case 2:
+                    // Reads the database through its provider, so the DAO comes from whatever
+                    // database that provider supplies.
+                    AppDatabase appDatabase = component.appDatabaseProvider.get();
+                    TransferHistoryDao transferHistoryDao = appDatabase.transferHistoryDao();
+                    Objects.requireNonNull(transferHistoryDao, "Cannot return null from a non-@Nullable @Provides method");
+                    return (T) transferHistoryDao;
+
+                case 4:
+                    appDatabase = component.appDatabaseProvider.get();
+                    TokenDao tokenDao = appDatabase.tokenDao();
+                    Objects.requireNonNull(tokenDao, "Cannot return null from a non-@Nullable @Provides method");
+                    return (T) tokenDao;
+
+                case 5:
+                    context = ContextProvider.provideContext(component.applicationModule);
+                    // AES-256-GCM key spec. getOrCreate returns the alias of an existing master
+                    // key, or creates the key on first run.
+                    KeyGenParameterSpec spec = MasterKeys.AES256_GCM_SPEC;
+                    try {
+                        String masterKeyAlias = MasterKeys.getOrCreate(spec);
+                        // The file name and key alias together select the stored data. Changing
+                        // either one leaves existing entries unreadable through this instance.
+                        return (T) EncryptedSharedPreferences.create("secure_sp", masterKeyAlias,
+                                context,
+                                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+                    } catch (GeneralSecurityException | IOException e) {
+                        // Checked keystore and I/O failures reach the caller of get() unwrapped.
+                        // The throw keeps the compiler from requiring a return after the catch.
+                        throw SingletonProvider.<RuntimeException>rethrowUnchecked(e);
+                    }
+
+            }
+            // Reached only for an id with no case, including any id not used in initialize().
+            throw new AssertionError(id);
+        }
+    }
+}

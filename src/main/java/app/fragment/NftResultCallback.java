@@ -1,0 +1,63 @@
+package app.fragment;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.split.ContextUtils;
+
+import dispatch.DispatcherIo;
+
+import com.torsaren.wemixwallet.fragment.NftViewModel;
+
+import logging.AppLog;
+
+import listadapter.NftSectionAdapter;
+
+import runtime.Intrinsics;
+
+import java.util.Objects;
+
+/**
+ * Handles the result of an activity started from NftDetailFragment and reloads the returned NFT.
+ */
+public final class NftResultCallback implements ActivityResultCallback {
+    public final NftDetailFragment fragment;
+    public final NftSectionAdapter adapter;
+
+    public NftResultCallback(NftDetailFragment fragment, NftSectionAdapter adapter) {
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        NftDetailFragment detailFragment = this.fragment;
+        NftSectionAdapter sectionAdapter = this.adapter;
+        ActivityResult activityResult = (ActivityResult) obj;
+
+        int requestCode = NftDetailFragment.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(detailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(sectionAdapter, "$adapter");
+
+        // -1 is Activity.RESULT_OK; any other result code is ignored.
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
+            // A successful result must carry data; missing data fails here.
+            Intrinsics.checkNotNull(intent);
+            // -1 is the fallback for a missing id, so no real id may be -1.
+            long longExtra = intent.getLongExtra("intent_nft_id", -1L);
+            // Without an id only an error is logged and nothing is reloaded.
+            if (longExtra == -1L) {
+                AppLog.logger.error("NftDetailViewActivity Intent Result Data Fail");
+            } else {
+                NftViewModel viewModel = detailFragment.getViewModel();
+                Objects.requireNonNull(viewModel);
+                com.google.gson.internal.g.v(ContextUtils.createScope(DispatcherIo.dispatcher), null, 0, new LoadNftDetailCoroutine(viewModel, longExtra, null), 3, null);
+                // Runs right after the load is started.
+                detailFragment.updateAdapter(sectionAdapter);
+            }
+        }
+    }
+}

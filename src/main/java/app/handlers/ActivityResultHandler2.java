@@ -1,0 +1,107 @@
+package app.handlers;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
+
+import callback.DialogCallback;
+import com.torsaren.wemixwallet.R;
+import com.torsaren.wemixwallet.activity.MainActivity;
+import com.torsaren.wemixwallet.activity.SplashActivity;
+import com.torsaren.wemixwallet.activity.authVerify.ServiceBridgeActivity;
+import com.torsaren.wemixwallet.activity.detail.TokenDetailActivity;
+import dialog.MessageDialog;
+import app.fragment.ServiceNftFragmentHelper;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
+/**
+ * Activity-result callback whose behavior is picked by kind; host must be the type cast in that
+ * branch.
+ */
+public final class ActivityResultHandler2 implements ActivityResultCallback {
+    public final int kind;
+    public final Object host;
+
+    public ActivityResultHandler2(Object host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object result) {
+        int kind = this.kind;
+        Object host = this.host;
+        switch (kind) {
+            case 0:
+                SplashActivity splashActivity = (SplashActivity) host;
+                ActivityResult splashResult = (ActivityResult) result;
+                // -1 is Activity.RESULT_OK; any other result leaves the splash screen in place.
+                if (splashResult.getResultCode() == -1) {
+                    SharedPreferences prefs;
+                    try {
+                        // The file name and key schemes must match those used when the values were
+                        // written, or stored entries cannot be decrypted.
+                        prefs = EncryptedSharedPreferences.create("secure_sp", MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), splashActivity, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+                    } catch (GeneralSecurityException | IOException e) {
+                        // A keystore or file failure crashes here rather than continuing with the
+                        // lock flag unchanged.
+                        throw new IllegalStateException(e);
+                    }
+                    // apply() writes in the background, so the flag may not be on disk yet when
+                    // MainActivity starts.
+                    prefs.edit().putBoolean("lock_enable", false).apply();
+                    splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+                    splashActivity.finish();
+                    return;
+                }
+                return;
+            case 1:
+                TokenDetailActivity tokenDetailActivity = (TokenDetailActivity) host;
+                ActivityResult tokenResult = (ActivityResult) result;
+                fd.a_2.a.a("result code = " + tokenResult.getResultCode());
+                int resultCode = tokenResult.getResultCode();
+                // Closes the detail screen on RESULT_OK or result code 100; other codes keep it
+                // open.
+                if (resultCode == -1 || resultCode == 100) {
+                    tokenDetailActivity.finish();
+                    return;
+                }
+                return;
+            default:
+                // Handles a scanned QR code: wallet links open the bridge, anything else shows an error
+                ServiceNftFragmentHelper serviceNftFragmentHelper = (ServiceNftFragmentHelper) host;
+                ActivityResult qrResult = (ActivityResult) result;
+                // Cancelled or failed scans are ignored without any message.
+                if (qrResult.getResultCode() == -1) {
+                    String qrText = s5.a_2.a(49374, qrResult.getResultCode(), qrResult.getData()).a;
+                    Uri uri = Uri.parse(qrText);
+                    String uriString = uri.toString();
+                    // Only text starting with this prefix is forwarded, and the full scanned text,
+                    // query included, becomes the bridge's data.
+                    if (z8.l_2.W(uriString, "exampleapp://wallet?", false, 2)) {
+                        Context context = serviceNftFragmentHelper.requireContext();
+                        Intent intent = new Intent(context, ServiceBridgeActivity.class);
+                        intent.setData(Uri.parse(qrText));
+                        // VIEW with BROWSABLE and DEFAULT is the same action and categories a link
+                        // opened from a browser carries.
+                        intent.setAction("android.intent.action.VIEW");
+                        intent.addCategory("android.intent.category.BROWSABLE");
+                        intent.addCategory("android.intent.category.DEFAULT");
+                        serviceNftFragmentHelper.startActivity(intent);
+                        return;
+                    }
+                    new MessageDialog(serviceNftFragmentHelper.requireContext(), "", serviceNftFragmentHelper.getString(R.string.qrcode_invalid)).show(new DialogCallback());
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.token.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+import app.component.ComponentProvider;
+import app.viewmodel.ViewModelFactories;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class HiltBaseActivity extends BaseActivity implements ComponentProvider {
+    /**
+     * volatile, so the unlocked read in getComponent sees a fully built manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltBaseActivity() {
+        super();
+        // Registered in the constructor so injection runs as soon as the context becomes
+        // available.
+        addOnContextAvailableListener(new TokenDetailContextListener(this));
+    }
+
+    @Override
+    public final Object getComponent() {
+        // Creates the component manager lazily, once, with double-checked locking.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so this activity's view models are created through
+        // ViewModelFactories.
+        return ViewModelFactories.createActivityFactory(this,super.getDefaultViewModelProviderFactory());
+    }
+
+}

@@ -1,0 +1,249 @@
+package app.tokenadd
+
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.DisplayMetrics
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowInsets
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import app.databinding.DialogTokenAddBinding
+import app.event.Event
+import app.event.EventObserver
+import app.handlers.DispatchingClickListener
+import app.handlers.SwitchClickListener
+import com.torsaren.wemixwallet.R
+import com.torsaren.wemixwallet.activity.MainActivity
+import com.torsaren.wemixwallet.data.Status
+import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel
+
+/**
+ * A recreated fragment is built with the no-arg constructor, so tokenType falls back to
+ * TOKEN_TYPE.
+ */
+class TokenAddDialogFragment(
+    private val tokenType: Int = TOKEN_TYPE
+) : BaseDialogFragment() {
+
+    companion object {
+        private const val TOKEN_TYPE = 1
+        private const val NFT_TOKEN_TYPE = 2
+    }
+
+    private lateinit var viewBinding: DialogTokenAddBinding
+    /**
+     * Shared with the activity, so okEnabled outlives this dialog, which is why onDismiss resets
+     * it.
+     */
+    private val tokenAddViewModel: TokenAddViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        viewBinding = DialogTokenAddBinding.inflate(inflater, container, false).apply {
+            lifecycleOwner = viewLifecycleOwner
+            viewModel = tokenAddViewModel
+        }
+
+        // Back press and outside taps do not close it; only Cancel or a successful NFT add dismiss
+        // it.
+        dialog?.setCancelable(false)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        // Starts disabled; NFT mode enables it straight away since it has no contract lookup to
+        // wait for.
+        setOkButtonEnabled(false)
+
+        // NFT mode reuses the token widgets: dialogTokenId becomes the token id input, while in
+        // token mode it shows the fetched name.
+        if (tokenType == NFT_TOKEN_TYPE) {
+            viewBinding.mainTitle.text = requireContext().getString(R.string.nft_add_dialog_main_title)
+            viewBinding.dialogContractAddressTitle.text = requireContext().getString(R.string.nft_add_dialog_contract_address_title)
+            viewBinding.tokenId.text = requireContext().getString(R.string.nft_add_dialog_token_id)
+            viewBinding.dialogTokenId.hint = requireContext().getString(R.string.nft_add_dialog_token_id_hint)
+            viewBinding.dialogContractSymbol.visibility = View.GONE
+            viewBinding.tvTokenName.visibility = View.GONE
+            viewBinding.dialogContractName.visibility = View.GONE
+            viewBinding.tvTokenSymbol.visibility = View.GONE
+            viewBinding.btnScan.text = requireContext().getString(R.string.wallet_send_past_address)
+            viewBinding.pasteIcon.visibility = View.GONE
+            setOkButtonEnabled(true)
+        }
+
+        viewBinding.tvTokenSymbol.setOnClickListener(SwitchClickListener(this, 5))
+        viewBinding.btnPaste.setOnClickListener(DispatchingClickListener(this, 3))
+
+        viewBinding.dialogContractAddress.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // In token mode any edit disables OK until a new lookup succeeds.
+                if (tokenType == TOKEN_TYPE) {
+                    setOkButtonEnabled(false)
+                    val lastAddress = tokenAddViewModel.lastContractAddress
+                    // A changed address invalidates the fetched name and symbol
+                    if (lastAddress != s.toString()) {
+                        viewBinding.dialogTokenId.setText("")
+                        viewBinding.dialogContractName.setText("")
+                    }
+                }
+            }
+        })
+
+        // A success with null data leaves OK as it was; loading and other statuses are ignored.
+        tokenAddViewModel.tokenInfo.observe(viewLifecycleOwner, EventObserver { response ->
+            when (response.status) {
+                Status.SUCCESS -> {
+                    val data = response.data
+                    data?.let {
+                        viewBinding.dialogTokenId.setText(it.name)
+                        viewBinding.dialogContractName.setText(it.symbols)
+                        viewBinding.dialogTokenId.hint = it.name
+                        viewBinding.dialogContractName.hint = it.symbols
+                        setOkButtonEnabled(true)
+                    }
+                }
+                Status.ERROR -> {
+                    showToast(getString(R.string.nft_add_dialog_contract_address_error))
+                    setOkButtonEnabled(false)
+                }
+                else -> {
+                }
+            }
+        })
+        tokenAddViewModel.nftAddResults.observe(viewLifecycleOwner, EventObserver { response ->
+            when (response.status) {
+                Status.SUCCESS -> {
+                    (activity as MainActivity).hideLoading()
+                    fd.a_2.a.b("tokenAddViewModel ${response.data}")
+                    response.data?.let {
+                        // The insert runs outside the view model scope, so the dismiss below does
+                        // not cancel it.
+                        tokenAddViewModel.insertNftDb(it)
+                    }
+                    dismiss()
+                }
+                Status.ERROR -> {
+                    (activity as MainActivity).hideLoading()
+                    fd.a_2.a.b("${response.message ?: "TokenAddDialog CallNft Error"}", null)
+                    showToast(getString(R.string.common_error_message))
+                }
+                else -> {
+                }
+            }
+        })
+        viewBinding.btnOk.setOnClickListener{
+           // OK only requests an owner check; the NFT fetch starts once ownerResults reports this
+           // wallet as owner.
+           tokenAddViewModel.ownerCheckTrigger.postValue(Event(Unit))
+        }
+        tokenAddViewModel.ownerResults.observe(viewLifecycleOwner, EventObserver { response ->
+            var address = viewBinding.dialogContractAddress.text.toString()
+            var tokenId = viewBinding.dialogTokenId.text.toString()
+            when (response.status) {
+                Status.SUCCESS -> {
+                    // Exact, case-sensitive string match; an address differing only in letter case
+                    // counts as not the owner.
+                    if(tokenAddViewModel.walletAddress == response.data) {
+                        tokenAddViewModel.callNft(address, tokenId)
+                    } else {
+                        (activity as MainActivity).hideLoading()
+                        showToast(getString(R.string.nft_add_dialog_contract_not_owner))
+                    }
+                }
+                Status.ERROR -> {
+                    (activity as MainActivity).hideLoading()
+                    fd.a_2.a.b("${response.message ?: "nftOwner CallNft"}", null)
+                    // Code 3001 gets the same not-owner message as an owner mismatch; any other
+                    // error gets the generic one.
+                    if(response.responseCode == 3001) {
+                        showToast(getString(R.string.nft_add_dialog_contract_not_owner))
+                    } else {
+                        showToast(getString(R.string.common_error_message))
+                    }
+                }
+                else -> {
+                }
+            }
+        })
+
+        viewBinding.btnCancel.setOnClickListener {
+            dismiss()
+        }
+
+        return viewBinding.root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        viewBinding.dialogContractAddress.setText("")
+        viewBinding.dialogTokenId.setText("")
+        viewBinding.dialogContractName.setText("")
+        setOkButtonEnabled(false)
+        super.onDismiss(dialog)
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.let { window ->
+            val width: Int
+            val dm = DisplayMetrics()
+            val currentActivity = requireActivity()
+            // On API 30 and above the usable width excludes the system bar insets; older versions
+            // use the full display width.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                val windowMetrics = currentActivity.windowManager.currentWindowMetrics
+                val insets = windowMetrics.windowInsets
+                    .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars())
+                width  = windowMetrics.bounds.width() - insets.left - insets.right
+            } else {
+                currentActivity.windowManager.defaultDisplay.getMetrics(dm)
+                width = dm.widthPixels
+            }
+            // Leaves 64dp of margin in total; e.g. a 1080px width at density 3 gives 1080 - 192 =
+            // 888px.
+            val plus = width - (TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 64f, resources.displayMetrics
+            ) as Float).toInt()
+            window.setLayout(plus, WindowManager.LayoutParams.WRAP_CONTENT)
+        }
+    }
+
+    /**
+     * Changes only the button's look and the shared flag; the click listener stays attached either
+     * way.
+     */
+    private fun setOkButtonEnabled(enabled: Boolean) {
+        tokenAddViewModel.okEnabled = enabled
+        if (enabled) {
+            viewBinding.btnOk.setBackgroundResource(R.drawable.button_token_add_dialog_ok_able)
+            viewBinding.btnOk.setTextColor(requireActivity().getColor(R.color.black))
+        } else {
+            viewBinding.btnOk.setBackgroundResource(R.drawable.button_token_add_dialog_ok_disable)
+            viewBinding.btnOk.setTextColor(requireActivity().getColor(R.color.buttonDisableTextColor))
+        }
+    }
+
+    fun showToast(text:String){
+        val tt = Toast.makeText(context,text,Toast.LENGTH_SHORT)
+        a9.p1_2.l(tt)
+        tt.show()
+    }
+
+}

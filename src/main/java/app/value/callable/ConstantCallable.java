@@ -1,0 +1,19 @@
+package app.value.callable;
+
+import java.util.concurrent.Callable;
+
+public final class ConstantCallable<T, U> implements Callable<U>, t7.a_2<T, U> {
+    public final U value;
+
+    public ConstantCallable(U value) {
+        this.value = value;
+    }
+
+    /**
+     * Every call returns the same value given at construction, including null.
+     */
+    @Override
+    public U call() {
+        return this.value;
+    }
+}

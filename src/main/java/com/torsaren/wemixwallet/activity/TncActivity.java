@@ -1,0 +1,56 @@
+package com.torsaren.wemixwallet.activity;
+
+import app.base.BaseActivity;
+import app.databinding.AppBarBinding;
+import app.databinding.WebViewBinding;
+import app.log.AppLog;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.appcompat.view.a_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torsaren.wemixwallet.R;
+
+import r8.l_2;
+
+/**
+ * Shows the terms page in a WebView, chosen by the device language.
+ */
+public final class TncActivity extends BaseActivity {
+    public WebViewBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_tnc);
+        l_2.n(contentBinding, "setContentView(this, R.layout.activity_tnc)");
+        this.binding = (WebViewBinding) contentBinding;
+        AppBarBinding toolbar = this.binding.toolbar;
+        l_2.n(toolbar, "binding.toolbar");
+        setupToolbar(toolbar, true, false, false, R.string.setting_service_policy, false, false);
+        // Language code only, so a region such as ko_KR still gives "ko".
+        String language = getResources().getConfiguration().locale.getLanguage();
+        AppLog.INSTANCE.d(a_2.b("strLanguage = ", language));
+
+        WebViewBinding webBinding = this.binding;
+        if (webBinding == null) {
+            l_2.C0("binding");
+            throw null;
+        }
+
+        WebView webView;
+        String url;
+        // Korean gets the ko page; every other language falls back to the en page.
+        if (l_2.j(language, "ko")) {
+            webView = webBinding.webView;
+            url = "https://wallet.test.example/app/ko/terms.html";
+        } else {
+            webView = webBinding.webView;
+            url = "https://wallet.test.example/app/en/terms.html";
+        }
+        webView.loadUrl(url);
+    }
+}

@@ -1,0 +1,34 @@
+package com.torsaren.wemixwallet.activity.authVerify.fragment;
+
+import android.os.Bundle;
+import android.support.v4.media.c_2;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+public final class ArgumentsProvider extends Lambda implements Function0 {
+
+    public final Fragment $this_navArgs;
+
+    public ArgumentsProvider(Fragment fragment) {
+        super(0);
+        this.$this_navArgs = fragment;
+    }
+
+    /**
+     * Supplies the bundle that NavArgsLazy parses; a fragment without arguments fails here with an
+     * IllegalStateException that names the fragment.
+     */
+    @Override
+    public Object invoke() {
+        Bundle arguments = $this_navArgs.getArguments();
+        if (arguments == null) {
+            throw new IllegalStateException(c_2.b("Fragment ").append($this_navArgs).append(" has null arguments").toString());
+        }
+        return arguments;
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.torsaren.wemixwallet.activity.authVerify.fragment;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.torsaren.wemixwallet.data.Resource;
+import com.torsaren.wemixwallet.data.model.Nft;
+import com.torsaren.wemixwallet.data.model.TransferHistory;
+import com.torsaren.wemixwallet.data.source.ContractRepository;
+import com.torsaren.wemixwallet.data.source.TokensRepository;
+import com.torsaren.wemixwallet.data.source.Web3jRepository;
+
+import event.Event;
+
+import java.math.BigInteger;
+
+/**
+ * State for the NFT service screen. Every repository is passed in through the constructor.
+ */
+public final class ServiceNftViewModel extends ViewModel {
+    public final ContractRepository contractRepository;
+    public final MutableLiveData<Event<Resource<Nft>>> contractResult;
+    public final LiveData<Event<Resource<Nft>>> contractResultLive;
+    /**
+     * These four stay empty until ServiceNftFragment fills them, which it does only when all four
+     * values are non-empty.
+     */
+    public final MutableLiveData<String> contractAddress;
+    public final MutableLiveData<String> ownerAddress;
+    public final MutableLiveData<String> tokenType;
+    public final MutableLiveData<String> tokenId;
+
+    public BigInteger priceAmount;
+    public BigInteger supplyAmount;
+    public BigInteger balanceAmount;
+    public BigInteger zeroAmount;
+
+    public final MutableLiveData<Resource<TransferHistory>> transferHistory;
+
+    public final LiveData<Resource<TransferHistory>> transferHistoryLive;
+
+    public String lastOwner;
+
+    public final MutableLiveData<Boolean> loading;
+
+    public final MutableLiveData<String> tokenName;
+    public final LiveData<String> tokenNameLive;
+
+    public final MutableLiveData<Nft> nftData;
+
+    public final LiveData<Nft> nftDataLive;
+
+    public final Web3jRepository web3jRepository;
+    public final TokensRepository tokensRepository;
+
+    public boolean eventFromQR;
+
+    public ServiceNftViewModel(Web3jRepository web3jRepository, ContractRepository contractRepository, TokensRepository tokensRepository) {
+        this.web3jRepository = web3jRepository;
+        this.contractRepository = contractRepository;
+        this.tokensRepository = tokensRepository;
+
+        MutableLiveData<Nft> mutableLiveData = new MutableLiveData<>();
+        this.nftData = mutableLiveData;
+        // The same object is exposed as read-only LiveData, so observers see every write to
+        // nftData.
+        this.nftDataLive = mutableLiveData;
+
+        this.contractResult = new MutableLiveData<>();
+        this.contractResultLive = this.contractResult;
+        this.contractAddress = new MutableLiveData<>();
+        this.ownerAddress = new MutableLiveData<>();
+        this.tokenType = new MutableLiveData<>();
+        this.tokenId = new MutableLiveData<>();
+
+        this.tokenName = new MutableLiveData<>();
+        this.tokenNameLive = this.tokenName;
+
+        // Loading starts as true, so anything bound to it shows as loading until it is set to
+        // false.
+        this.loading = new MutableLiveData<>(Boolean.TRUE);
+        // Amounts start at zero rather than null, so they can be read before anything assigns
+        // them.
+        this.priceAmount = BigInteger.ZERO;
+        this.supplyAmount = BigInteger.ZERO;
+        this.balanceAmount = BigInteger.ZERO;
+        this.zeroAmount = BigInteger.ZERO;
+
+        this.transferHistory = new MutableLiveData<>();
+        this.transferHistoryLive = this.transferHistory;
+    }
+}

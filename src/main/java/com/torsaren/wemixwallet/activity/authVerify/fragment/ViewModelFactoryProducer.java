@@ -1,0 +1,26 @@
+package com.torsaren.wemixwallet.activity.authVerify.fragment;
+
+import androidx.appcompat.widget.c_2;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Factory producer paired with ViewModelStoreProducer. It is invoked together with it on the first
+ * read of the lazy.
+ */
+public final class ViewModelFactoryProducer extends Lambda implements Function0 {
+    @Override
+    public Object invoke() {
+        String explicitParameters0 = "requireActivity().defaultViewModelProviderFactory";
+        return c_2.c(fragment, explicitParameters0);
+    }
+
+    public ViewModelFactoryProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    public final Fragment fragment;
+}

@@ -1,0 +1,26 @@
+package com.torsaren.wemixwallet.activity.authVerify.fragment;
+
+import androidx.appcompat.widget.c_2;
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    public final Fragment $this_activityViewModels;
+
+    public ViewModelFactoryProvider(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+
+    /**
+     * Supplies the factory half of the activity-scoped view model lookup; it pairs with
+     * ViewModelStoreProvider in ServiceFinishFragment.
+     */
+    @Override
+    public Object invoke() {
+        return c_2.c($this_activityViewModels, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

@@ -1,0 +1,27 @@
+package com.torsaren.wemixwallet.activity.authVerify.fragment;
+
+import app.viewmodel.FragmentViewModels;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Store producer for ServiceBridgeFragment's view model lazy. It runs only on the first read of
+ * that lazy.
+ */
+public final class ViewModelStoreProducer extends Lambda implements Function0 {
+    @Override
+    public Object invoke() {
+        String explicitParameters0 = "requireActivity().viewModelStore";
+        return FragmentViewModels.viewModelStore(fragment, explicitParameters0);
+    }
+
+    public ViewModelStoreProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    public final Fragment fragment;
+}

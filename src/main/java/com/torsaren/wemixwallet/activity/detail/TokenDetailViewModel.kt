@@ -1,0 +1,72 @@
+package com.torsaren.wemixwallet.activity.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import com.torsaren.wemixwallet.data.Resource
+import com.torsaren.wemixwallet.data.model.Token
+import com.torsaren.wemixwallet.data.model.TransferHistory
+import com.torsaren.wemixwallet.data.source.ContractRepository
+import com.torsaren.wemixwallet.data.source.TransferHistoryRepository
+import com.torsaren.wemixwallet.data.source.Web3jRepository
+import java.math.BigInteger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import util.Event
+
+/**
+ * Holds one token's balance and transfer history, both following whatever token is set in
+ * tokenLiveData.
+ */
+internal class TokenDetailViewModel(
+    val web3jRepository: Web3jRepository,
+    private val transferHistoryRepository: TransferHistoryRepository,
+    val contractRepository : ContractRepository
+) : ViewModel() {
+
+    init {
+        MutableLiveData<Boolean>().value=false
+    }
+
+    val tokenLiveData = MutableLiveData<Token>()
+    val token: LiveData<Token> = tokenLiveData
+    val balance = MediatorLiveData<Resource<BigInteger>>()
+
+    /**
+     * Re-queries whenever a new token is set. The "WEMIX" symbol lists every transfer history, and
+     * any other symbol only those for its contract address.
+     */
+    val transferHistories: LiveData<List<TransferHistory>> = tokenLiveData.switchMap {
+        when(it.symbols){
+            "WEMIX" -> transferHistoryRepository.getAllTransferHistories()
+            else -> transferHistoryRepository.getTransferHistoriesByContract(it.contract)
+        }
+    }
+
+    private val mutableHistoryPages = MutableLiveData<Event<TransferHistory>>()
+    val historyPages: LiveData<Event<TransferHistory>> = mutableHistoryPages
+
+    /**
+     * Does nothing until a token is set. Each call adds another source to balance without removing
+     * earlier ones, and every added source keeps updating it.
+     */
+    fun loadBalance() {
+        token.value?.let { value ->
+            if(value.symbols == "WEMIX"){
+                balance.addSource(web3jRepository.getWalletBalance(value.contract)) {
+                    balance.value = it
+                }
+            } else {
+                // The flow is collected on the IO dispatcher and only while balance has an active
+                // observer.
+                val contractBalance = contractRepository.getTokenMyBalance(value.contract).flowOn(Dispatchers.IO).asLiveData()
+                balance.addSource(contractBalance) {
+                    balance.value = it
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.torsaren.wemixwallet.data.source
+
+import androidx.lifecycle.asFlow
+import com.torsaren.wemixwallet.data.Resource
+import com.torsaren.wemixwallet.data.Status
+import com.torsaren.wemixwallet.data.model.Nft
+import kotlinx.coroutines.flow.FlowCollector
+import org.web3j.ens.EnsResolutionException
+import org.web3j.tx.exceptions.ContractCallException
+import java.math.BigInteger
+import java.net.ConnectException
+import java.net.UnknownHostException
+
+/**
+ * info.first is the contract address and info.second the token id, which must be a decimal string
+ * for BigInteger.
+ */
+internal suspend fun FlowCollector<Resource<Nft>>.emitNftInfo(
+    repository: ContractRepository,
+    info: Pair<String, String>
+){
+    // Loading goes out before any contract call, so collectors see it first.
+    emit(Resource.loading(null))
+
+    try {
+        val contract = repository.createNftContract(info.first)
+        val mTokenUri = repository.callGetNftUri(contract, BigInteger(info.second))
+        // The stripped URI is used only to fetch metadata. Nft keeps the unstripped mTokenUri.
+        val tokenUri = repository.stripIpfsScheme(mTokenUri)
+
+        // LiveData.asFlow never completes, so this suspends until collection is cancelled. LOADING
+        // updates are skipped.
+        repository.getNftMetaData(tokenUri).asFlow().collect {resource ->
+            when (resource.status) {
+                Status.SUCCESS -> {
+                    emit(Resource.success(
+                        resource.data?.let {
+                            Nft(
+                                contractAddress = info.first,
+                                json = it,
+                                tokenId = info.second,
+                                tokenUri = mTokenUri
+                            )
+                        }
+                    ))
+                }
+                Status.ERROR -> emit(
+                    Resource.error(
+                        resource.message ?: "Metada Load Fail",
+                        null
+                    )
+                )
+                else -> {}
+            }
+        }
+    } catch (e: EnsResolutionException) {
+        emit(
+            Resource.error(
+                e.message ?: "ContractRepository(getNftInfoLiveData) EnsResolutionException error",
+                null
+            )
+        )
+    } catch (e: ContractCallException) {
+        emit(
+            Resource.error(
+                e.message ?: "ContractRepository(getNftInfoLiveData) ContractCallException error",
+                null
+            )
+        )
+    } catch (e: NullPointerException) {
+        emit(
+            Resource.error(
+                e.message ?: "ContractRepository(getNftInfoLiveData) NullPointerException error",
+                null
+            )
+        )
+    } catch (e: ConnectException) {
+        emit(
+            Resource.error(
+                e.message ?: "ContractRepository(getNftInfoLiveData) ConnectException error",
+                null
+            )
+        )
+    } catch (e: UnknownHostException) {
+        emit(
+            Resource.error(
+                e.message ?: "ContractRepository(getNftInfoLiveData) UnknownHostException error",
+                null
+            )
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.torsaren.wemixwallet.fragment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.torsaren.wemixwallet.data.model.Nft
+import com.torsaren.wemixwallet.data.source.ContractRepository
+import com.torsaren.wemixwallet.data.source.TokensRepository
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import util.Event
+
+class NftViewModel(private val tokensRepository: TokensRepository, repository: ContractRepository) : ViewModel() {
+
+    private val _nftResult : MutableLiveData<Event<Pair<Nft, String>>> =  MutableLiveData()
+    val nftResultLive : LiveData<Event<Pair<Nft, String>>> = _nftResult
+
+    /**
+     * Internal so NftAllCountCollector can post to it.
+     */
+    internal val _allCount : MutableLiveData<Int> = MutableLiveData()
+    var allCountLive : LiveData<Int> = _allCount
+
+    fun notifyNftAllCount() {
+        // Runs in a new scope on the IO dispatcher that is not tied to this ViewModel, so
+        // collection outlives it.
+        CoroutineScope(Dispatchers.IO).launch {
+            tokensRepository.getNftAllCount().collect(NftAllCountCollector(this@NftViewModel))
+        }
+    }
+}

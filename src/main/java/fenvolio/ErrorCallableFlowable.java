@@ -1,0 +1,13 @@
+package fenvolio;
+
+import java.util.concurrent.Callable;
+
+public final class ErrorCallableFlowable<T> extends r7.a_2<T> {
+
+    public final Callable<? extends Throwable> errorSupplier;
+
+    public ErrorCallableFlowable(Callable<? extends Throwable> errorSupplier) {
+        // Stores errorSupplier as given, with no null check.
+        this.errorSupplier = errorSupplier;
+    }
+}

@@ -1,0 +1,43 @@
+package finder;
+
+import d5.s_2;
+
+/**
+ * <p>Holds a value, its bounds and two result points on the same row.</p>
+ *
+ */
+public final class DetectionResult {
+    public final int mirrored;
+    public final int[] layout;
+    public final s_2[] sections;
+
+    /**
+     * bend is stored as mirrored and left as layout. Both sections take right as their second
+     * argument and differ only by top or bottom.
+     */
+    public DetectionResult(int bend, int[] left, int top, int bottom, int right) {
+        this.mirrored = bend;
+        this.layout = left;
+        this.sections = new s_2[]{
+                new s_2(top, (float) right),
+                new s_2(bottom, (float) right)
+        };
+    }
+
+    /**
+     * Only mirrored is compared; layout and sections are ignored, matching hashCode.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof DetectionResult)) {
+            return false;
+        }
+        DetectionResult that = (DetectionResult) o;
+        return mirrored == that.mirrored;
+    }
+
+    @Override
+    public int hashCode() {
+        return mirrored;
+    }
+}
