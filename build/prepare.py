@@ -9,12 +9,12 @@
    Robolectric's test_config.properties.
 4. Mirrors src/main/java into target/sources, less the files that pom.xml keeps out of the build.
 
-Usage: prepare.py <basedir> <framework-res.apk> <excluded files, whitespace separated>
+Usage: prepare.py <basedir> <framework-res.apk> <android-all jar> <excluded files, whitespace separated>
 """
-import os, re, shutil, subprocess, sys, zipfile
+import json, os, re, shutil, subprocess, sys, zipfile
 
-base, framework = sys.argv[1], sys.argv[2]
-excluded = set((sys.argv[3] if len(sys.argv) > 3 else '').split())
+base, framework, android_all = sys.argv[1], sys.argv[2], sys.argv[3]
+excluded = set((sys.argv[4] if len(sys.argv) > 4 else '').split())
 target = os.path.join(base, 'target')
 aars = os.path.join(target, 'aars')
 aar_res = os.path.join(target, 'aar-res')
@@ -51,6 +51,9 @@ def framework_names():
 
 
 API_QUALIFIER = re.compile(r'-v(\d+)$')
+# Framework attributes newer than API 29 that a library's declare-styleable names: aapt 1 can't link them, but
+# the library's classes read their R.styleable index, so they go back into R after linking (restore_styleables).
+dropped_attrs = {}
 
 
 def rewrite_values(text, known, macros):
@@ -67,9 +70,9 @@ def rewrite_values(text, known, macros):
     text = re.sub(r'<item name="android:([A-Za-z0-9_]+)"[^>]*/>\s*',
                   lambda m: '' if unknown('attr/' + m.group(1)) else m.group(0), text)
 
-    def styleable(m):
+    def styleable_body(m):
         seen, body = set(), []
-        for attr in re.finditer(r'<attr\b[^>]*?(?:/>|>.*?</attr>)', m.group(2), re.S):
+        for attr in re.finditer(r'<attr\b[^>]*?(?:/>|>.*?</attr>)', m.group(3), re.S):
             a = attr.group(0)
             name = re.search(r'name="([^"]+)"', a).group(1)
             if name in seen:
@@ -77,11 +80,13 @@ def rewrite_values(text, known, macros):
             seen.add(name)
             if name.startswith('android:'):
                 if unknown('attr/' + name[8:]):
+                    dropped_attrs.setdefault(m.group(2), set()).add(name[8:])
                     continue
                 a = re.sub(r'\s+format="[^"]*"', '', a)
             body.append(a)
         return m.group(1) + '\n'.join(body) + '</declare-styleable>'
-    text = re.sub(r'(<declare-styleable\b[^>]*>)(.*?)</declare-styleable>', styleable, text, flags=re.S)
+    text = re.sub(r'(<declare-styleable\b[^>]*name="([^"]+)"[^>]*>)(.*?)</declare-styleable>',
+                  lambda m: styleable_body(m), text, flags=re.S)
     return replace_refs(text, known, macros)
 
 
@@ -155,7 +160,10 @@ def link_resources():
                 aar.extractall(tmp, [n for n in aar.namelist() if n.startswith('res/')])
                 rewrite_res(name[:-4], os.path.join(tmp, 'res'), known)
                 shutil.rmtree(tmp)
+    dropped_file = os.path.join(aar_res, 'dropped-attrs.json')
     if redo:
+        with open(dropped_file, 'w') as f:
+            json.dump({k: sorted(v) for k, v in dropped_attrs.items()}, f)
         with open(stamp, 'w') as f:
             f.write('\n'.join(names))
     r_dir = os.path.join(target, 'generated-sources', 'r')
@@ -174,6 +182,8 @@ def link_resources():
     if result.returncode != 0:
         sys.stderr.write(result.stdout + result.stderr)
         sys.exit('aapt failed')
+    with open(dropped_file) as f:
+        restore_styleables(r_dir, json.load(f))
     config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
@@ -183,6 +193,39 @@ def link_resources():
         assets = os.path.join(base, 'src', 'main', 'assets')
         if os.path.isdir(assets):
             f.write('android_merged_assets=%s\n' % assets)
+
+
+def restore_styleables(r_dir, dropped):
+    """Puts the framework attributes that aapt 1 could not link back into each R.styleable array, in id order,
+    with the ids of the framework that Robolectric runs (android-all), and renumbers the index fields."""
+    out = subprocess.run(['javap', '-constants', '-cp', android_all, 'android.R$attr'],
+                         capture_output=True, text=True, check=True).stdout
+    ids = {m.group(1): int(m.group(2)) for m in re.finditer(r'int (\w+) = (-?\d+);', out)}
+    for root, _, files in os.walk(r_dir):
+        for f in files:
+            path = os.path.join(root, f)
+            text = open(path, encoding='utf-8').read()
+            parts = re.split(r'(?=public static final int\[\] )', text)
+            for i, part in enumerate(parts):
+                m = re.match(r'public static final int\[\] (\w+) = \{([^}]*)\};', part)
+                if not m or m.group(1) not in dropped:
+                    continue
+                name = m.group(1)
+                values = [int(v, 16) for v in re.findall(r'0x[0-9a-f]+', m.group(2))]
+                fields = {int(v): n for n, v in re.findall(r'public static final int %s_(\w+) = (\d+);' % name, part)}
+                entries = [(values[k], fields[k]) for k in range(len(values))]
+                entries += [(ids[a], 'android_' + a) for a in dropped[name] if a in ids]
+                entries.sort()
+                index = {n: k for k, (_, n) in enumerate(entries)}
+                rest = re.sub(r'public static final int %s_(\w+) = (\d+);' % name,
+                              lambda f: 'public static final int %s_%s = %d;' % (name, f.group(1), index.pop(f.group(1))),
+                              part[m.end():])
+                array = 'public static final int[] %s = {\n            %s\n        };' % (
+                    name, ', '.join('0x%08x' % v for v, _ in entries))
+                added = ''.join('\n        public static final int %s_%s = %d;' % (name, n, k) for n, k in index.items())
+                parts[i] = part[:m.start()] + array + added + rest
+            with open(path, 'w', encoding='utf-8') as w:
+                w.write(''.join(parts))
 
 
 def mirror_sources():
