@@ -1,6 +1,6 @@
 package finder;
 
-import d5.s_2;
+import com.google.zxing.ResultPoint;
 
 /**
  * <p>Holds a value, its bounds and two result points on the same row.</p>
@@ -9,7 +9,7 @@ import d5.s_2;
 public final class DetectionResult {
     public final int mirrored;
     public final int[] layout;
-    public final s_2[] sections;
+    public final ResultPoint[] sections;
 
     /**
      * bend is stored as mirrored and left as layout. Both sections take right as their second
@@ -18,9 +18,9 @@ public final class DetectionResult {
     public DetectionResult(int bend, int[] left, int top, int bottom, int right) {
         this.mirrored = bend;
         this.layout = left;
-        this.sections = new s_2[]{
-                new s_2(top, (float) right),
-                new s_2(bottom, (float) right)
+        this.sections = new ResultPoint[]{
+                new ResultPoint(top, (float) right),
+                new ResultPoint(bottom, (float) right)
         };
     }
 

@@ -1,13 +1,12 @@
 package finder;
 
-import d5.l_2;
-
-import v5.q_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.oned.OneDReader;
 
 /**
  * Base reader holding counter buffers and finder pattern helpers.
  */
-public abstract class FinderPatternDetector extends q_2 {
+public abstract class FinderPatternDetector extends OneDReader {
 
     public final int[] startCounts = new int[4];
     public final int[] patternCounts = new int[8];
@@ -17,18 +16,18 @@ public abstract class FinderPatternDetector extends q_2 {
     public final int[] halfPatternCounts = new int[patternCounts.length / 2];
 
     /**
-     * Returns the index of the first row of m for which q_2.e gives under 0.2, so row order
-     * decides ties. Throws l_2.W when no row matches, including when m is empty.
+     * Returns the index of the first row of m for which patternMatchVariance gives under 0.2, so row order
+     * decides ties. Throws NotFoundException when no row matches, including when m is empty.
      */
     public static int findBestMatch(int[] counts, int[][] m)
-            throws l_2 {
+            throws NotFoundException {
 
         for (int i = 0; i < m.length; i++) {
-            if (q_2.e(counts, m[i], 0.45F) < 0.2F) {
+            if (patternMatchVariance(counts, m[i], 0.45F) < 0.2F) {
                 return i;
             }
         }
-        throw l_2.W;
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**

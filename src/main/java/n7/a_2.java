@@ -10,12 +10,11 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import app.split.i0_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import java.util.Objects;
 import java.util.Set;
-
-import m7.d_2;
 
 /**
  * Builds ViewModel factories for activities and fragments from the c_2 their entry point supplies.
@@ -24,10 +23,10 @@ public final class a_2 {
 
     public static final class c_2 {
         public final Application a;
-        public final d_2 c;
+        public final ViewModelComponentBuilder c;
         public final Set<String> b;
 
-        public c_2(Application application, Set<String> set, d_2 componentSupplier) {
+        public c_2(Application application, Set<String> set, ViewModelComponentBuilder componentSupplier) {
             this.a = application;
             this.b = set;
             this.c = componentSupplier;
@@ -50,7 +49,7 @@ public final class a_2 {
     }
 
     public static ViewModelProvider.Factory a(ComponentActivity componentActivity, ViewModelProvider.Factory factory) {
-        a_3 activityEntryPoint = (a_3) i0_2.k(componentActivity, a_3.class);
+        a_3 activityEntryPoint = (a_3) EntryPoints.get(componentActivity, a_3.class);
         c_2 creator = activityEntryPoint.a();
         Objects.requireNonNull(creator);
         // Intent extras become the default saved-state arguments; an activity with no intent gets
@@ -59,7 +58,7 @@ public final class a_2 {
     }
 
     public static ViewModelProvider.Factory b(Fragment fragment, ViewModelProvider.Factory factory) {
-        c_2 creator = ((b_2) i0_2.k(fragment, b_2.class)).a();
+        c_2 creator = ((b_2) EntryPoints.get(fragment, b_2.class)).a();
         // Throws NullPointerException if the entry point yields no creator.
         Objects.requireNonNull(creator);
         // The fragment's arguments serve as its default saved-state arguments.

@@ -16,7 +16,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import m7.d_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
+import javax.inject.Provider;
 
 /**
  * Routes ViewModel creation: class names in set a are built through the component with a
@@ -28,17 +31,17 @@ public final class b_2 implements ViewModelProvider.Factory {
     public final Set<String> a;
 
     public interface b_3 {
-        Map<String, f8.a_2<ViewModel>> a();
+        Map<String, Provider<ViewModel>> a();
     }
 
-    public b_2(@NonNull SavedStateRegistryOwner savedStateRegistryOwner, @Nullable Bundle bundle, @NonNull Set<String> set, @NonNull ViewModelProvider.Factory factory, @NonNull d_2 componentSupplier) {
+    public b_2(@NonNull SavedStateRegistryOwner savedStateRegistryOwner, @Nullable Bundle bundle, @NonNull Set<String> set, @NonNull ViewModelProvider.Factory factory, @NonNull ViewModelComponentBuilder componentSupplier) {
         this.a = set;
         this.b = factory;
         this.c = new AbstractSavedStateViewModelFactory(savedStateRegistryOwner, bundle) {
             @Override // androidx.lifecycle.AbstractSavedStateViewModelFactory
             @NonNull
             public <T extends ViewModel> T create(@NonNull String str, @NonNull Class<T> cls, @NonNull SavedStateHandle savedStateHandle) {
-                WalletComponent.ViewModelBuilder viewModelBuilder = (WalletComponent.ViewModelBuilder) componentSupplier;
+                WalletComponent.ViewModelComponentBuilder viewModelBuilder = (WalletComponent.ViewModelComponentBuilder) componentSupplier;
                 Objects.requireNonNull(viewModelBuilder);
                 Objects.requireNonNull(savedStateHandle);
                 // The handle must be stored on the shared builder before the component is built,
@@ -46,7 +49,7 @@ public final class b_2 implements ViewModelProvider.Factory {
                 viewModelBuilder.savedStateHandle = savedStateHandle;
                 // A new component is built per ViewModel, so each gets its own handle; the lookup
                 // key is the class's full name.
-                f8.a_2<ViewModel> provider = ((b_3) b3.i0_2.k(new WalletComponent.ViewModelComponentImpl(viewModelBuilder.component, viewModelBuilder.activityRetainedComponent, viewModelBuilder.savedStateHandle, null), b_3.class)).a().get(cls.getName());
+                Provider<ViewModel> provider = ((b_3) EntryPoints.get(new WalletComponent.ViewModelComponentImpl(viewModelBuilder.component, viewModelBuilder.activityRetainedComponent, viewModelBuilder.savedStateHandle), b_3.class)).a().get(cls.getName());
                 if (provider != null) {
                     return (T) provider.get();
                 }

@@ -1,6 +1,7 @@
 package app.datamatrix;
 
-import app.barcode.Dimension;
+import com.google.zxing.Dimension;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
 
 import java.nio.charset.Charset;
 
@@ -14,7 +15,7 @@ public final class EncoderContext {
   public int pos;
   public int newEncoding;
 
-  public ContractStatusObserver symbolInfo;
+  public SymbolInfo symbolInfo;
   public int skipAtEnd;
 
   public EncoderContext(String msg) {
@@ -56,8 +57,8 @@ public final class EncoderContext {
   public void updateSymbolInfo(int len) {
     // A new symbol is looked up only when none is set or len exceeds its capacity, so the capacity
     // never shrinks here.
-    if (symbolInfo == null || len > symbolInfo.dataCapacity) {
-      symbolInfo = ContractStatusObserver.lookup(len, shape, minSize, maxSize, true);
+    if (symbolInfo == null || len > symbolInfo.getDataCapacity()) {
+      symbolInfo = SymbolInfo.lookup(len, com.google.zxing.datamatrix.encoder.SymbolShapeHint.valueOf(shape.name()), minSize, maxSize, true);
     }
   }
 

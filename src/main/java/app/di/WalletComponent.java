@@ -470,7 +470,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             TokenDao tokenDao = impl.component.tokenDaoProvider.get();
             j9.x_2 client = ClientFactory.create();
             bd.a0_2.b_2 builder = new bd.a0_2.b_2();
-            builder.d.add(new dd.c_2());
+            builder.d.add(new net.synovel.ScalarConverterFactory());
             builder.d.add(cd.a_2.c());
             builder.e.add(new CallAdapterFactory());
             builder.a("https://wallet.test.chain.example/app/");
@@ -487,7 +487,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             jc.f_2 web3j = provideApiService(impl.component);
             j9.x_2 client = ClientFactory.create();
             bd.a0_2.b_2 builder = new bd.a0_2.b_2();
-            builder.d.add(new dd.c_2());
+            builder.d.add(new net.synovel.ScalarConverterFactory());
             builder.d.add(cd.a_2.c());
             builder.e.add(new CallAdapterFactory());
             builder.a("https://dweb.link/");
@@ -608,7 +608,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                         Application application = ApplicationProvider.provideApplication(component.applicationModule);
                         j9.x_2 client = ClientFactory.create();
                         bd.a0_2.b_2 builder = new bd.a0_2.b_2();
-                        builder.d.add(new dd.c_2());
+                        builder.d.add(new net.synovel.ScalarConverterFactory());
                         builder.d.add(cd.a_2.c());
                         builder.e.add(new CallAdapterFactory());
                         builder.a("https://a2a.test.chain.example");

@@ -1,21 +1,11 @@
 package net.synovel;
 
-import helpers.ToastHelper;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import base.BooleanResponses;
-import base.ByteResponses;
-import base.Preconditions;
-
-import app.split.ContextUtils;
-import split.ServiceFinishComponent;
-
-import strings.StringResponses;
-
-import http.BodyConverter;
-import http.RestClient;
-
-import net.IncomingBody;
-import net.OutgoingBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -24,10 +14,12 @@ import java.lang.reflect.Type;
  * Handles String and the eight primitive types together with their boxed forms. Returning null
  * means this factory does not handle the type.
  */
-public final class ScalarConverterFactory extends BodyConverter.Factory {
+public final class ScalarConverterFactory extends Converter.Factory {
+    // The served library keeps its response converters package-private: they are reached through its factory.
+    private static final ScalarsConverterFactory SCALARS = ScalarsConverterFactory.create();
 
     @Override
-    public BodyConverter<?, OutgoingBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, RestClient retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // This is an identity comparison on Class, so supertypes such as Object or CharSequence,
         // and parameterized types, never match.
         if (type == String.class
@@ -59,27 +51,27 @@ public final class ScalarConverterFactory extends BodyConverter.Factory {
      * A primitive and its boxed type always share the same response converter.
      */
     @Override
-    public BodyConverter<IncomingBody, ?> responseBodyConverter(Type type, Annotation[] annotations, RestClient retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (type == String.class) {
-            return StringResponses.STRING_CONVERTER;
+            return SCALARS.responseBodyConverter(type, annotations, retrofit);
         }
         if (type == boolean.class || type == Boolean.class) {
-            return BooleanResponses.BOOLEAN_CONVERTER;
+            return SCALARS.responseBodyConverter(type, annotations, retrofit);
         }
         if (type == byte.class || type == Byte.class) {
-            return ByteResponses.BYTE_CONVERTER;
+            return SCALARS.responseBodyConverter(type, annotations, retrofit);
         }
         if (type == char.class || type == Character.class) {
-            return com.google.gson.internal.b_2.x;
+            return SCALARS.responseBodyConverter(type, annotations, retrofit);
         }
         if (type == double.class || type == Double.class) {
-            return ContextUtils.DOUBLE_CONVERTER;
+            return SCALARS.responseBodyConverter(type, annotations, retrofit);
         }
         if (type == float.class || type == Float.class) {
-            return ServiceFinishComponent.FLOAT_CONVERTER;
+            return SCALARS.responseBodyConverter(type, annotations, retrofit);
         }
         if (type == int.class || type == Integer.class) {
-            return ToastHelper.INT_CONVERTER;
+            return SCALARS.responseBodyConverter(type, annotations, retrofit);
         }
         if (type == long.class || type == Long.class) {
             // Long responses use GridSampler.INSTANCE_A, whose convert parses the body string with
@@ -87,7 +79,7 @@ public final class ScalarConverterFactory extends BodyConverter.Factory {
             return GridSampler.INSTANCE_A;
         }
         if (type == short.class || type == Short.class) {
-            return Preconditions.SHORT_CONVERTER;
+            return SCALARS.responseBodyConverter(type, annotations, retrofit);
         }
         return null;
     }
