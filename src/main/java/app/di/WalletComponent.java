@@ -473,7 +473,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             builder.d.add(new net.synovel.ScalarConverterFactory());
             builder.d.add(cd.a_2.c());
             builder.e.add(new CallAdapterFactory());
-            builder.a("https://wallet.test.chain.example/app/");
+            builder.a(System.getProperty("wallet.tokenlist.url", "https://wallet.test.chain.example/app/"));
             builder.c(client);
             TokenListApiService service = (TokenListApiService) builder.b().b(TokenListApiService.class);
             return new TokensRepository(tokenDao, service);
@@ -490,7 +490,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             builder.d.add(new net.synovel.ScalarConverterFactory());
             builder.d.add(cd.a_2.c());
             builder.e.add(new CallAdapterFactory());
-            builder.a("https://dweb.link/");
+            builder.a(System.getProperty("wallet.ipfs.url", "https://dweb.link/"));
             builder.c(client);
             NftIpfsService service = (NftIpfsService) builder.b().b(NftIpfsService.class);
             return new ContractRepository(
@@ -611,7 +611,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                         builder.d.add(new net.synovel.ScalarConverterFactory());
                         builder.d.add(cd.a_2.c());
                         builder.e.add(new CallAdapterFactory());
-                        builder.a("https://a2a.test.chain.example");
+                        builder.a(System.getProperty("wallet.a2a.url", "https://a2a.test.chain.example"));
                         builder.b = client;
                         A2AService service = (A2AService) builder.b().b(A2AService.class);
                         return (T) (new ServiceRequestViewModel(
@@ -684,7 +684,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
     public static jc.f_2 provideApiService(WalletComponent impl) {
         return jc.e_2.b(
                 new rc.a_2(
-                        "https://api.test.chain.example",
+                        System.getProperty("wallet.chain.url", "https://api.test.chain.example"),
                         ClientFactory.create(),
                         false),
                 1000L,
