@@ -4,7 +4,7 @@ import app.bottomsheet.DismissibleBottomSheet;
 import app.databinding.SendFormBinding;
 import app.databinding.ServiceContractBinding;
 import app.security.NftSendCheckFragment;
-import app.wallet.AddressValidator;
+import org.web3j.crypto.WalletUtils;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -74,7 +74,7 @@ public final class AuthContractClickListener implements View.OnClickListener {
                     String string = nftSendActivity.getString(R.string.nft_send_toast_to_address_empty);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.nft_s…d_toast_to_address_empty)");
                     nftSendActivity.showToast(string);
-                } else if (!AddressValidator.Companion.isValidAddress(valueOf)) {
+                } else if (!WalletUtils.isValidAddress(valueOf)) {
                     String string2 = nftSendActivity.getString(R.string.nft_send_toast_to_address_invalid);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.nft_s…toast_to_address_invalid)");
                     nftSendActivity.showToast(string2);

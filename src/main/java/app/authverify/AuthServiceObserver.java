@@ -3,7 +3,7 @@ package app.authverify;
 import app.databinding.ServiceNftBinding;
 import app.databinding.TransferBinding;
 import app.detail.TokenDetailListUpdater;
-import app.dialog.CommonDialog;
+import app.dialog.MessageDialog;
 import app.log.AppLog;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.SplashActivity;
+import com.torsaren.wemixwallet.activity.TermsCallback;
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceBridgeFragment;
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractFragment;
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
@@ -101,7 +102,7 @@ public final class AuthServiceObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_network_title)");
                         String string2 = serviceNftFragment.getString(R.string.error_network_description);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.error_network_description)");
-                        new CommonDialog(requireContext, string, string2).show(new NetworkErrorDialogListener(serviceNftFragment));
+                        new MessageDialog(requireContext, string, string2).show(new NetworkErrorDialogListener(serviceNftFragment));
                         return;
                     }
                     return;
@@ -127,7 +128,7 @@ public final class AuthServiceObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     String string3 = serviceNftFragment.getString(R.string.nft_add_dialog_contract_not_owner);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.nft_a…ialog_contract_not_owner)");
-                    new CommonDialog(requireContext2, "", string3).show(new NotOwnerDialogListener(serviceNftFragment));
+                    new MessageDialog(requireContext2, "", string3).show(new NotOwnerDialogListener(serviceNftFragment));
                     return;
                 }
                 // addressMatched must already hold a value; null throws.
@@ -138,14 +139,14 @@ public final class AuthServiceObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                     String string4 = serviceNftFragment.getString(R.string.service_request_detail_address_not_match);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.servi…detail_address_not_match)");
-                    new CommonDialog(requireContext3, "", string4).show(new AddressMismatchDialogListener(serviceNftFragment));
+                    new MessageDialog(requireContext3, "", string4).show(new AddressMismatchDialogListener(serviceNftFragment));
                     return;
                 } else if (!serviceNftFragment.getNftViewModel().feeEnough) {
                     Context requireContext4 = serviceNftFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                     String string5 = serviceNftFragment.getString(R.string.toast_error_fee_insufficient);
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.toast_error_fee_insufficient)");
-                    new CommonDialog(requireContext4, "", string5).show(new FeeInsufficientDialogListener(serviceNftFragment));
+                    new MessageDialog(requireContext4, "", string5).show(new FeeInsufficientDialogListener(serviceNftFragment));
                     return;
                 } else {
                     ServiceNftBinding serviceNftBinding = serviceNftFragment.binding;
@@ -157,7 +158,7 @@ public final class AuthServiceObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
                         String string6 = serviceNftFragment.getString(R.string.service_request_detail_check_send_body);
                         Intrinsics.checkNotNullExpressionValue(string6, "getString(R.string.servi…t_detail_check_send_body)");
-                        new CommonDialog(requireContext5, "", string6).show(new com.google.gson.internal.g());
+                        new MessageDialog(requireContext5, "", string6).show(new TermsCallback());
                         return;
                     } else {
                         Context requireContext6 = serviceNftFragment.requireContext();

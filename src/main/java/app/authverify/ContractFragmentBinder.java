@@ -1,6 +1,6 @@
 package app.authverify;
 
-import app.dialog.DataBindingStep;
+import base.DataBindingStep;
 
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractFragment;
 
@@ -16,7 +16,7 @@ public final class ContractFragmentBinder implements DataBindingStep {
 	}
 
 	@Override
-	public void bind() {
+	public void onConfirm() {
 		// Kind 0 forwards every Resource to handleResponse. The view lifecycle owner detaches it
 		// with the view.
 		fragment.getRequestViewModel().sendResult(false, "")

@@ -1,6 +1,6 @@
 package app.authverify;
 
-import app.dialog.DataBindingStep;
+import base.DataBindingStep;
 
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractFragment;
 
@@ -16,7 +16,7 @@ public final class ContractFragmentStatusBinder implements DataBindingStep {
 	}
 
 	@Override
-	public void bind() {
+	public void onConfirm() {
 		// Bound to the view lifecycle, so the observer is removed when the fragment's view is
 		// destroyed.
 		fragment.getRequestViewModel().sendResult(false, "")

@@ -9,13 +9,13 @@ import java.math.BigInteger
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlinx.coroutines.flow.collectLatest
-import logging.Logger
+import app.log.AppLog.logger as Logger
 import org.web3j.abi.FunctionEncoder
 import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.Function
 import org.web3j.abi.datatypes.Type
 import org.web3j.abi.datatypes.generated.Uint256
-import util.AddressUtils
+import org.web3j.crypto.WalletUtils
 
 /**
  * Builds the TRANSFER_FROM call data and estimates its gas, storing the results that
@@ -32,10 +32,10 @@ private suspend fun ServiceNftViewModel.estimateGasCoroutine() {
 
         // Each argument is added only if it passes its check, so the encoded call can hold fewer
         // than three arguments.
-        if (AddressUtils.isValidAddress(tokenId.value))
+        if (WalletUtils.isValidAddress(tokenId.value))
             inputParameters.add(Address(tokenId.value!!))
 
-        if (AddressUtils.isValidAddress(ownerAddress.value))
+        if (WalletUtils.isValidAddress(ownerAddress.value))
             inputParameters.add(Address(ownerAddress.value!!))
 
         // A non-numeric tokenType is logged and left out, not rethrown.

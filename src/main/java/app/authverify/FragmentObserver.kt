@@ -4,10 +4,10 @@ import android.app.Activity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import app.dialog.AlertDialogStep
+import app.dialog.MessageDialog as AlertDialogStep
 import app.fragment.PendingDataObserver
 import app.fragment.ServiceNftFragmentHelper
-import app.logging.AppLog
+import app.log.AppLog
 import app.nft.hilt.NftDetailDismissAction
 import app.nft.hilt.NftDetailSuccessAction
 import com.torsaren.wemixwallet.R

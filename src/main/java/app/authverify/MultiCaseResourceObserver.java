@@ -22,9 +22,9 @@ import com.torsaren.wemixwallet.fragment.WalletViewModel;
 import app.databinding.NftSendCheckBinding;
 import app.fragment.ServiceNftFragmentHelper;
 import collections.CollectionConversions;
-import logging.AppLog;
+import app.log.AppLog;
 import text.StringMatching;
-import units.EtherUnit;
+import org.web3j.utils.Convert;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -79,7 +79,7 @@ public final class MultiCaseResourceObserver implements Observer {
                             BigInteger bigInteger = (BigInteger) resource3.getData();
                             // BigDecimal.divide with no scale gives the exact quotient. It throws
                             // ArithmeticException if the quotient does not terminate.
-                            BigDecimal fromWei = new BigDecimal(bigInteger).divide(EtherUnit.ETHER.weiFactor);
+                            BigDecimal fromWei = new BigDecimal(bigInteger).divide(Convert.Unit.ETHER.getWeiFactor());
                             // At most eight decimals, rounded HALF_EVEN, so 0.123456789 shows as
                             // "0.12345679". The separators follow the default locale.
                             String format = new DecimalFormat("##,##0.########").format(fromWei);

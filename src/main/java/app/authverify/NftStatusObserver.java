@@ -8,7 +8,7 @@ import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractFrag
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
 import com.torsaren.wemixwallet.data.Resource;
 
-import logging.AppLog;
+import app.log.AppLog;
 
 /**
  * Type 0 handles a ServiceContractFragment job failure. Any other type passes the Resource to

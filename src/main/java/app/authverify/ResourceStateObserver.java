@@ -21,10 +21,10 @@ import com.torsaren.wemixwallet.data.Resource;
 import com.torsaren.wemixwallet.data.Status;
 
 import app.fragment.ServiceNftFragmentHelper;
-import logging.AppLog;
+import app.log.AppLog;
 import text.StringMatching;
 import text.StringReplacing;
-import units.EtherUnit;
+import org.web3j.utils.Convert;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -85,7 +85,7 @@ public final class ResourceStateObserver implements Observer {
                             TextView textView = walletHomeBinding.coinAmountText;
                             // BigDecimal.divide with no scale gives the exact quotient. It throws
                             // ArithmeticException if the quotient does not terminate.
-                            BigDecimal divide = new BigDecimal(bigInteger).divide(EtherUnit.ETHER.weiFactor);
+                            BigDecimal divide = new BigDecimal(bigInteger).divide(Convert.Unit.ETHER.getWeiFactor());
                             DecimalFormat decimalFormat = new DecimalFormat();
                             decimalFormat.setGroupingUsed(true);
                             // Up to 18 fraction digits keeps this first pass from rounding. The

@@ -1,7 +1,7 @@
 package app.authverify
 
 import androidx.compose.animation.a_2
-import app.units.EtherUnit
+import org.web3j.utils.Convert.Unit as EtherUnit
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel
 import com.torsaren.wemixwallet.data.Resource
 import kotlinx.coroutines.flow.FlowCollector

@@ -10,7 +10,7 @@ import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractFrag
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel;
 import com.torsaren.wemixwallet.data.model.A2aResponse;
 
-import coroutine.DispatcherIo;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles the result of the activity launched from ServiceContractFragment. RESULT_OK (-1) runs
@@ -52,7 +52,7 @@ public final class ServiceContractResultCallback implements ActivityResultCallba
                             ServiceContractViewModel d2 = serviceContractFragment.getContractViewModel();
                             // Runs on the ViewModel scope with the IO dispatcher, so the transfer
                             // work stays off the main thread.
-                            g.v(ViewModelKt.getViewModelScope(d2), DispatcherIo.io, 0, new SendTokenFlow(d2, null), 2, null);
+                            g.v(ViewModelKt.getViewModelScope(d2), Dispatchers.getIO(), 0, new SendTokenFlow(d2, null), 2, null);
                             return;
                         }
                         serviceContractFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(serviceContractFragment.getViewLifecycleOwner(), new ServiceResultObserver(serviceContractFragment, 0));
@@ -61,7 +61,7 @@ public final class ServiceContractResultCallback implements ActivityResultCallba
                     Boolean value3 = serviceContractFragment.getContractViewModel().gasFeeError.getValue();
                     if (!((boolean) value3)) {
                         ServiceContractViewModel d3 = serviceContractFragment.getContractViewModel();
-                        g.v(ViewModelKt.getViewModelScope(d3), DispatcherIo.io, 0, new ExecuteContractFlow(d3, null), 2, null);
+                        g.v(ViewModelKt.getViewModelScope(d3), Dispatchers.getIO(), 0, new ExecuteContractFlow(d3, null), 2, null);
                         return;
                     }
                     serviceContractFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(serviceContractFragment.getViewLifecycleOwner(), new NftStatusObserver(serviceContractFragment, 0));
@@ -69,7 +69,7 @@ public final class ServiceContractResultCallback implements ActivityResultCallba
             } else if (type.equals("send")) {
                 // A plain "send" never checks gasFeeError before it starts.
                 ServiceContractViewModel d4 = serviceContractFragment.getContractViewModel();
-                g.v(ViewModelKt.getViewModelScope(d4), DispatcherIo.io, 0, new SendCoinFlow(d4, null), 2, null);
+                g.v(ViewModelKt.getViewModelScope(d4), Dispatchers.getIO(), 0, new SendCoinFlow(d4, null), 2, null);
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import app.databinding.ServiceContractBinding;
 import app.log.AppLog;
-import app.util.AddressUtils;
+import org.web3j.crypto.WalletUtils;
 import app.withdraw.WithdrawDetailDialog;
 
 import com.torsaren.wemixwallet.R;
@@ -66,7 +66,7 @@ public final class ServiceEventObserver implements Observer {
                         ArrayList<Type> arrayList = new ArrayList<>();
                         // An invalid address is left out, so the encoded call then carries only
                         // the amount argument.
-                        if (AddressUtils.INSTANCE.isValidAddress(str)) {
+                        if (WalletUtils.isValidAddress(str)) {
                             arrayList.add(new Address(str));
                         }
                         arrayList.add(new Uint256(bigInteger));
@@ -109,7 +109,7 @@ public final class ServiceEventObserver implements Observer {
             default: {
                 TransferActivity activity = (TransferActivity) this.owner;
                 Resource resource3 = (Resource) obj;
-                AppLog.Logger appLog = AppLog.logger;
+                AppLog.LogSink appLog = AppLog.logger;
                 appLog.info("sendToken Event!!!!!");
                 Status status2 = resource3.getStatus();
                 switch (status2) {

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import app.fragment.NftDetailFragment;
-import app.util.Event;
-import app.util.JsonHolder;
+import app.event.Event;
+import util.JsonHolder;
 
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractFragment;
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
@@ -68,7 +68,7 @@ public final class ServiceFragmentObserver2 implements Observer {
                 intent.putExtra("key_my_address", myAddress);
                 // The Nft travels as a JSON string, so the detail screen must parse it with a
                 // compatible model.
-                intent.putExtra("key_nft_data", JsonHolder.json.toJson(nft));
+                intent.putExtra("key_nft_data", JsonHolder.gson.toJson(nft));
                 intent.putExtra("key_nft_collect_title", title);
                 // Launching through the fragment's launcher sends the detail screen's result back
                 // to that fragment's callback.

@@ -2,13 +2,13 @@ package app.authverify;
 
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
 
-import listener.CancelListener;
+import base.DataBindingStep;
 
 /**
  * On cancel, failure is reported to the service with an empty hash. The reply is observed for the
  * fragment's view lifecycle and handled by ServiceResultObserver type 2.
  */
-public final class ServiceNftRefreshCallback implements CancelListener {
+public final class ServiceNftRefreshCallback implements DataBindingStep {
     public final ServiceNftFragment fragment;
 
     public ServiceNftRefreshCallback(ServiceNftFragment serviceNftFragment) {
@@ -16,7 +16,7 @@ public final class ServiceNftRefreshCallback implements CancelListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onConfirm() {
         ServiceNftFragment serviceNftFragment = this.fragment;
         serviceNftFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(this.fragment.getViewLifecycleOwner(), new ServiceResultObserver(this.fragment, 2));
     }

@@ -29,8 +29,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.coroutines.DispatcherIo;
-import app.logging.AppLog;
+import kotlinx.coroutines.Dispatchers;
+import app.log.AppLog;
 
 /**
  * The kind picks the branch: 0 for a bridge fragment, 1 for a contract fragment, and anything else
@@ -150,7 +150,7 @@ public final class ServiceResultObserver implements Observer {
                         Objects.requireNonNull(nftViewModel);
                         // The scope belongs to the view model, so this work ends when the view
                         // model is cleared.
-                        com.google.gson.internal.g.v(ViewModelKt.getViewModelScope(nftViewModel), DispatcherIo.io, i, new DeleteNftCoroutine(nftViewModel, null), 2, null);
+                        com.google.gson.internal.g.v(ViewModelKt.getViewModelScope(nftViewModel), Dispatchers.getIO(), i, new DeleteNftCoroutine(nftViewModel, null), 2, null);
                         ServiceRequestViewModel requestViewModel = serviceNftFragment.getRequestViewModel();
                         Object data2 = resource3.getData();
                         // SUCCESS must carry a TransferHistory. A null payload throws before the

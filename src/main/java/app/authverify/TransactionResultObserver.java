@@ -2,8 +2,8 @@ package app.authverify;
 
 import androidx.lifecycle.Observer;
 
-import app.dialog.ConfirmDialog;
-import app.dialog.DataBindingStep;
+import app.dialog.MessageDialog;
+import base.DataBindingStep;
 import app.log.AppLog;
 import app.nft.hilt.NftSendCheckCancelAction;
 import app.nft.hilt.NftSendCheckCloseAction;
@@ -53,7 +53,7 @@ public final class TransactionResultObserver implements Observer {
                 NftSendCheckActivity activity = (NftSendCheckActivity) this.owner;
                 Resource it = (Resource) obj;
                 Status status = it.getStatus();
-                ConfirmDialog dialog;
+                MessageDialog dialog;
                 DataBindingStep action;
                 // Only the failed-transfer and ERROR branches fall through to show a dialog. Every
                 // other path returns first.
@@ -68,7 +68,7 @@ public final class TransactionResultObserver implements Observer {
                             AppLog.logger.info("NFT SEND FAIL!");
                             String string = activity.getString(R.string.nft_send_check_dialog_alert_fail_transction_title);
                             String string2 = activity.getString(R.string.nft_send_check_dialog_alert_fail_transction_body);
-                            dialog = new ConfirmDialog(activity, string, string2);
+                            dialog = new MessageDialog(activity, string, string2);
                             // A failed transfer gets the cancel action, while an ERROR status gets
                             // the close action.
                             action = new NftSendCheckCancelAction(activity);
@@ -88,7 +88,7 @@ public final class TransactionResultObserver implements Observer {
                         AppLog.logger.error("ERROR: " + it.getMessage());
                         String string3 = activity.getString(R.string.common_error_title);
                         String string4 = activity.getString(R.string.common_error_message);
-                        dialog = new ConfirmDialog(activity, string3, string4);
+                        dialog = new MessageDialog(activity, string3, string4);
                         action = new NftSendCheckCloseAction(activity);
                         break;
                     }

@@ -12,12 +12,12 @@ import com.torsaren.wemixwallet.data.KeyDataVo;
 
 import app.callback.ClickHandler;
 
-import app.manager.KeyManager;
+import app.wallet.KeyManager;
 
 import java.security.SecureRandom;
 
 /**
- * Binds the two choice buttons. Both clicks go through ClickHandler to onCallbackClick, and the
+ * Binds the two choice buttons. Both clicks go through ClickHandler to onClick, and the
  * source id selects the branch.
  */
 public class ActivitySelectServiceBinding extends SelectServiceBinding implements ClickHandler.Listener {
@@ -43,7 +43,7 @@ public class ActivitySelectServiceBinding extends SelectServiceBinding implement
         setRootTag(root);
         // listeners
         mCallback2 = new ClickHandler(this, 2);
-        // Ids 1 and 2 must match the case labels in onCallbackClick.
+        // Ids 1 and 2 must match the case labels in onClick.
         mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -114,7 +114,7 @@ public class ActivitySelectServiceBinding extends SelectServiceBinding implement
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

@@ -186,7 +186,7 @@ public class ItemTransactionHistoryBinding extends ItemTransactionHistoryBase im
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // transferHistory
         TransferHistory transferHistory = mTransferHistory;

@@ -50,7 +50,7 @@ public class NftCardBindingImpl extends NftItemBinding implements ClickHandler.L
         this.nftImage.setTag((Object)null);
         this.nameText.setTag((Object)null);
         this.setRootTag(root);
-        // Source id 1 is handed back to onCollectClick. One listener is created per binding and
+        // Source id 1 is handed back to onClick. One listener is created per binding and
         // reused on every rebind.
         this.collectClickListener = (android.view.View.OnClickListener)(new ClickHandler((ClickHandler.Listener)this, 1));
         this.invalidateAll();
@@ -146,7 +146,7 @@ public class NftCardBindingImpl extends NftItemBinding implements ClickHandler.L
      * model this does nothing. A null nft or displayName throws from the Kotlin null checks.
      */
     @Override
-    public final void onCollectClick(final int sourceId, final View view) {
+    public final void onClick(final int sourceId, final View view) {
         final String displayName = this.displayName;
         final NftViewModel viewModel = this.viewModel;
         final boolean hasViewModel = viewModel != null;

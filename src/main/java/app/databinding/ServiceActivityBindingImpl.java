@@ -20,7 +20,7 @@ import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.SelectServiceActivity;
 import com.torsaren.wemixwallet.activity.ServiceActivity;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the service screen. Three click handlers route to the bound ServiceActivity, sendEnabled

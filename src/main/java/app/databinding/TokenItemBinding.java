@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.event.Event;
-import app.listener.ClickHandler;
+import app.callback.ClickHandler;
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.data.model.Token;
 import com.torsaren.wemixwallet.fragment.WalletViewModel;

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.TextBindings;
 import app.event.Event;
-import app.listener.ClickHandler;
+import app.callback.ClickHandler;
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.transfer.TransferViewModel;
 import com.torsaren.wemixwallet.data.Resource;

@@ -592,7 +592,7 @@ public class TransferFragmentBinding extends TransferBinding implements ClickHan
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnActionClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
 
         // Both click sources call updateMaxInput on the current view model. A click with no view
         // model does nothing.

@@ -7,11 +7,11 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.split.ContextUtils;
 
-import dispatch.DispatcherIo;
+import kotlinx.coroutines.Dispatchers;
 
 import com.torsaren.wemixwallet.fragment.NftViewModel;
 
-import logging.AppLog;
+import app.log.AppLog;
 
 import listadapter.NftSectionAdapter;
 
@@ -54,7 +54,7 @@ public final class NftResultCallback implements ActivityResultCallback {
             } else {
                 NftViewModel viewModel = detailFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
-                com.google.gson.internal.g.v(ContextUtils.createScope(DispatcherIo.dispatcher), null, 0, new LoadNftDetailCoroutine(viewModel, longExtra, null), 3, null);
+                com.google.gson.internal.g.v(ContextUtils.createScope(Dispatchers.getIO()), null, 0, new LoadNftDetailCoroutine(viewModel, longExtra, null), 3, null);
                 // Runs right after the load is started.
                 detailFragment.updateAdapter(sectionAdapter);
             }

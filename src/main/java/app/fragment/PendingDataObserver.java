@@ -6,7 +6,7 @@ import com.torsaren.wemixwallet.data.Resource;
 import com.torsaren.wemixwallet.data.Status;
 import com.torsaren.wemixwallet.data.model.TransferHistory;
 
-import logging.AppLog;
+import app.log.AppLog;
 
 /**
  * PendingData Response 처리에 대한 Observer

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.authverify.ServiceEventObserver;
-import app.logging.AppLog;
+import app.log.AppLog;
 import app.text.TextTrim;
 
 import com.torsaren.wemixwallet.activity.QRCodeScanActivity;

@@ -4,7 +4,7 @@ import app.authverify.MultiCaseResourceObserver;
 import app.authverify.ResourceStateObserver;
 import app.authverify.SendNftTransactionCoroutine;
 import app.authverify.ServiceRequestObserver;
-import app.coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -96,7 +96,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     // re-sending the request, and nothing is observed.
                     if (!(Boolean) value) {
                         ServiceNftViewModel model = fragment.getViewModel();
-                        com.google.gson.internal.g.v(ViewModelKt.getViewModelScope(model), CoroutineDispatchers.io, 0,
+                        com.google.gson.internal.g.v(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), 0,
                                 new SendNftTransactionCoroutine(model, null), 2, null);
                         return;
                     }

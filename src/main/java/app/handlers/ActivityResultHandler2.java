@@ -10,13 +10,13 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKeys;
 
-import callback.DialogCallback;
+import com.torsaren.wemixwallet.activity.TermsCallback;
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.MainActivity;
 import com.torsaren.wemixwallet.activity.SplashActivity;
 import com.torsaren.wemixwallet.activity.authVerify.ServiceBridgeActivity;
 import com.torsaren.wemixwallet.activity.detail.TokenDetailActivity;
-import dialog.MessageDialog;
+import app.dialog.MessageDialog;
 import app.fragment.ServiceNftFragmentHelper;
 
 import java.io.IOException;
@@ -98,7 +98,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
                         serviceNftFragmentHelper.startActivity(intent);
                         return;
                     }
-                    new MessageDialog(serviceNftFragmentHelper.requireContext(), "", serviceNftFragmentHelper.getString(R.string.qrcode_invalid)).show(new DialogCallback());
+                    new MessageDialog(serviceNftFragmentHelper.requireContext(), "", serviceNftFragmentHelper.getString(R.string.qrcode_invalid)).show(new TermsCallback());
                     return;
                 }
                 return;

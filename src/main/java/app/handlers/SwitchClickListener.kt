@@ -10,7 +10,7 @@ import app.authverify.ContractFragmentBinder
 import app.authverify.ContractFragmentDataBinder
 import app.authverify.ContractFragmentStatusBinder
 import app.bottomsheet.BottomSheetFragment
-import app.callback.DefaultDialogCallback
+import com.torsaren.wemixwallet.activity.TermsCallback as DefaultDialogCallback
 import app.databinding.DialogCheckPrivatekeyBinding
 import app.dialog.MessageDialog
 import app.event.Event

@@ -1,7 +1,7 @@
 package app.handlers;
 
 import app.fragment.NftDetailFragment;
-import app.logging.AppLog;
+import app.log.AppLog;
 import app.security.NftSendCheckFragment;
 import app.text.TextSearch;
 import android.content.ClipData;

@@ -17,7 +17,7 @@ import androidx.navigation.b_2;
 
 import com.torsaren.wemixwallet.R;
 
-import crypto.Sha3Hash;
+import org.web3j.crypto.Hash;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -45,9 +45,9 @@ import app.nft.hilt.DispatchClickListener;
 
 import tasks.DelayedTask;
 
-import util.ByteUtils;
+import org.web3j.utils.Numeric;
 
-import keystore.KeyManager;
+import app.wallet.KeyManager;
 
 public final class NftSendCheckFragment extends Fragment {
 
@@ -74,7 +74,7 @@ public final class NftSendCheckFragment extends Fragment {
         KeyManager keyManager = KeyManager.Companion.getInstance();
         l_2.m(keyManager);
         // The PIN bytes are followed by the stored key before hashing.
-        byte[][] parts = {pinBytes, ByteUtils.normalize(keyManager.getKey(requireContext()))};
+        byte[][] parts = {pinBytes, Numeric.hexStringToByteArray(keyManager.getKey(requireContext()))};
         // Total length is 6 plus the normalized key length; for example, a 32-byte key gives a
         // 38-byte input.
         int totalLength = 0;
@@ -89,7 +89,7 @@ public final class NftSendCheckFragment extends Fragment {
             System.arraycopy(part, 0, totalByte, offset, part.length);
             offset += part.length;
         }
-        hexHash = ByteUtils.toHex(Sha3Hash.sha3(totalByte));
+        hexHash = Numeric.toHexStringNoPrefix(Hash.sha3(totalByte));
         ((Buffer) byteBuffer).clear();
 
         return hexHash;

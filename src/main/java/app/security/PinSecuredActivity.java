@@ -6,16 +6,18 @@ import android.content.SharedPreferences;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKeys;
 
-import hashing.HashUtils;
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+
+import org.web3j.crypto.Hash;
+import org.web3j.utils.Numeric;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Charsets;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import codec.ByteCodec;
-
-import keys.KeyManager;
+import app.wallet.KeyManager;
 
 /**
  * Base class for screens that use the encrypted preferences holding the PIN.
@@ -49,7 +51,7 @@ public abstract class PinSecuredActivity extends BaseActivity {
             // A six-character value is a plain PIN: replace it with its SHA-3 hash combined with the key
             if (hash.length() == 6) {
                 KeyManager keyManager = KeyManager.COMPANION.getInstance();
-                byte[] keyBytes = ByteCodec.decode(keyManager.getSecret(context));
+                byte[] keyBytes = Numeric.hexStringToByteArray(keyManager.getKey(context));
                 // PIN bytes come first, then key bytes; swapping the order changes the hash. For
                 // example, 6 PIN bytes and a 16-byte key give 22 bytes.
                 byte[][] columns = new byte[2][];
@@ -74,7 +76,7 @@ public abstract class PinSecuredActivity extends BaseActivity {
                     offset += column.length;
                 }
 
-                hash = ByteCodec.encode(HashUtils.sha3(summary));
+                hash = Numeric.toHexStringNoPrefix(Hash.sha3(summary));
                 getSecurePrefs(context).edit().putString("pin_code", hash).apply();
                 // isLockEnabled calls migratePinHash again; this only ends once the stored value
                 // no longer has length six.
@@ -89,15 +91,20 @@ public abstract class PinSecuredActivity extends BaseActivity {
          * Opens a new instance on every call; each read or write in this class reopens it.
          */
         public final SharedPreferences getSecurePrefs(Context context) {
-            String alias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
-            SharedPreferences create = EncryptedSharedPreferences.create(
-                    "secure_sp",
-                    alias,
-                    context,
-                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
-                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
-            );
-            return create;
+            try {
+                String alias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
+                SharedPreferences create = EncryptedSharedPreferences.create(
+                        "secure_sp",
+                        alias,
+                        context,
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                        EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+                );
+                return create;
+            } catch (GeneralSecurityException | IOException e) {
+                // Keystore or file errors are rethrown unchecked, as in ActivityResultHandler.
+                throw new RuntimeException(e);
+            }
         }
 
         public final boolean isLockEnabled(Context context) {

@@ -1,7 +1,7 @@
 package app.tokenadd
 
 import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel
-import event.Event
+import app.event.Event
 import java.math.BigInteger
 
 class CheckNftOwnerCoroutine(val model:TokenAddViewModel, val contractAddress:String, val tokenId:String) {

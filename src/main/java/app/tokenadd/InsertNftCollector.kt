@@ -1,7 +1,7 @@
 package app.tokenadd
 
 import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel
-import event.Event
+import app.event.Event
 import fd.a_2
 import kotlinx.coroutines.flow.FlowCollector
 

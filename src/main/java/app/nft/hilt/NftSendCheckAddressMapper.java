@@ -5,7 +5,7 @@ import androidx.arch.core.util.Function;
 import com.torsaren.wemixwallet.activity.nft.NftSendCheckViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.Event;
+import app.event.Event;
 
 /**
  * Maps each address event to a lookup from web3jRepository.

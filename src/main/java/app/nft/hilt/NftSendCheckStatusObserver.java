@@ -11,7 +11,7 @@ import com.torsaren.wemixwallet.activity.pincode.VerifyPinActivity;
 import com.torsaren.wemixwallet.data.Resource;
 import com.torsaren.wemixwallet.data.Status;
 
-import base.NoticeDialog;
+import app.dialog.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -69,7 +69,7 @@ public final class NftSendCheckStatusObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(body, "getString(R.string.nft_d…_alert_wrong_access_body)");
 
                     // Confirming the mismatch notice finishes the screen without setting a result.
-                    new NoticeDialog(activity, title, body).show(new NftSendCheckFinishAction(activity));
+                    new MessageDialog(activity, title, body).show(new NftSendCheckFinishAction(activity));
                 }
                 break;
             }
@@ -81,7 +81,7 @@ public final class NftSendCheckStatusObserver implements Observer {
 
                 // Confirming the network error notice finishes the screen without setting a
                 // result.
-                new NoticeDialog(activity, title, body).show(new NftSendCheckDismissAction(activity));
+                new MessageDialog(activity, title, body).show(new NftSendCheckDismissAction(activity));
                 break;
             }
             // Any other status is ignored.

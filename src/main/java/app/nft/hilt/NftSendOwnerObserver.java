@@ -13,7 +13,7 @@ import com.torsaren.wemixwallet.data.Status;
 import com.torsaren.wemixwallet.data.model.Nft;
 
 import app.databinding.SendFormBinding;
-import base.NoticeDialog;
+import app.dialog.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;
 import util.JsonHolder;
 
@@ -86,7 +86,7 @@ public final class NftSendOwnerObserver implements Observer {
                     );
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.nft_d…_alert_wrong_access_body)");
 
-                    new NoticeDialog(
+                    new MessageDialog(
                             nftSendActivity, string4, string5).show(new NftSendOwnerSuccessAction(nftSendActivity));
                 }
                 break;
@@ -103,7 +103,7 @@ public final class NftSendOwnerObserver implements Observer {
 
                 // On a network failure, confirming the notice closes this screen without setting a
                 // result.
-                new NoticeDialog(
+                new MessageDialog(
                 nftSendActivity, string, string2).show(new NftSendDismissAction(nftSendActivity));
                 break;
             }

@@ -10,7 +10,7 @@ import com.torsaren.wemixwallet.activity.nft.NftSendActivity;
 import app.databinding.SendFormBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import logging.AppLog;
+import app.log.AppLog;
 
 public final class NftSendPasteClickListener implements View.OnClickListener {
     public final NftSendActivity activity;

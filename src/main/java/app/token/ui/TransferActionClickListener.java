@@ -8,7 +8,7 @@ import app.fragment.NftDetailFragment;
 import app.fragment.ServiceNftFragmentHelper;
 import app.log.AppLog;
 import app.security.NftSendCheckFragment;
-import app.service.ServiceBridgeComponent;
+import org.web3j.crypto.WalletUtils;
 import app.tokenadd.TokenAddDialogFragment;
 import app.transfer.CheckTransferDialogFragment;
 import app.util.ContractDetailObserver;
@@ -59,7 +59,7 @@ public final class TransferActionClickListener implements View.OnClickListener {
                     return;
                 }
 
-                AppLog.Logger logger = AppLog.logger;
+                AppLog.LogSink logger = AppLog.logger;
                 String myAddress = transferActivity.getViewModel().myAddress.getValue();
                 // Addresses are logged lowercased with Locale.ROOT, and a null address is logged
                 // as "null".
@@ -71,7 +71,7 @@ public final class TransferActionClickListener implements View.OnClickListener {
 
 
                 // Validity is checked on the recipient as entered, not on its lowercased form.
-                if (!ServiceBridgeComponent.companion.isValidAddress(transferActivity.getViewModel().transferAddress.getValue())) {
+                if (!WalletUtils.isValidAddress(transferActivity.getViewModel().transferAddress.getValue())) {
                     transferActivity.showToast(R.string.toast_error_address);
                     return;
                 }

@@ -1,6 +1,6 @@
 package app.transfer.ui;
 
-import app.common.Event;
+import app.event.Event;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;

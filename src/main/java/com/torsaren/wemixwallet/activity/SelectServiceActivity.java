@@ -14,7 +14,7 @@ import app.base.BaseActivity;
 import app.databinding.SelectServiceBinding;
 import app.handlers.PrivateKeyResultHandler;
 import app.security.PinSecuredActivity;
-import app.util.DebugLogger;
+import app.log.AppLog;
 import app.wallet.KeyManager;
 
 import com.torsaren.wemixwallet.R;
@@ -68,7 +68,7 @@ public final class SelectServiceActivity extends BaseActivity {
         KeyManager keyManager = KeyManager.COMPANION.getInstance();
         l_2.m(keyManager);
         KeyDataVo keyData = keyManager.getKeyData(this);
-        DebugLogger logger = DebugLogger.INSTANCE;
+        AppLog.LogSink logger = AppLog.INSTANCE;
         l_2.o("address = " + keyData.getAddress(), "message");
         // No address: the RegisterPinActivity intent is only stored, not launched, and this screen
         // stays up.

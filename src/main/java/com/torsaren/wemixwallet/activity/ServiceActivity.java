@@ -1,7 +1,7 @@
 package com.torsaren.wemixwallet.activity;
 
 import app.base.BaseActivity;
-import app.base.TermsDialog;
+import app.dialog.MessageDialog;
 import app.databinding.AppBarBinding;
 import app.databinding.ServiceActivityBindingBase;
 
@@ -43,7 +43,7 @@ public final class ServiceActivity extends BaseActivity {
         String termInfoDesc = this.getString(R.string.term_info_desc);
         l_2.n(termInfoDesc, "getString(R.string.term_info_desc)");
         // TermsCallback does nothing on accept, so the dialog only shows the text.
-        new TermsDialog(this, termInfo, termInfoDesc).show(new TermsCallback());
+        new MessageDialog(this, termInfo, termInfoDesc).show(new TermsCallback());
     }
 
     /**

@@ -21,7 +21,7 @@ import app.handlers.ActivityResultHandler2;
 import app.handlers.MainStartRunnable;
 import app.handlers.ServiceStartRunnable;
 import app.security.PinSecuredActivity;
-import app.util.DebugLogger;
+import app.log.AppLog;
 import app.wallet.KeyManager;
 
 import r8.l_2;
@@ -55,7 +55,7 @@ public final class SplashActivity extends BaseActivity {
         KeyManager keyManager = KeyManager.COMPANION.getInstance();
         l_2.m(keyManager);
         KeyDataVo result = keyManager.getKeyData(this);
-        DebugLogger logger = DebugLogger.INSTANCE;
+        AppLog.LogSink logger = AppLog.INSTANCE;
         l_2.o("address = " + result.getAddress(), "message");
         l_2.o("private = " + result.getPrivateKey(), "message");
         // No address: ServiceStartRunnable runs after 1000 ms. Address and a stored PIN:

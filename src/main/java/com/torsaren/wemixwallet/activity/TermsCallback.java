@@ -1,6 +1,6 @@
 package com.torsaren.wemixwallet.activity;
 
-import app.base.DataBindingStep;
+import base.DataBindingStep;
 
 /**
  * Terms dialog callback whose accept step does nothing.
@@ -8,7 +8,7 @@ import app.base.DataBindingStep;
 public final class TermsCallback implements DataBindingStep {
 
     @Override
-    public void onAccept() {
+    public void onConfirm() {
     }
 
 }

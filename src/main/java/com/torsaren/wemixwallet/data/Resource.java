@@ -94,6 +94,23 @@ public final class Resource<T> {
         return "Resource(status=" + status + ", data=" + data + ", message=" + message + ", responseCode=" + responseCode + ")";
     }
 
+    // The companion's factories as statics, the form that Kotlin callers use.
+    public static <T> Resource<T> success(T data) {
+        return Companion.success(data);
+    }
+
+    public static <T> Resource<T> error(String msg, T data) {
+        return Companion.error(msg, data, null);
+    }
+
+    public static <T> Resource<T> error(String msg, T data, Integer responseCode) {
+        return Companion.error(msg, data, responseCode);
+    }
+
+    public static <T> Resource<T> loading(T data) {
+        return Companion.loading(data);
+    }
+
     public static final class Companion {
         public final <T> Resource<T> success(T data) {
             // A success has null message and null response code.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import util.Event
+import app.event.Event
 
 class NftViewModel(private val tokensRepository: TokensRepository, repository: ContractRepository) : ViewModel() {
 

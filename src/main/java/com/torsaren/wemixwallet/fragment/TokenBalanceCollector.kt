@@ -9,7 +9,7 @@ import java.text.DecimalFormat
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import logging.AppLog
+import app.log.AppLog
 
 class TokenBalanceCollector(private val model: WalletViewModel, private val token: Token) : FlowCollector<Resource<BigInteger>> {
 

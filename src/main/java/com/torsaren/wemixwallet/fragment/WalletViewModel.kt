@@ -24,14 +24,14 @@ import com.torsaren.wemixwallet.data.source.local.prefs.AppPreference
 import java.math.BigInteger
 import java.util.ArrayList
 
-import keystore.KeyManager
+import app.wallet.KeyManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import util.Event
+import app.event.Event
 
 class WalletViewModel(
     application: Application,

@@ -15,7 +15,7 @@ import com.torsaren.wemixwallet.data.source.Web3jRepository
 import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import util.Event
+import app.event.Event
 
 /**
  * Holds one token's balance and transfer history, both following whatever token is set in

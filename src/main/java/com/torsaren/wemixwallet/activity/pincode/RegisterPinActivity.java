@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.torsaren.wemixwallet.R;
 
-import common.ContractDetailObserver;
+import app.log.AppLog;
 import common.PreferenceHelper;
 import common.TaskResult;
 
@@ -67,7 +67,7 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         setContentView(binding.getRoot());
 
-        ContractDetailObserver squareDeviceManager = ContractDetailObserver.INSTANCE;
+        AppLog.LogSink squareDeviceManager = AppLog.INSTANCE;
         // 256 registers a new PIN, 257 changes the existing one
         int operation = getIntent().getIntExtra("operation_type", 256);
         setupToolbar(binding.toolbar, operation == 257, false, false,
@@ -159,7 +159,7 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
 
     @Override
     public void onBackPressed() {
-        ContractDetailObserver squareDeviceManager = ContractDetailObserver.INSTANCE;
+        AppLog.LogSink squareDeviceManager = AppLog.INSTANCE;
         StringBuilder message = new StringBuilder();
         message.append("back = ");
         message.append(inConfirmStep);
@@ -189,7 +189,7 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
 
     @Override
     public void onBackStackEmptied() {
-        ContractDetailObserver squareDeviceManager = ContractDetailObserver.INSTANCE;
+        AppLog.LogSink squareDeviceManager = AppLog.INSTANCE;
         // The mismatch count is reset whatever the stack size, so each confirm step starts at
         // zero.
         failedAttempts = 0;
@@ -213,7 +213,7 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == android.R.id.home) {
-            ContractDetailObserver squareDeviceManager = ContractDetailObserver.INSTANCE;
+            AppLog.LogSink squareDeviceManager = AppLog.INSTANCE;
             FragmentManager fm = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
             StringBuilder message = new StringBuilder();
@@ -413,7 +413,7 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
                 Intrinsics.checkNotNull(currentActivity);
                 RegisterPinActivity.finishRegistration((RegisterPinActivity) currentActivity);
             } catch (Exception e) {
-                ContractDetailObserver squareDeviceManager = ContractDetailObserver.INSTANCE;
+                AppLog.LogSink squareDeviceManager = AppLog.INSTANCE;
                 Intrinsics.checkNotNull(e.getMessage());
 
             }

@@ -19,9 +19,9 @@ import androidx.navigation.dynamicfeatures.fragment.ui.d_2
 import app.authverify.AuthServiceObserver
 import app.authverify.ContractStateObserver
 import app.authverify.ServiceEventObserver
-import app.coroutines.DispatcherIo
+import kotlinx.coroutines.Dispatchers
 import app.databinding.ActivityTransferBinding
-import app.events.EventObserver
+import app.event.EventObserver
 import app.handlers.ActionClickListener2
 import app.handlers.ToolbarClickHandler
 import app.insets.InsetsListener
@@ -76,7 +76,7 @@ class TransferActivity : ServiceBridgeComponent() {
                 tokenSymbol.value = symbolName
                 selectedUnit.value = symbolName.replace("\n", "")
                 decimals.value = decimal
-                viewModelScope.launch(DispatcherIo.dispatcher) {
+                viewModelScope.launch(Dispatchers.IO) {
                     loadTokenInfo()
                 }
             }

@@ -13,9 +13,9 @@ import com.torsaren.wemixwallet.data.source.ContractRepository
 import com.torsaren.wemixwallet.data.source.FunctionType
 import com.torsaren.wemixwallet.data.source.TransactionType
 import com.torsaren.wemixwallet.data.source.Web3jRepository
-import f7.Event
-import f7.ServiceBridgeComponent
-import fd.AppLog
+import app.event.Event
+import org.web3j.crypto.WalletUtils
+import app.log.AppLog
 import java.math.BigDecimal
 import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
@@ -193,7 +193,7 @@ class TransferViewModel(
             } else {
                 val params = ArrayList<c_2<*>>()
                 if (!recipientInput.value.isNullOrEmpty()) {
-                    if (ServiceBridgeComponent.instance.isValidAddress(recipientInput.value)) {
+                    if (WalletUtils.isValidAddress(recipientInput.value)) {
                         params.add(Address(recipientInput.value))
                     }
                 } else {

@@ -11,12 +11,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.base.BaseActivity
 import com.torsaren.wemixwallet.R
 import app.databinding.AbstractAddressQrBinding
 import layout.ReceiveLayoutListener
-import listener.DebouncedClickListener
-import utils.AddressUtils
+import click.DebouncedClickListener
+import org.web3j.crypto.Keys
 
 class WalletReceiveActivity : BaseActivity() {
 
@@ -45,7 +45,7 @@ class WalletReceiveActivity : BaseActivity() {
             return
         }
         // The checksummed form is what is both shown and copied, so the two always match.
-        address = AddressUtils.toChecksumAddress(extraAddress)
+        address = Keys.toChecksumAddress(extraAddress)
         binding.qrImage.viewTreeObserver.addOnGlobalLayoutListener(ReceiveLayoutListener(this))
         binding.addressText.text = address
         binding.copyButton.setOnClickListener(object : DebouncedClickListener() {

@@ -19,8 +19,8 @@ import kotlinx.coroutines.withContext
 import org.web3j.ens.EnsResolutionException
 import org.web3j.protocol.Web3j
 import org.web3j.tx.exceptions.ContractCallException
-import util.Event
-import wallet.KeyManager
+import app.event.Event
+import app.wallet.KeyManager
 import wc.e_2
 import java.math.BigInteger
 import java.net.ConnectException

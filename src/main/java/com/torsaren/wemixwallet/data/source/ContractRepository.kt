@@ -3,7 +3,7 @@ package com.torsaren.wemixwallet.data.source
 import androidx.lifecycle.MutableLiveData
 import com.torsaren.wemixwallet.data.Resource
 import com.torsaren.wemixwallet.data.model.Token
-import event.Event
+import app.event.Event
 import org.web3j.ens.EnsResolutionException
 import org.web3j.tx.exceptions.ContractCallException
 import java.math.BigDecimal

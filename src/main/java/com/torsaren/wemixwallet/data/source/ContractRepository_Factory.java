@@ -6,7 +6,7 @@ import com.torsaren.wemixwallet.data.source.remote.NftIpfsService;
 
 import javax.inject.Provider;
 
-import security.KeyManager;
+import app.wallet.KeyManager;
 
 import web3.UsingWeb3j;
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import logging.AppLog;
+import app.log.AppLog;
 
 // Loads one NFT contract section per page, keyed by position
 public final class NftPagingSource extends PagingSource<Integer, NftListSection>{

@@ -23,8 +23,9 @@ import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.core.methods.response.EthGetBalance
 import org.web3j.protocol.core.methods.response.EthSendTransaction
-import security.KeyManager
+import app.wallet.KeyManager
 import util.Web3Util
+import org.web3j.crypto.WalletUtils
 
 /**
  * Wraps web3j node calls for balances, fee estimates and sending transactions, and records each
@@ -145,7 +146,7 @@ class Web3jRepository(
         val gasPrice = baseFeePerGas.multiply(BigInteger("10")).add(tip)
         // The recipient is checked only after the three fee lookups. An invalid address yields the
         // localized toast text with no code.
-        val recipientAddressCheck = Web3Util.isValidAddress(toAddress)
+        val recipientAddressCheck = WalletUtils.isValidAddress(toAddress)
         if(!recipientAddressCheck){
             emit(Resource.error(context.getString(R.string.toast_error_invalid_address), null, null))
             return@flow

@@ -9,7 +9,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import app.key.KeyManager
+import app.wallet.KeyManager
 import com.torsaren.wemixwallet.data.Resource
 import com.torsaren.wemixwallet.data.model.Nft
 import com.torsaren.wemixwallet.data.source.ContractRepository

@@ -10,7 +10,7 @@ import app.authverify.ServiceContractTransferObserver;
 import app.authverify.ServiceEventObserver;
 import app.handlers.DispatchingClickListener;
 import app.handlers.SwitchClickListener;
-import app.logging.AppLog;
+import app.log.AppLog;
 import app.text.TextFormatter;
 
 import android.annotation.SuppressLint;

@@ -10,7 +10,7 @@ import app.authverify.NftToDbCoroutine;
 import app.authverify.ServiceResultObserver;
 import app.binding.NftBindings;
 import app.databinding.ServiceNftBinding;
-import event.EventObserver;
+import app.event.EventObserver;
 import format.TokenFormatter;
 import handlers.ActionClickListener;
 import app.handlers.ActivityResultHandler;

@@ -11,7 +11,7 @@ import com.torsaren.wemixwallet.data.source.ContractRepository;
 import com.torsaren.wemixwallet.data.source.TokensRepository;
 import com.torsaren.wemixwallet.data.source.Web3jRepository;
 
-import event.Event;
+import app.event.Event;
 
 import java.math.BigInteger;
 
