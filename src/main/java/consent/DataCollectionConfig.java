@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import p4.c_2;
+import com.google.firebase.events.Publisher;
 
 /** Read data collection state. */
 public class DataCollectionConfig {
@@ -18,11 +18,11 @@ public class DataCollectionConfig {
 
     public final SharedPreferences preferences;
 
-    public final c_2 controller;
+    public final Publisher controller;
 
     public boolean dataCollectionEnabled;
 
-    public DataCollectionConfig(Context context, String persistenceKey, c_2 controller) {
+    public DataCollectionConfig(Context context, String persistenceKey, Publisher controller) {
         // From API 24 on, the preferences live in device-protected storage, so they can be read
         // before the user first unlocks the device.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

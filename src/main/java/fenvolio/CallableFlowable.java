@@ -3,7 +3,7 @@ package fenvolio;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-public final class CallableFlowable<T> extends r7.a_2<T> implements Callable<T> {
+public final class CallableFlowable<T> extends io.reactivex.Flowable<T> implements Callable<T> {
 
     public final Callable<? extends T> callable;
 

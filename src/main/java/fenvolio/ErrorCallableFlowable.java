@@ -2,7 +2,7 @@ package fenvolio;
 
 import java.util.concurrent.Callable;
 
-public final class ErrorCallableFlowable<T> extends r7.a_2<T> {
+public final class ErrorCallableFlowable<T> extends io.reactivex.Flowable<T> {
 
     public final Callable<? extends Throwable> errorSupplier;
 

@@ -2,7 +2,7 @@ package fenvolio;
 
 public final class FlatMapFlowable<T, R> extends UpstreamFlowable<T, R> {
 
-    public FlatMapFlowable(r7.a_2<T> source, t7.a_2<? super T, ? extends yb.a_2<? extends R>> publisher, boolean flag, int indexMapped, int indexSource) {
+    public FlatMapFlowable(io.reactivex.Flowable<T> source, io.reactivex.functions.Function<? super T, ? extends org.reactivestreams.Publisher<? extends R>> publisher, boolean flag, int indexMapped, int indexSource) {
         // A null source is rejected by the superclass constructor.
         super(source);
     }

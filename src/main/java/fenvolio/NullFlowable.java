@@ -1,11 +1,11 @@
 package fenvolio;
 
-public final class NullFlowable extends r7.a_2<Object> implements v7.a_2<Object> {
+public final class NullFlowable extends io.reactivex.Flowable<Object> implements io.reactivex.internal.fuseable.ScalarCallable<Object> {
 
     /**
      * One shared instance; call() always returns null.
      */
-    public static final r7.a_2<Object> EMPTY = new NullFlowable();
+    public static final io.reactivex.Flowable<Object> EMPTY = new NullFlowable();
 
     @Override
     public Object call() {

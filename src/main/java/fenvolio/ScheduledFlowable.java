@@ -1,7 +1,7 @@
 package fenvolio;
 
-public final class ScheduledFlowable<T> extends r7.a_2<T> {
+public final class ScheduledFlowable<T> extends io.reactivex.Flowable<T> {
 
-    public ScheduledFlowable(r7.c_2 source, int size) {
+    public ScheduledFlowable(io.reactivex.FlowableOnSubscribe source, int size) {
     }
 }

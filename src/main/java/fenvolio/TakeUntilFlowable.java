@@ -1,7 +1,7 @@
 package fenvolio;
 
 public final class TakeUntilFlowable<T> extends UpstreamFlowable<T, T> {
-    public TakeUntilFlowable(r7.a_2<T> source, r7.d_2 flowable, boolean flag) {
+    public TakeUntilFlowable(io.reactivex.Flowable<T> source, io.reactivex.Scheduler flowable, boolean flag) {
         // A null source is rejected by the superclass constructor.
         super(source);
     }

@@ -1,18 +1,19 @@
 package app.config;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.Parser;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+import com.google.crypto.tink.proto.KmsAeadKeyFormat;
 
 public final class Config extends GeneratedMessageLite<Config, Config.Builder> implements MessageLiteOrBuilder {
     private static final Config DEFAULT_INSTANCE;
     public static final int PARAMS_FIELD_NUMBER = 2;
     private static volatile Parser<Config> PARSER = null;
     public static final int VERSION_FIELD_NUMBER = 1;
-    private LegacyConfigParams params_;
+    private KmsAeadKeyFormat params_;
     private int version_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<Config, Config.Builder> implements MessageLiteOrBuilder {
@@ -31,7 +32,7 @@ public final class Config extends GeneratedMessageLite<Config, Config.Builder> i
         config.version_ = version;
     }
 
-    public static void setParams(Config config, LegacyConfigParams params) {
+    public static void setParams(Config config, KmsAeadKeyFormat params) {
         config.getClass();
         params.getClass();
         config.params_ = params;
@@ -94,8 +95,8 @@ public final class Config extends GeneratedMessageLite<Config, Config.Builder> i
         return this.version_;
     }
 
-    public LegacyConfigParams getParams() {
-        LegacyConfigParams params = this.params_;
-        return params == null ? LegacyConfigParams.getDefaultInstance() : params;
+    public KmsAeadKeyFormat getParams() {
+        KmsAeadKeyFormat params = this.params_;
+        return params == null ? KmsAeadKeyFormat.getDefaultInstance() : params;
     }
 }

@@ -1,11 +1,11 @@
 package app.config;
 
-import protobuf.ByteString;
-import protobuf.ExtensionRegistryLite;
-import protobuf.GeneratedMessageLite;
-import protobuf.MessageLiteOrBuilder;
-import protobuf.Parser;
-import protobuf.RawMessageInfo;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 public final class EmptyRecord extends GeneratedMessageLite<EmptyRecord, EmptyRecord.EmptyRecordBuilder> implements MessageLiteOrBuilder {
 	private static final EmptyRecord DEFAULT_INSTANCE;
@@ -21,7 +21,7 @@ public final class EmptyRecord extends GeneratedMessageLite<EmptyRecord, EmptyRe
 		return DEFAULT_INSTANCE;
 	}
 
-	public static EmptyRecord parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+	public static EmptyRecord parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
 	}
 
@@ -34,7 +34,7 @@ public final class EmptyRecord extends GeneratedMessageLite<EmptyRecord, EmptyRe
 			case 1:
 				return null;
 			case 2:
-				return new RawMessageInfo(DEFAULT_INSTANCE, "\0\0", null);
+				return newMessageInfo(DEFAULT_INSTANCE, "\0\0", null);
 			case 3:
 				return new EmptyRecord();
 			case 4:

@@ -1,18 +1,19 @@
 package app.config;
 
-import com.google.protobuf.ByteString;
-import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.Parser;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+import com.google.crypto.tink.proto.KmsEnvelopeAeadKeyFormat;
 
 public final class VersionedConfig extends GeneratedMessageLite<VersionedConfig, VersionedConfig.Builder> implements MessageLiteOrBuilder {
     private static final VersionedConfig DEFAULT_INSTANCE;
     public static final int PARAMS_FIELD_NUMBER = 2;
     private static volatile Parser<VersionedConfig> PARSER = null;
     public static final int VERSION_FIELD_NUMBER = 1;
-    private ConfigParams params_;
+    private KmsEnvelopeAeadKeyFormat params_;
     private int version_;
 
     public static final class Builder extends GeneratedMessageLite.Builder<VersionedConfig, VersionedConfig.Builder> implements MessageLiteOrBuilder {
@@ -31,7 +32,7 @@ public final class VersionedConfig extends GeneratedMessageLite<VersionedConfig,
         versionedConfig.version_ = version;
     }
 
-    public static void setParams(VersionedConfig versionedConfig, ConfigParams params) {
+    public static void setParams(VersionedConfig versionedConfig, KmsEnvelopeAeadKeyFormat params) {
         versionedConfig.getClass();
         params.getClass();
         versionedConfig.params_ = params;
@@ -94,8 +95,8 @@ public final class VersionedConfig extends GeneratedMessageLite<VersionedConfig,
         return this.version_;
     }
 
-    public ConfigParams getParams() {
-        ConfigParams params = this.params_;
-        return params == null ? ConfigParams.getDefaultInstance() : params;
+    public KmsEnvelopeAeadKeyFormat getParams() {
+        KmsEnvelopeAeadKeyFormat params = this.params_;
+        return params == null ? KmsEnvelopeAeadKeyFormat.getDefaultInstance() : params;
     }
 }

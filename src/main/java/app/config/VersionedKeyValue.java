@@ -2,12 +2,12 @@ package app.config;
 
 import java.util.Objects;
 
-import protobuf.ByteString;
-import protobuf.ExtensionRegistryLite;
-import protobuf.GeneratedMessageLite;
-import protobuf.MessageLiteOrBuilder;
-import protobuf.Parser;
-import protobuf.RawMessageInfo;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyValue, VersionedKeyValue.VersionedKeyValueBuilder> implements MessageLiteOrBuilder {
    private static final VersionedKeyValue DEFAULT_INSTANCE;
@@ -27,7 +27,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
       return (VersionedKeyValue.VersionedKeyValueBuilder) DEFAULT_INSTANCE.createBuilder();
    }
 
-   public static VersionedKeyValue parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) {
+   public static VersionedKeyValue parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
       return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
    }
 
@@ -50,7 +50,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite<VersionedKeyVa
             return null;
          case 2: {
             Object[] objects = {"version_", "keyValue_"};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
          }
          case 3:
             return new VersionedKeyValue();

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandler {
 
@@ -16,7 +17,8 @@ object MainHandler {
         try {
             // Any Throwable while building the main-looper handler is swallowed, so initializing
             // this object never fails.
-            HandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
+            // The served library's HandlerContext is internal; asCoroutineDispatcher builds it.
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher(null)
         } catch (t: Throwable) {
             // 메인 루퍼용 핸들러를 만들지 못하면 무시한다.
         }

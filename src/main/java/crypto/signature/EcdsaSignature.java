@@ -2,17 +2,17 @@ package crypto.signature;
 
 import java.math.BigInteger;
 
-import asn1.Asn1OctetString;
-import asn1.Asn1Primitive;
-import asn1.Asn1Sequence;
-import asn1.DerOctetString;
-import asn1.DerSequence;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
 
 /**
  * Holds an ECDSA signature as the two byte arrays r and s, read from and written to a sequence of
  * version, r and s.
  */
-public class EcdsaSignature extends asn1.Asn1Object {
+public class EcdsaSignature extends org.bouncycastle.asn1.ASN1Object {
 
     public final byte[] r;
 
@@ -22,28 +22,28 @@ public class EcdsaSignature extends asn1.Asn1Object {
      * Element 0 must be the integer 0, and elements 1 and 2 are read as octet strings for r and s.
      * Any other version throws IllegalArgumentException.
      */
-    public EcdsaSignature(Asn1Sequence sequence) {
-        asn1.Asn1Integer version = asn1.Asn1Integer.getInstance(sequence.getObjectAt(0));
+    public EcdsaSignature(ASN1Sequence sequence) {
+        org.bouncycastle.asn1.ASN1Integer version = org.bouncycastle.asn1.ASN1Integer.getInstance(sequence.getObjectAt(0));
         if (!version.hasValue(BigInteger.valueOf(0))) {
             throw new IllegalArgumentException("unknown version of sequence");
         }
-        r = util.ByteArrays.clone(Asn1OctetString.getInstance(sequence.getObjectAt(1)).octets);
-        s = util.ByteArrays.clone(Asn1OctetString.getInstance(sequence.getObjectAt(2)).octets);
+        r = org.bouncycastle.util.Arrays.clone(ASN1OctetString.getInstance(sequence.getObjectAt(1)).getOctets());
+        s = org.bouncycastle.util.Arrays.clone(ASN1OctetString.getInstance(sequence.getObjectAt(2)).getOctets());
     }
 
     @Override
-    public Asn1Primitive toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         // Writes the same order the sequence constructor reads: version 0, then r, then s.
-        asn1.Asn1EncodableVector v = new asn1.Asn1EncodableVector(10);
-        v.add(new asn1.Asn1Integer(0L));
-        v.add(new DerOctetString(r));
-        v.add(new DerOctetString(s));
-        return new DerSequence(v);
+        org.bouncycastle.asn1.ASN1EncodableVector v = new org.bouncycastle.asn1.ASN1EncodableVector(10);
+        v.add(new org.bouncycastle.asn1.ASN1Integer(0L));
+        v.add(new DEROctetString(r));
+        v.add(new DEROctetString(s));
+        return new DERSequence(v);
     }
 
     public EcdsaSignature(byte[] r, byte[] s) {
-        this.r = util.ByteArrays.clone(r);
-        this.s = util.ByteArrays.clone(s);
+        this.r = org.bouncycastle.util.Arrays.clone(r);
+        this.s = org.bouncycastle.util.Arrays.clone(s);
     }
 
     /**
@@ -54,6 +54,6 @@ public class EcdsaSignature extends asn1.Asn1Object {
         if (o instanceof EcdsaSignature) {
             return (EcdsaSignature) o;
         }
-        return (o != null) ? new EcdsaSignature(Asn1Sequence.getInstance(o)) : null;
+        return (o != null) ? new EcdsaSignature(ASN1Sequence.getInstance(o)) : null;
     }
 }

@@ -29,7 +29,7 @@ public final class NavigationItemListener implements NavigationBarView.OnItemSel
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        return NavigationUI.c((NavController) this.target, item);
+        return NavigationUI.onNavDestinationSelected(item, (NavController) this.target);
     }
 
     @Override

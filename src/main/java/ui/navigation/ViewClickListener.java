@@ -12,9 +12,9 @@ import androidx.navigation.ui.NavigationUI;
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.pincode.VerifyPinActivity;
 
-import checks.NullChecks;
+import app.transfer.ui.CheckTransferDialog;
 
-import fragments.PinCheckFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two click actions, and kind decides how first and second are cast.
@@ -27,7 +27,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
     /**
      * For kind 0, first must be a NavController and second an AppBarConfiguration. For any other
-     * kind, first must be a PinCheckFragment and second an ActivityResultLauncher. A wrong pairing
+     * kind, first must be a CheckTransferDialog and second an ActivityResultLauncher. A wrong pairing
      * fails with ClassCastException only when the view is clicked.
      */
     public ViewClickListener(Object first, Object second, int kind) {
@@ -40,20 +40,20 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NavigationUI.a((NavController) this.first, (AppBarConfiguration) this.second, view);
+                NavigationUI.navigateUp((NavController) this.first, (AppBarConfiguration) this.second);
                 return;
 
             // Every kind other than 0 lands here.
             default:
-                Fragment fragment = (PinCheckFragment) this.first;
+                Fragment fragment = (CheckTransferDialog) this.first;
                 ActivityResultLauncher launcher = (ActivityResultLauncher) this.second;
-                PinCheckFragment.Companion companion = PinCheckFragment.Companion;
-                NullChecks.checkParameter(fragment, "this$0");
-                NullChecks.checkParameter(launcher, "$verifyPinLauncher");
+                CheckTransferDialog.CheckTransferCompanion companion = CheckTransferDialog.Companion;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(launcher, "$verifyPinLauncher");
                 Context requireContext = fragment.requireContext();
-                NullChecks.checkExpressionValue(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String string = fragment.getString(R.string.check_pw);
-                NullChecks.checkExpressionValue(string, "getString(R.string.check_pw)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.check_pw)");
                 // Opens PIN verification with the check_pw text. The result comes back through the
                 // fragment's launcher.
                 launcher.launch(VerifyPinActivity.createIntent(requireContext, string));

@@ -1,12 +1,12 @@
 package web3.abi;
 
-import functions.Provider;
+import java.util.function.Supplier;
 
-import org.web3j.abi.c_2;
+import org.web3j.abi.FunctionEncoder;
 
 /**
- * Provider of web3j's c_2. It declares no members of its own.
+ * Provider of web3j's FunctionEncoder. It declares no members of its own.
  */
-public interface AbiResultConverter extends Provider<c_2> {
+public interface AbiResultConverter extends Supplier<FunctionEncoder> {
 
 }

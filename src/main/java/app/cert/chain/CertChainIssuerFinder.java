@@ -8,9 +8,11 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import r8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CertChainIssuerFinder implements IssuerFinder {
+import okhttp3.internal.tls.TrustRootIndex;
+
+public final class CertChainIssuerFinder implements TrustRootIndex {
     public final Map<X500Principal, Set<X509Certificate>> issuersByPrincipal;
 
     /**
@@ -18,11 +20,11 @@ public final class CertChainIssuerFinder implements IssuerFinder {
      * kept, so candidates are tried in the order given.
      */
     public CertChainIssuerFinder(X509Certificate... caCerts) {
-        l_2.o(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         Map issuersByPrincipal = new LinkedHashMap();
         for (X509Certificate x509Certificate : caCerts) {
             X500Principal subjectX500Principal = x509Certificate.getSubjectX500Principal();
-            l_2.n(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             Set set = (Set) issuersByPrincipal.get(subjectX500Principal);
             if (set == null) {
                 set = new LinkedHashSet();
@@ -34,7 +36,7 @@ public final class CertChainIssuerFinder implements IssuerFinder {
     }
 
     @Override
-    public X509Certificate findIssuer(X509Certificate current) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate current) {
         Object issuer = null;
         // Only certificates whose subject equals this certificate's issuer name are candidates; no
         // match returns null.
@@ -62,7 +64,7 @@ public final class CertChainIssuerFinder implements IssuerFinder {
     }
 
     public boolean equals(Object other) {
-        return other == this || ((other instanceof CertChainIssuerFinder) && l_2.j(((CertChainIssuerFinder) other).issuersByPrincipal, this.issuersByPrincipal));
+        return other == this || ((other instanceof CertChainIssuerFinder) && Intrinsics.areEqual(((CertChainIssuerFinder) other).issuersByPrincipal, this.issuersByPrincipal));
     }
 
     public int hashCode() {

@@ -1,11 +1,11 @@
 package app.math.gf2;
 
-import app.hash.ArrayHashing;
-import app.math.ArrayUtils;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.IntUtils;
 
 import java.lang.reflect.Array;
 
-import r8.l_2;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.LittleEndianConversions;
 
 public class GF2Matrix {
     public int numColumns;
@@ -50,7 +50,7 @@ public class GF2Matrix {
             if (row >= copy.length) {
                 return;
             }
-            copy[row] = ArrayUtils.clone(other.rows[row]);
+            copy[row] = IntUtils.clone(other.rows[row]);
             row++;
         }
     }
@@ -60,8 +60,8 @@ public class GF2Matrix {
         if (encoded.length < 9) {
             throw new ArithmeticException("given array is not an encoded matrix over GF(2)");
         }
-        this.numRows = l_2.e(encoded, 0);
-        int columns = l_2.e(encoded, 4);
+        this.numRows = LittleEndianConversions.OS2IP(encoded, 0);
+        int columns = LittleEndianConversions.OS2IP(encoded, 4);
         this.numColumns = columns;
         int rowCount = this.numRows;
         // Each row takes ceil(columns/8) bytes after the header; 3 rows of 20 columns need 3*3+8 =
@@ -76,7 +76,7 @@ public class GF2Matrix {
         int restBits = this.numColumns & 31;
         for (int row = 0; row < this.numRows; row++) {
             for (int word = 0; word < fullWords; word++) {
-                this.rows[row][word] = l_2.e(encoded, offset);
+                this.rows[row][word] = LittleEndianConversions.OS2IP(encoded, offset);
                 offset += 4;
             }
             // Remaining columns are read one byte at a time into the low end of the last word; 20
@@ -92,14 +92,14 @@ public class GF2Matrix {
     public byte[] toBytes() {
         int size = ((this.numColumns + 7) >>> 3) * this.numRows;
         byte[] encoded = new byte[size + 8];
-        l_2.b(this.numRows, encoded, 0);
-        l_2.b(this.numColumns, encoded, 4);
+        LittleEndianConversions.I2OSP(this.numRows, encoded, 0);
+        LittleEndianConversions.I2OSP(this.numColumns, encoded, 4);
         int offset = 8;
         int fullWords = this.numColumns >>> 5;
         int restBits = this.numColumns & 31;
         for (int row = 0; row < this.numRows; row++) {
             for (int word = 0; word < fullWords; word++) {
-                l_2.b(this.rows[row][word], encoded, offset);
+                LittleEndianConversions.I2OSP(this.rows[row][word], encoded, offset);
                 offset += 4;
             }
             // Mirrors the constructor: whole words first, then only the bytes holding the leftover
@@ -121,7 +121,7 @@ public class GF2Matrix {
             return false;
         }
         for (int row = 0; row < this.numRows; row++) {
-            if (!ArrayUtils.areEqual(this.rows[row], matrix.rows[row])) {
+            if (!IntUtils.equals(this.rows[row], matrix.rows[row])) {
                 return false;
             }
         }
@@ -131,7 +131,7 @@ public class GF2Matrix {
     public int hashCode() {
         int hash = (((this.numRows * 31) + this.numColumns) * 31) + this.wordsPerRow;
         for (int row = 0; row < this.numRows; row++) {
-            hash = (hash * 31) + ArrayHashing.hash(this.rows[row]);
+            hash = (hash * 31) + Arrays.hashCode(this.rows[row]);
         }
         return hash;
     }

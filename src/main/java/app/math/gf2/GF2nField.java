@@ -1,6 +1,6 @@
 package app.math.gf2;
 
-import app.math.FieldMath;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2;
 
 public class GF2nField {
     public int degree;
@@ -18,7 +18,7 @@ public class GF2nField {
             irreducible = false;
         } else {
             // Irreducibility test: gcd(x^(2^k) - x, poly) must be 1 for every k up to half the degree.
-            int steps = FieldMath.degree(poly) >>> 1;
+            int steps = PolynomialRingGF2.degree(poly) >>> 1;
             // 2 encodes x, and each squaring turns x^(2^k) into x^(2^(k+1)) modulo poly. For
             // degree 5, steps is 2, so k = 1 and k = 2 are checked.
             int power = 2;
@@ -28,14 +28,14 @@ public class GF2nField {
                     irreducible = true;
                     break;
                 }
-                power = FieldMath.modMultiply(power, power, poly);
+                power = PolynomialRingGF2.modMultiply(power, power, poly);
                 // XOR with 2 subtracts x, since subtraction over GF(2) is XOR.
                 int gcd = power ^ 2;
                 int divisor = poly;
                 // Euclid's algorithm on polynomials; gcd ends up holding the last nonzero
                 // remainder.
                 while (divisor != 0) {
-                    int remainder = FieldMath.remainder(gcd, divisor);
+                    int remainder = PolynomialRingGF2.remainder(gcd, divisor);
                     gcd = divisor;
                     divisor = remainder;
                 }
@@ -50,7 +50,7 @@ public class GF2nField {
         if (!irreducible) {
             throw new IllegalArgumentException("byte array is not an encoded finite field");
         }
-        this.degree = FieldMath.degree(this.polynomial);
+        this.degree = PolynomialRingGF2.degree(this.polynomial);
     }
 
     public int invert(int element) {
@@ -83,7 +83,7 @@ public class GF2nField {
     }
 
     public String toString() {
-        StringBuilder builder = android.support.v4.media.c_2.b("Finite Field GF(2^");
+        StringBuilder builder = new StringBuilder("Finite Field GF(2^");
         builder.append(this.degree);
         builder.append(") = GF(2)[X]/<");
         String terms = "";
@@ -105,7 +105,7 @@ public class GF2nField {
                 power++;
             }
         }
-        return androidx.concurrent.futures.a_2.a(builder, terms, "> ");
+        return builder.append(terms).append("> ").toString();
     }
 
     public byte[] toBytes() {
@@ -123,7 +123,7 @@ public class GF2nField {
     }
 
     public int multiply(int left, int right) {
-        return FieldMath.modMultiply(left, right, this.polynomial);
+        return PolynomialRingGF2.modMultiply(left, right, this.polynomial);
     }
 
     public boolean equals(Object other) {

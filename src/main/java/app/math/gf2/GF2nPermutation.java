@@ -1,9 +1,11 @@
 package app.math.gf2;
 
-import app.hash.ArrayHashing;
-import app.math.ArrayUtils;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.IntegerFunctions;
 
-import r8.l_2;
+import org.bouncycastle.util.Arrays;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.IntUtils;
+
+import org.bouncycastle.pqc.legacy.math.linearalgebra.LittleEndianConversions;
 
 public class GF2nPermutation {
     public int[] permutation;
@@ -18,8 +20,8 @@ public class GF2nPermutation {
         if (encoded.length <= 4) {
             throw new IllegalArgumentException("invalid encoding");
         }
-        int size = l_2.e(encoded, 0);
-        int bytesPerEntry = IntMath.byteCount(size - 1);
+        int size = LittleEndianConversions.OS2IP(encoded, 0);
+        int bytesPerEntry = IntegerFunctions.ceilLog256(size - 1);
         // Length must match exactly; for example, 300 entries at 2 bytes each need 604 bytes.
         if (encoded.length != (size * bytesPerEntry) + 4) {
             throw new IllegalArgumentException("invalid encoding");
@@ -63,9 +65,9 @@ public class GF2nPermutation {
      */
     public byte[] toBytes() {
         int length = this.permutation.length;
-        int bytesPerEntry = IntMath.byteCount(length - 1);
+        int bytesPerEntry = IntegerFunctions.ceilLog256(length - 1);
         byte[] encoded = new byte[(bytesPerEntry * length) + 4];
-        l_2.b(length, encoded, 0);
+        LittleEndianConversions.I2OSP(length, encoded, 0);
         for (int index = 0; index < length; index++) {
             int value = this.permutation[index];
             int offset = index * bytesPerEntry + 4;
@@ -80,18 +82,18 @@ public class GF2nPermutation {
         if (!(other instanceof GF2nPermutation)) {
             return false;
         }
-        return ArrayUtils.areEqual(this.permutation, ((GF2nPermutation) other).permutation);
+        return IntUtils.equals(this.permutation, ((GF2nPermutation) other).permutation);
     }
 
     public int hashCode() {
-        return ArrayHashing.hash(this.permutation);
+        return Arrays.hashCode(this.permutation);
     }
 
     public String toString() {
-        String text = android.support.v4.media.c_2.b("[").append(this.permutation[0]).toString();
+        String text = new StringBuilder("[").append(this.permutation[0]).toString();
         for (int index = 1; index < this.permutation.length; index++) {
-            text = androidx.appcompat.widget.b_2.c(text, ", ").append(this.permutation[index]).toString();
+            text = new StringBuilder().append(text).append(", ").append(this.permutation[index]).toString();
         }
-        return androidx.appcompat.view.a_2.b(text, "]");
+        return text + "]";
     }
 }

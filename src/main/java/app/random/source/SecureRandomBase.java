@@ -2,7 +2,7 @@ package app.random.source;
 
 import java.io.Serializable;
 
-import r8.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class SecureRandomBase {
     public static final SecureRandomBase DefaultRandom;
@@ -13,7 +13,7 @@ public abstract class SecureRandomBase {
     public static final DefaultSource Companion = new DefaultSource(null);
 
     public static final class DefaultSource extends SecureRandomBase implements Serializable {
-        public DefaultSource(e_2 marker) {
+        public DefaultSource(DefaultConstructorMarker marker) {
         }
 
         @Override
@@ -23,7 +23,8 @@ public abstract class SecureRandomBase {
     }
 
     static {
-        DefaultRandom = m8.b_2.a.b();
+        // The platform's default: the per-thread java.util.Random source of this package.
+        DefaultRandom = new ThreadLocalRandomSource();
     }
 
     public abstract int nextInt();

@@ -1,15 +1,15 @@
 package app.random.source;
 
-import r8.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomSource extends RandomSource {
-    public final ThreadLocalRandomStorage storage = new ThreadLocalRandomStorage();
+    public final ThreadLocal<java.util.Random> storage = ThreadLocal.withInitial(java.util.Random::new);
 
     @Override
     public java.util.Random getRandom() {
         // Looked up in storage on every call; the Random is never cached here.
         Object random = this.storage.get();
-        l_2.n(random, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
         return (java.util.Random) random;
     }
 }

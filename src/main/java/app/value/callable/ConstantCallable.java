@@ -1,8 +1,10 @@
 package app.value.callable;
 
+import io.reactivex.functions.Function;
+
 import java.util.concurrent.Callable;
 
-public final class ConstantCallable<T, U> implements Callable<U>, t7.a_2<T, U> {
+public final class ConstantCallable<T, U> implements Callable<U>, Function<T, U> {
     public final U value;
 
     public ConstantCallable(U value) {
@@ -14,6 +16,11 @@ public final class ConstantCallable<T, U> implements Callable<U>, t7.a_2<T, U> {
      */
     @Override
     public U call() {
+        return this.value;
+    }
+
+    @Override
+    public U apply(T t) {
         return this.value;
     }
 }
