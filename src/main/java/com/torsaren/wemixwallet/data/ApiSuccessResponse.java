@@ -1,7 +1,6 @@
 package com.torsaren.wemixwallet.data;
 
-import kotlin.collections.EmptyMap;
-
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -52,7 +51,7 @@ public final class ApiSuccessResponse<T> extends ApiResponse<T> {
         }
 
         this.body = body;
-        this.links = links == null ? (Map)EmptyMap.INSTANCE : links;
+        this.links = links == null ? Collections.emptyMap() : links;
     }
 
     @Override
