@@ -16,8 +16,8 @@ import com.torsaren.wemixwallet.fragment.NftViewModel;
 import app.databinding.NftItemBinding;
 
 import app.di.AppExecutors;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Binds Nft rows for one section; every row shows the same query string.
@@ -30,8 +30,8 @@ public final class NftItemAdapter extends DataBoundListAdapter {
     public void onBind(ViewDataBinding viewDataBinding, Object obj) {
         NftItemBinding nftItemBinding = (NftItemBinding) viewDataBinding;
         Nft nft = (Nft)obj;
-        l_2.o(nftItemBinding, "binding");
-        l_2.o(nft, "item");
+        Intrinsics.checkNotNullParameter(nftItemBinding, "binding");
+        Intrinsics.checkNotNullParameter(nft, "item");
 
         nftItemBinding.setNft(nft);
 
@@ -46,7 +46,7 @@ public final class NftItemAdapter extends DataBoundListAdapter {
     public ViewDataBinding onCreateBinding(ViewGroup viewGroup) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         ViewDataBinding inflate = DataBindingUtil.inflate( LayoutInflater.from(viewGroup.getContext()), R.layout.list_nft_item, viewGroup, false);
-        l_2.n(inflate, "inflate(\n            Lay…          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay…          false\n        )");
         return (NftItemBinding) inflate;
     }
 
@@ -57,9 +57,9 @@ public final class NftItemAdapter extends DataBoundListAdapter {
             public boolean areContentsTheSame(Object obj, Object obj2) {
                 Nft nftItem = (Nft) obj;
                 Nft nftItem2 = (Nft)obj2;
-                l_2.o(nftItem, "oldItem");
-                l_2.o(nftItem2, "newItem");
-                return l_2.j(nftItem, nftItem2);
+                Intrinsics.checkNotNullParameter(nftItem, "oldItem");
+                Intrinsics.checkNotNullParameter(nftItem2, "newItem");
+                return Intrinsics.areEqual(nftItem, nftItem2);
             }
 
             // Identity is the id alone, so an Nft whose other fields change is rebound in place,
@@ -68,12 +68,12 @@ public final class NftItemAdapter extends DataBoundListAdapter {
             public boolean areItemsTheSame(Object obj, Object obj2) {
                 Nft nftItem1 = (Nft)obj;
                 Nft nftItem2 = (Nft)obj2;
-                l_2.o(nftItem1, "oldItem");
-                l_2.o(nftItem2, "newItem");
-                return l_2.j(nftItem1.getId(), nftItem2.getId());
+                Intrinsics.checkNotNullParameter(nftItem1, "oldItem");
+                Intrinsics.checkNotNullParameter(nftItem2, "newItem");
+                return Intrinsics.areEqual(nftItem1.getId(), nftItem2.getId());
             }
         });
-        l_2.o(nftViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(nftViewModel, "viewModel");
         this.viewModel = nftViewModel;
         // Stored as given, with no null check here.
         this.query = str;

@@ -18,8 +18,8 @@ import com.torsaren.wemixwallet.fragment.NftViewModel;
 import app.databinding.NftListBinding;
 
 import app.di.AppExecutors;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Paged list of NFT sections; each row hosts its own nested item list.
@@ -31,7 +31,7 @@ public final class NftSectionAdapter extends PagingDataAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NftSectionAdapter diffUtilNftSection = this;
         BindingViewHolder viewHolder = (BindingViewHolder) holder;
-        l_2.o(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         NftListBinding nftListBinding = (NftListBinding) viewHolder.binding;
         // With placeholders, getItem can return null for a row whose page is not loaded yet.
         NftListSection item = (NftListSection) diffUtilNftSection.getItem(position);
@@ -42,7 +42,7 @@ public final class NftSectionAdapter extends PagingDataAdapter {
 
         nftListBinding.setViewModel(diffUtilNftSection.viewModel);
 
-        l_2.m(item);
+        Intrinsics.checkNotNull(item);
         nftListBinding.setPosition(item.getCount());
 
         // A new nested adapter is built on every bind, so a rebound row starts its inner list from
@@ -57,10 +57,10 @@ public final class NftSectionAdapter extends PagingDataAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        l_2.o(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
         ViewDataBinding inflate = DataBindingUtil.inflate( LayoutInflater.from(viewGroup.getContext()), R.layout.item_nft_section, viewGroup,false );
-        l_2.n(inflate, "inflate(\n            Lay…          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay…          false\n        )");
         return new BindingViewHolder<>((NftListBinding) inflate);
     }
 
@@ -73,21 +73,21 @@ public final class NftSectionAdapter extends PagingDataAdapter {
             public boolean areContentsTheSame(Object obj, Object obj2) {
                 NftListSection section = (NftListSection) obj;
                 NftListSection section2 = (NftListSection) obj2;
-                l_2.o(section, "oldItem");
-                l_2.o(section2, "newItem");
-                return l_2.j(section, section2);
+                Intrinsics.checkNotNullParameter(section, "oldItem");
+                Intrinsics.checkNotNullParameter(section2, "newItem");
+                return Intrinsics.areEqual(section, section2);
             }
 
             @Override
             public boolean areItemsTheSame(Object obj, Object obj2) {
                 NftListSection section = (NftListSection) obj;
                 NftListSection section2 = (NftListSection) obj2;
-                l_2.o(section, "oldItem");
-                l_2.o(section2, "newItem");
-                return l_2.j(section, section2);
+                Intrinsics.checkNotNullParameter(section, "oldItem");
+                Intrinsics.checkNotNullParameter(section2, "newItem");
+                return Intrinsics.areEqual(section, section2);
             }
         }, null, null, 6, null);
-        l_2.o(nftViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(nftViewModel, "viewModel");
         this.viewModel = nftViewModel;
     }
 }

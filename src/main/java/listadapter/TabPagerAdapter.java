@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
@@ -20,7 +20,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
         } else {
             str = null;
         }
-        l_2.o(str, "pageTitle");
+        Intrinsics.checkNotNullParameter(str, "pageTitle");
         // Fragments and titles are appended together, so index i in both lists names the same
         // page.
         tabPagerAdapter.fragments.add(fragment);
@@ -31,7 +31,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
         // Mode 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page's fragment is
         // resumed.
         super(fragmentManager,1);
-        l_2.m(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
     }
 
     @Override

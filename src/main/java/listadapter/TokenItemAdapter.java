@@ -16,8 +16,8 @@ import com.torsaren.wemixwallet.fragment.WalletViewModel;
 import app.databinding.WalletTokenBinding;
 
 import app.di.AppExecutors;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Binds Token rows, each sharing the one wallet view model.
@@ -29,8 +29,8 @@ public final class TokenItemAdapter extends DataBoundListAdapter {
     public void onBind(ViewDataBinding viewDataBinding, Object obj) {
         WalletTokenBinding walletTokeBinding = (WalletTokenBinding) viewDataBinding;
         Token token = (Token)obj;
-        l_2.o(walletTokeBinding, "binding");
-        l_2.o(token, "token");
+        Intrinsics.checkNotNullParameter(walletTokeBinding, "binding");
+        Intrinsics.checkNotNullParameter(token, "token");
 
         walletTokeBinding.setToken(token);
 
@@ -41,7 +41,7 @@ public final class TokenItemAdapter extends DataBoundListAdapter {
     public ViewDataBinding onCreateBinding(ViewGroup viewGroup) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         ViewDataBinding inflate = DataBindingUtil.inflate( LayoutInflater.from(viewGroup.getContext()), R.layout.list_item_token, viewGroup, false);
-        l_2.n(inflate, "inflate(\n            Lay…          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay…          false\n        )");
         return (WalletTokenBinding) inflate;
     }
 
@@ -52,9 +52,9 @@ public final class TokenItemAdapter extends DataBoundListAdapter {
             public boolean areContentsTheSame(Object obj, Object obj2) {
                 Token token = (Token) obj;
                 Token token2 = (Token)obj2;
-                l_2.o(token, "oldItem");
-                l_2.o(token2, "newItem");
-                return l_2.j(token, token2) && l_2.j(token, token2);
+                Intrinsics.checkNotNullParameter(token, "oldItem");
+                Intrinsics.checkNotNullParameter(token2, "newItem");
+                return Intrinsics.areEqual(token, token2) && Intrinsics.areEqual(token, token2);
             }
 
             // Identity uses the whole-token comparison, so any field change makes DiffUtil see a
@@ -63,13 +63,13 @@ public final class TokenItemAdapter extends DataBoundListAdapter {
             public boolean areItemsTheSame(Object obj, Object obj2) {
                 Token token = (Token) obj;
                 Token token2 = (Token)obj2;
-                l_2.o(token, "oldItem");
-                l_2.o(token2, "newItem");
-                return l_2.j(token, token2) && l_2.j(token, token2);
+                Intrinsics.checkNotNullParameter(token, "oldItem");
+                Intrinsics.checkNotNullParameter(token2, "newItem");
+                return Intrinsics.areEqual(token, token2) && Intrinsics.areEqual(token, token2);
             }
         });
-        // viewModel goes through l_2.o before being stored, as in the other adapters.
-        l_2.o(walletViewModel, "viewModel");
+        // viewModel goes through checkNotNullParameter before being stored, as in the other adapters.
+        Intrinsics.checkNotNullParameter(walletViewModel, "viewModel");
         this.viewModel = walletViewModel;
     }
 }

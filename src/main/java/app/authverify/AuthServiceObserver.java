@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Observer shared by several screens. type selects the branch, and target must be of the matching
@@ -190,7 +191,7 @@ public final class AuthServiceObserver implements Observer {
                 Intrinsics.checkNotNullParameter(transferActivity, "this$0");
                 AppLog.Companion.info("amount: " + str2);
                 Intrinsics.checkNotNullExpressionValue(str2, "it");
-                if (z8.l_2.W(str2, ".", false, 2)) {
+                if (StringsKt.contains(str2, ".", false)) {
                     String decimals = transferActivity.getDecimals();
                     // Null decimals falls back to "18". For "0", the last character is removed and
                     // the amount recomputed.
@@ -205,7 +206,7 @@ public final class AuthServiceObserver implements Observer {
                         throw null;
                     }
                 }
-                if (z8.l_2.W(str2, ".", false, 2)) {
+                if (StringsKt.contains(str2, ".", false)) {
                     // length is the index of the last character.
                     int length = str2.length() - 1;
                     String decimals = transferActivity.getDecimals();
@@ -213,9 +214,9 @@ public final class AuthServiceObserver implements Observer {
                         decimals = "18";
                     }
                     // parseInt throws NumberFormatException for non-integer decimals. Example: a
-                    // 5-character amount, decimals "2" and a d0 result of 1 give 4 > 3, so the
+                    // 5-character amount, decimals "2" and an indexOf result of 1 give 4 > 3, so the
                     // last character is dropped.
-                    if (length > Integer.parseInt(decimals) + z8.l_2.d0(str2, ".", 0, false, 6)) {
+                    if (length > Integer.parseInt(decimals) + StringsKt.indexOf(str2, ".", 0, false)) {
                         TransferBinding transferBinding2 = transferActivity.binding;
                         if (transferBinding2 != null) {
                             transferBinding2.addressEdit.getText().delete(str2.length() - 1, str2.length());
@@ -226,10 +227,10 @@ public final class AuthServiceObserver implements Observer {
                         throw null;
                     }
                 }
-                // This evaluates as length > 0 and the U check on "00". In that case only the
+                // This evaluates as length > 0 and the startsWith check on "00". In that case only the
                 // first character is removed. Empty text skips both branches and leaves condition
                 // false.
-                if (str2.length() <= 0 ? false : true && z8.h_2.U(str2, "00", false, 2)) {
+                if (str2.length() <= 0 ? false : true && StringsKt.startsWith(str2, "00", false)) {
                     TransferBinding transferBinding3 = transferActivity.binding;
                     if (transferBinding3 != null) {
                         transferBinding3.addressEdit.getText().delete(0, 1);
@@ -241,7 +242,7 @@ public final class AuthServiceObserver implements Observer {
                     // condition is true only for non-empty text that did not take the "00" branch.
                     condition = true;
                 }
-                if (condition && z8.h_2.U(str2, ".", false, 2)) {
+                if (condition && StringsKt.startsWith(str2, ".", false)) {
                     TransferBinding transferBinding4 = transferActivity.binding;
                     if (transferBinding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

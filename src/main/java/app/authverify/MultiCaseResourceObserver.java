@@ -21,9 +21,9 @@ import com.torsaren.wemixwallet.fragment.WalletViewModel;
 
 import app.databinding.NftSendCheckBinding;
 import app.fragment.ServiceNftFragmentHelper;
-import collections.CollectionConversions;
 import app.log.AppLog;
-import text.StringMatching;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import org.web3j.utils.Convert;
 
 import java.math.BigDecimal;
@@ -84,7 +84,7 @@ public final class MultiCaseResourceObserver implements Observer {
                             // "0.12345679". The separators follow the default locale.
                             String format = new DecimalFormat("##,##0.########").format(fromWei);
                             // A negative result is shown as "0".
-                            if (StringMatching.startsWith(format, "-", false, 2)) {
+                            if (StringsKt.startsWith(format, "-", false)) {
                                 format = "0";
                             }
                             textView.setText(format);
@@ -120,7 +120,7 @@ public final class MultiCaseResourceObserver implements Observer {
                 WalletViewModel walletViewModel = serviceNftFragmentHelper.getWalletViewModel();
                 // setValue must run on the main thread, and observer callbacks run there. The list
                 // is copied into a mutable list first.
-                walletViewModel.tokenList.setValue(CollectionConversions.toMutableList(list));
+                walletViewModel.tokenList.setValue(CollectionsKt.toMutableList(list));
                 return;
         }
     }

@@ -22,8 +22,7 @@ import com.torsaren.wemixwallet.data.Status;
 
 import app.fragment.ServiceNftFragmentHelper;
 import app.log.AppLog;
-import text.StringMatching;
-import text.StringReplacing;
+import kotlin.text.StringsKt;
 import org.web3j.utils.Convert;
 
 import java.math.BigDecimal;
@@ -100,14 +99,14 @@ public final class ResourceStateObserver implements Observer {
                             String etherText = decimalFormat.format(divide);
                             // Grouping commas must be removed before BigDecimal can parse the
                             // text.
-                            BigDecimal realAmount = new BigDecimal(StringReplacing.replace(etherText, ",", "", false, 4));
+                            BigDecimal realAmount = new BigDecimal(StringsKt.replace(etherText, ",", "", false));
                             DecimalFormat decimalFormat2 = new DecimalFormat("##,##0.###");
                             // Truncates to three decimals, with grouping. For example, 1234.56789
                             // shows as "1,234.567".
                             decimalFormat2.setRoundingMode(RoundingMode.DOWN);
                             String format = decimalFormat2.format(realAmount);
                             // A negative result is shown as "0".
-                            textView.setText(!StringMatching.startsWith(format, "-", false, 2) ? format : "0");
+                            textView.setText(!StringsKt.startsWith(format, "-", false) ? format : "0");
                             return;
                         }
                         return;

@@ -1,6 +1,5 @@
 package app.authverify
 
-import androidx.compose.animation.a_2
 import org.web3j.utils.Convert.Unit as EtherUnit
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel
 import com.torsaren.wemixwallet.data.Resource
@@ -14,7 +13,11 @@ class SendCoinFlow(private val viewModel: ServiceContractViewModel) {
         // amount must be set and parse as a BigDecimal; a null throws and a non-numeric string
         // throws NumberFormatException.
         val wemixAmount = BigDecimal(viewModel.amount.value!!).divide(EtherUnit.ETHER.weiFactor)
-        val decimalFormat: DecimalFormat = a_2.b(true,  18, true)
+        val decimalFormat: DecimalFormat = DecimalFormat().apply {
+            isGroupingUsed = true
+            maximumFractionDigits = 18
+            isParseBigDecimal = true
+        }
         val symbols: DecimalFormatSymbols = decimalFormat.decimalFormatSymbols
         // Fixed separators keep the formatted amount independent of the device locale.
         symbols.groupingSeparator = ','

@@ -1,6 +1,5 @@
 package app.authverify
 
-import androidx.compose.animation.a_2
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel
 import com.torsaren.wemixwallet.data.Resource
 import kotlinx.coroutines.flow.FlowCollector
@@ -15,7 +14,11 @@ class SendTokenFlow(private val viewModel: ServiceContractViewModel) {
         // gives 2.5.
         val decimalTenPowerN = BigDecimal.TEN.pow(viewModel.decimals.value!!.toInt())
         val decimalValue = BigDecimal(viewModel.amount.value!!)
-        val decimalFormat: DecimalFormat = a_2.b(true,  viewModel.decimals.value!!.toInt(), true)
+        val decimalFormat: DecimalFormat = DecimalFormat().apply {
+            isGroupingUsed = true
+            maximumFractionDigits = viewModel.decimals.value!!.toInt()
+            isParseBigDecimal = true
+        }
         val symbols: DecimalFormatSymbols = decimalFormat.decimalFormatSymbols
         // Fixed separators keep the amount string independent of the device locale.
         symbols.groupingSeparator = ','

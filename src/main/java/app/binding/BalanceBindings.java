@@ -10,10 +10,9 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
-import runtime.Intrinsics;
 
-import strings.StringHelpers;
-import strings.StringMatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class BalanceBindings {
 	public static final BalanceBindings INSTANCE = new BalanceBindings();
@@ -26,24 +25,24 @@ public final class BalanceBindings {
 			if (decimal == null || decimal.length() == 0) {
 				String decimal2 = INSTANCE.formatWei(bigInteger, "18");
 				// formatWei groups with ',', so commas are stripped before parsing.
-				BigDecimal realAmount = new BigDecimal(StringHelpers.replace(decimal2, ",", "", false, 4));
+				BigDecimal realAmount = new BigDecimal(StringsKt.replace(decimal2, ",", "", false));
 				DecimalFormat decimalFormat = new DecimalFormat("##,##0.########");
 				decimalFormat.setRoundingMode(RoundingMode.DOWN);
 				String realAmountStr = decimalFormat.format(realAmount);
 				Intrinsics.checkNotNullExpressionValue(realAmountStr, "decimalFormat.format(realAmount)");
-				if (!StringMatchers.contains(realAmountStr, "-", false, 2)) {
+				if (!StringsKt.contains(realAmountStr, "-", false)) {
 					str = realAmountStr;
 				}
 				textView.setText(str);
 				return;
 			}
 			String decimal3 = INSTANCE.formatWei(bigInteger, decimal);
-			BigDecimal realAmount2 = new BigDecimal(StringHelpers.replace(decimal3, ",", "", false, 4));
+			BigDecimal realAmount2 = new BigDecimal(StringsKt.replace(decimal3, ",", "", false));
 			DecimalFormat decimalFormat2 = new DecimalFormat("##,##0.########");
 			decimalFormat2.setRoundingMode(RoundingMode.DOWN);
 			String realAmountStr2 = decimalFormat2.format(realAmount2);
 			Intrinsics.checkNotNullExpressionValue(realAmountStr2, "decimalFormat.format(realAmount)");
-			if (!StringMatchers.contains(realAmountStr2, "-", false, 2)) {
+			if (!StringsKt.contains(realAmountStr2, "-", false)) {
 				str = realAmountStr2;
 			}
 			textView.setText(str);
@@ -59,7 +58,10 @@ public final class BalanceBindings {
 		// terminates, so the exact divide cannot throw.
 		BigDecimal weiFactor = BigDecimal.TEN.pow(Integer.parseInt(decimal));
 		BigDecimal number = new BigDecimal(bigInteger);
-		DecimalFormat decimalFormat = androidx.compose.animation.a_2.b(true, Integer.parseInt(decimal), true);
+		DecimalFormat decimalFormat = new DecimalFormat();
+		decimalFormat.setGroupingUsed(true);
+		decimalFormat.setMaximumFractionDigits(Integer.parseInt(decimal));
+		decimalFormat.setParseBigDecimal(true);
 		DecimalFormatSymbols decimalFormatSymbols = decimalFormat.getDecimalFormatSymbols();
 		// The separators are fixed so that callers can strip ',' and parse with BigDecimal in any
 		// locale.

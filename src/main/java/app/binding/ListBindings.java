@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import runtime.Intrinsics;
 
 import adapter.ListAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListBindings {
 	@BindingAdapter({ "submitList" })

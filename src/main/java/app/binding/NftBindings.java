@@ -10,11 +10,11 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.torsaren.wemixwallet.R;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
 
-import strings.StringHelpers;
 
 public final class NftBindings {
 	@BindingAdapter({ "getNftName" })
@@ -30,10 +30,10 @@ public final class NftBindings {
 	}
 
 	public static final String toGatewayUrl(String str) {
-		if (!StringHelpers.startsWith(str, "ipfs://", false, 2)) {
+		if (!StringsKt.startsWith(str, "ipfs://", false)) {
 			return str;
 		}
-		return "https://dweb.link/" + "ipfs/" + StringHelpers.replace(str, "ipfs://", "", false, 4);
+		return "https://dweb.link/" + "ipfs/" + StringsKt.replace(str, "ipfs://", "", false);
 	}
 
 	@BindingAdapter({ "loadNftPreviewImage" })

@@ -9,10 +9,9 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 
-import runtime.Intrinsics;
 
-import strings.StringHelpers;
-import strings.StringMatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TextBindings {
 
@@ -23,12 +22,12 @@ public final class TextBindings {
 		// digits are kept (truncated), and negative values show as "0". Text that is not a number
 		// throws NumberFormatException.
 		if (str != null) {
-			BigDecimal realAmount = new BigDecimal(StringHelpers.replace(str, ",", "", false, 4));
+			BigDecimal realAmount = new BigDecimal(StringsKt.replace(str, ",", "", false));
 			DecimalFormat decimalFormat = new DecimalFormat("##,##0.########");
 			decimalFormat.setRoundingMode(RoundingMode.DOWN);
 			String realAmountStr = decimalFormat.format(realAmount);
 			Intrinsics.checkNotNullExpressionValue(realAmountStr, "decimalFormat.format(realAmount)");
-			if (StringMatchers.contains(realAmountStr, "-", false, 2)) {
+			if (StringsKt.contains(realAmountStr, "-", false)) {
 				realAmountStr = "0";
 			}
 			textView.setText(realAmountStr);

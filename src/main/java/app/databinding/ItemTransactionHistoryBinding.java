@@ -20,6 +20,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 /**
  * Binds one history row: the signed amount, date and time, and a row click that posts the transfer
@@ -164,13 +165,13 @@ public class ItemTransactionHistoryBinding extends ItemTransactionHistoryBase im
             } else {
                 String balance = transferHistory.getAmount();
                 // strip grouping separators before parsing
-                BigDecimal realAmount = new BigDecimal(z8.h_2.Q(balance, ",", "", false, 4));
+                BigDecimal realAmount = new BigDecimal(StringsKt.replace(balance, ",", "", false));
                 // At most 8 decimals, cut toward zero with grouping. For example, 1234.123456789
                 // becomes "1,234.12345678" and 0.000000009 becomes "0".
                 DecimalFormat decimalFormat = new DecimalFormat("##,##0.########");
                 decimalFormat.setRoundingMode(RoundingMode.DOWN);
                 String formattedAmount = decimalFormat.format(realAmount);
-                textView.setText(androidx.appcompat.view.a_2.b("-", z8.l_2.W(formattedAmount, "-", false, 2) ? "0" : formattedAmount));
+                textView.setText("-" + (StringsKt.contains(formattedAmount, "-", false) ? "0" : formattedAmount));
             }
         }
         // Date and time are redrawn only when the transfer changes or on a full invalidate.

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import app.split.ContextUtils;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Dispatchers;
 
 import com.torsaren.wemixwallet.fragment.NftViewModel;
@@ -15,7 +16,6 @@ import app.log.AppLog;
 
 import listadapter.NftSectionAdapter;
 
-import runtime.Intrinsics;
 
 import java.util.Objects;
 

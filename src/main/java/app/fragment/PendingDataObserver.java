@@ -30,8 +30,7 @@ public final class PendingDataObserver implements Observer {
             case SUCCESS:
                 AppLog.LogSink logger = AppLog.logger;
                 TransferHistory history = (TransferHistory) resource.getData();
-                logger.info(androidx.appcompat.view.a_2.b("PendingData Request Success! status:",
-                        history == null ? null : history.getStatus()));
+                logger.info("PendingData Request Success! status:" + (history == null ? null : history.getStatus()));
 
                 break;
             case ERROR:

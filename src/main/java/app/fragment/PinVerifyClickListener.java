@@ -9,8 +9,8 @@ import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.pincode.VerifyPinActivity;
 
 import click.DebouncedClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
 
 /**
  * Debounced click handler that asks for the PIN before continuing.

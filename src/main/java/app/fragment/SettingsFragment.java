@@ -3,7 +3,6 @@ package app.fragment;
 import app.databinding.AbstractSettingsBinding;
 import app.handlers.PrivateKeyResultHandler;
 
-import runtime.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +25,7 @@ import com.torsaren.wemixwallet.R;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen wiring the terms, PIN and password rows and the version label.

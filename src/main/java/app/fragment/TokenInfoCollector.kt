@@ -24,7 +24,11 @@ class TokenInfoCollector(private val viewModel: WalletViewModel) : FlowCollector
                     // 1500000000000000000 with 18 decimals gives 1.5.
                     val balance = BigDecimal(bBalance).divide(value)
 
-                    val formatter: DecimalFormat = androidx.compose.animation.a_2.b(true, decimals, true)
+                    val formatter: DecimalFormat = DecimalFormat().apply {
+                        isGroupingUsed = true
+                        maximumFractionDigits = decimals
+                        isParseBigDecimal = true
+                    }
                     val symbols = formatter.decimalFormatSymbols
                     // Fixed separators make the output the same in every locale. The symbols are
                     // assigned back because the getter returns a copy.

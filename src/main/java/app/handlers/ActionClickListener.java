@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import app.authverify.ServiceEventObserver;
 import app.log.AppLog;
-import app.text.TextTrim;
 
 import com.torsaren.wemixwallet.activity.QRCodeScanActivity;
 import com.torsaren.wemixwallet.activity.RestoreActivity;
@@ -16,6 +15,7 @@ import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceRequestFragm
 import com.torsaren.wemixwallet.activity.nft.NftSendActivity;
 
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 /**
  * Action 0 pastes a key for RestoreActivity, 1 re-sends a service request, and any other value
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         try {
                             // Null clip text throws here and is caught, leaving the field as it
                             // was.
-                            String pasted = TextTrim.trim(item.getText().toString()).toString();
+                            String pasted = StringsKt.trim(item.getText().toString()).toString();
                             EditText input = activity.binding.keyInput;
                             // Keep only hex digits and 'x'
                             Pattern pattern = Pattern.compile("[^x0-9a-fA-F]+");

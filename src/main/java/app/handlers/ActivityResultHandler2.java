@@ -21,6 +21,7 @@ import app.fragment.ServiceNftFragmentHelper;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
+import kotlin.text.StringsKt;
 
 /**
  * Activity-result callback whose behavior is picked by kind; host must be the type cast in that
@@ -86,7 +87,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
                     String uriString = uri.toString();
                     // Only text starting with this prefix is forwarded, and the full scanned text,
                     // query included, becomes the bridge's data.
-                    if (z8.l_2.W(uriString, "exampleapp://wallet?", false, 2)) {
+                    if (StringsKt.contains(uriString, "exampleapp://wallet?", false)) {
                         Context context = serviceNftFragmentHelper.requireContext();
                         Intent intent = new Intent(context, ServiceBridgeActivity.class);
                         intent.setData(Uri.parse(qrText));

@@ -11,6 +11,7 @@ import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractFrag
 import app.databinding.DialogTokenAddBinding;
 import app.security.NftSendCheckFragment;
 import app.tokenadd.TokenAddDialogFragment;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of four click actions chosen by kind; target must be the type that branch casts to, or
@@ -57,7 +58,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         try {
                             // getText() is null for non-text clips; the resulting exception is
                             // caught below before the field is cleared, so its old text stays.
-                            String trim = z8.l_2.r0(itemAt.getText().toString()).toString();
+                            String trim = StringsKt.trim(itemAt.getText().toString()).toString();
                             DialogTokenAddBinding dialogTokenAddBinding = tokenAddDialogFragment.viewBinding;
                             Editable text = dialogTokenAddBinding.editText.getText();
                             text.clear();

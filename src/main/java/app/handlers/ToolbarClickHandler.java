@@ -3,7 +3,6 @@ package app.handlers;
 import app.fragment.NftDetailFragment;
 import app.log.AppLog;
 import app.security.NftSendCheckFragment;
-import app.text.TextSearch;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
 import com.torsaren.wemixwallet.activity.transfer.TransferActivity;
 import com.torsaren.wemixwallet.activity.wallet.WalletReceiveActivity;
 import com.torsaren.wemixwallet.fragment.WalletViewModel;
+import kotlin.text.StringsKt;
 
 /**
  * The action code selects both the owner's type and the behaviour; the owner must match that
@@ -72,9 +72,9 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                             // Null or empty text leaves the address field untouched.
                             if (text != null && text.length() != 0) {
                                 String pasted = item.getText().toString();
-                                // Text that TextSearch.contains matches against "null" is
+                                // Text that StringsKt.contains matches against "null" is
                                 // rejected, and the field keeps what it had.
-                                if (!TextSearch.contains(pasted, "null", false, 2)) {
+                                if (!StringsKt.contains(pasted, "null", false)) {
                                     Editable current = activity.binding.addressInput.getText();
                                     if (current != null) {
                                         current.clear();

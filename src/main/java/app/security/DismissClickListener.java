@@ -3,8 +3,8 @@ package app.security;
 import android.content.DialogInterface;
 
 import com.torsaren.wemixwallet.activity.pincode.RegisterPinActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final RegisterPinActivity activity;
@@ -20,7 +20,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         registerPinActivity.failedAttempts = 0;
         registerPinActivity.onBackPressed();
         NftSendCheckFragment fragment = registerPinActivity.inputFragment;
-        l_2.m(fragment);
+        Intrinsics.checkNotNull(fragment);
         fragment.setKeysEnabled(true);
     }
 }

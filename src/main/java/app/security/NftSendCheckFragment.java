@@ -17,6 +17,8 @@ import androidx.navigation.b_2;
 
 import com.torsaren.wemixwallet.R;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.web3j.crypto.Hash;
 
 import java.nio.Buffer;
@@ -38,8 +40,6 @@ import app.authverify.AuthContractClickListener;
 import keypad.KeypadActionListener;
 import keypad.KeypadClickListener;
 
-import r8.e_2;
-import r8.l_2;
 
 import app.nft.hilt.DispatchClickListener;
 
@@ -72,7 +72,7 @@ public final class NftSendCheckFragment extends Fragment {
         byte[] pinBytes = new byte[6];
         byteBuffer.get(pinBytes, 0, byteBuffer.limit());
         KeyManager keyManager = KeyManager.Companion.getInstance();
-        l_2.m(keyManager);
+        Intrinsics.checkNotNull(keyManager);
         // The PIN bytes are followed by the stored key before hashing.
         byte[][] parts = {pinBytes, Numeric.hexStringToByteArray(keyManager.getKey(requireContext()))};
         // Total length is 6 plus the normalized key length; for example, a 32-byte key gives a
@@ -123,7 +123,7 @@ public final class NftSendCheckFragment extends Fragment {
         keys.add(binding.keyButton9);
         for (int i = 0; i < 9; i++) {
             Object next = keys.get(i);
-            l_2.m(next);
+            Intrinsics.checkNotNull(next);
             ((TextView) next).setText((CharSequence) list.get(i));
         }
         binding.keyButton10.setText((CharSequence) list.get(9));
@@ -296,13 +296,13 @@ public final class NftSendCheckFragment extends Fragment {
         // The host is told before the reference is dropped; afterwards listener is null until the
         // next attach.
         PinCodeListener pinCodeListener = listener;
-        l_2.m(pinCodeListener);
+        Intrinsics.checkNotNull(pinCodeListener);
         pinCodeListener.onBackStackEmptied();
         listener = null;
     }
 
     public static final class Companion {
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
         }
 
         /**

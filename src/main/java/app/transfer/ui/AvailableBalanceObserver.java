@@ -16,6 +16,6 @@ public final class AvailableBalanceObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         String balance = (String) obj;
-        AppLog.logSink.log(androidx.appcompat.view.a_2.b("availableBalance: ", balance));
+        AppLog.logSink.log("availableBalance: " + balance);
     }
 }

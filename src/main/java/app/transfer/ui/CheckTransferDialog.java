@@ -1,7 +1,6 @@
 package app.transfer.ui;
 
 import app.authverify.AuthContractClickListener;
-import app.common.FragmentViewModels;
 import app.databinding.TransferBinding2;
 import ui.navigation.ViewClickListener;
 
@@ -150,7 +149,7 @@ public final class CheckTransferDialog extends BaseCheckTransferBottomSheet {
 
         @Override
         public ViewModelStore invoke() {
-            return FragmentViewModels.activityViewModelStore(fragment, "requireActivity().viewModelStore");
+            return fragment.requireActivity().getViewModelStore();
         }
     }
 
@@ -167,7 +166,7 @@ public final class CheckTransferDialog extends BaseCheckTransferBottomSheet {
 
         @Override
         public ViewModelProvider.Factory invoke() {
-            return androidx.appcompat.widget.c_2.c(fragment, "requireActivity().defaultViewModelProviderFactory");
+            return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

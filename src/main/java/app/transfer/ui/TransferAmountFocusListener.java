@@ -3,7 +3,6 @@ package app.transfer.ui;
 import app.common.UnitConverter;
 import app.databinding.TransferBinding;
 import app.log.AppLog;
-import app.text.StringContainsHelper;
 
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +14,7 @@ import com.torsaren.wemixwallet.activity.transfer.TransferActivity;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import kotlin.text.StringsKt;
 
 /**
  * On focus change of addressEdit, updates the tint. On focus loss it validates the amount and
@@ -53,7 +53,7 @@ public final class TransferAmountFocusListener implements View.OnFocusChangeList
             // While editing, show the amount without grouping separators.
             TransferBinding binding4 = activity.binding;
             // "1,234.5" becomes "1234.5".
-            String v = StringContainsHelper.replace(binding4.addressEdit.getText().toString(), ",", "", false, 4);
+            String v = StringsKt.replace(binding4.addressEdit.getText().toString(), ",", "", false);
             TransferBinding binding5 = activity.binding;
             binding5.addressEdit.setText(v);
             TransferBinding binding6 = activity.binding;
@@ -82,11 +82,11 @@ public final class TransferAmountFocusListener implements View.OnFocusChangeList
         }
 
         // Throws NumberFormatException when the text without commas is not a decimal number.
-        BigDecimal bigDecimal2 = new BigDecimal(StringContainsHelper.replace(amount, ",", "", false, 4));
+        BigDecimal bigDecimal2 = new BigDecimal(StringsKt.replace(amount, ",", "", false));
         String availableBalance = activity.getViewModel().availableBalanceLive.getValue();
         BigDecimal bigDecimal;
         if (availableBalance != null) {
-            bigDecimal = new BigDecimal(StringContainsHelper.replace(availableBalance, ",", "", false, 4));
+            bigDecimal = new BigDecimal(StringsKt.replace(availableBalance, ",", "", false));
         } else {
             bigDecimal = null;
         }
@@ -107,14 +107,14 @@ public final class TransferAmountFocusListener implements View.OnFocusChangeList
 
         // Round-trip through the smallest unit to normalize the amount; decimals default to 18.
         UnitConverter unitConverter = UnitConverter.INSTANCE;
-        String v2 = StringContainsHelper.replace(amount, ",", "", false, 4);
+        String v2 = StringsKt.replace(amount, ",", "", false);
         String decimal = activity.getDecimal();
         // The decimals are read separately for each conversion, and both fall back to "18" when
         // null.
         BigInteger weiValue = unitConverter.toWei(v2, decimal == null ? "18" : decimal);
         String decimal2 = activity.getDecimal();
         String converted = unitConverter.fromWei(weiValue, decimal2 != null ? decimal2 : "18");
-        logSink.log(androidx.appcompat.view.a_2.b("converted: ", converted));
+        logSink.log("converted: " + converted);
         TransferBinding binding11 = activity.binding;
         binding11.addressEdit.setText(converted);
         TransferBinding binding12 = activity.binding;

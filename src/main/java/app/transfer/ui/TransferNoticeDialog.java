@@ -1,6 +1,5 @@
 package app.transfer.ui;
 
-import app.common.FragmentViewModels;
 import app.databinding.TransferBindingBase;
 
 import android.app.Dialog;
@@ -92,7 +91,7 @@ public final class TransferNoticeDialog extends BaseTransferNoticeDialog {
 
         @Override
         public ViewModelStore invoke() {
-            return FragmentViewModels.activityViewModelStore(fragment, "requireActivity().viewModelStore");
+            return fragment.requireActivity().getViewModelStore();
         }
     }
 
@@ -106,7 +105,7 @@ public final class TransferNoticeDialog extends BaseTransferNoticeDialog {
 
         @Override
         public ViewModelProvider.Factory invoke() {
-            return androidx.appcompat.widget.c_2.c(fragment, "requireActivity().defaultViewModelProviderFactory");
+            return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -24,7 +24,14 @@ import app.databinding.TransferSummaryBinding;
 import app.event.Event;
 import app.event.EventObserver;
 import app.handlers.SwitchClickListener;
-import app.viewmodel.FragmentViewModels;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Summary sheet for a finished transfer. It uses the TransferViewModel supplied by the two
@@ -36,12 +43,12 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
      * Resolved lazily on the first getViewModel() call, so nothing touches the view model before
      * then.
      */
-    public final g8.e_2 viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, r8.z_2.a(TransferViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class),
             new ActivityViewModelStoreProducer(this), new ActivityViewModelFactoryProducer(this));
     public static final Factory Companion = new Factory(null);
 
     public static final class Factory {
-        public Factory(r8.e_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -53,7 +60,7 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
     }
 
     // Supplies the ViewModelStore used by the view model lazy.
-    public static final class ActivityViewModelStoreProducer extends r8.m_2 implements q8.a_2 {
+    public static final class ActivityViewModelStoreProducer extends Lambda implements Function0 {
         public final Fragment fragment;
 
         public ActivityViewModelStoreProducer(Fragment fragment) {
@@ -63,12 +70,12 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
 
         @Override
         public Object invoke() {
-            return FragmentViewModels.requireActivityViewModelStore(this.fragment, "requireActivity().viewModelStore");
+            return this.fragment.requireActivity().getViewModelStore();
         }
     }
 
     // Supplies the factory used by the view model lazy.
-    public static final class ActivityViewModelFactoryProducer extends r8.m_2 implements q8.a_2 {
+    public static final class ActivityViewModelFactoryProducer extends Lambda implements Function0 {
         public final Fragment fragment;
 
         public ActivityViewModelFactoryProducer(Fragment fragment) {
@@ -78,7 +85,7 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
 
         @Override
         public Object invoke() {
-            return androidx.appcompat.widget.c_2.c(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+            return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 
@@ -95,12 +102,12 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
 
         @Override
         public void onSlide(View bottomSheet, float slideOffset) {
-            r8.l_2.o(bottomSheet, "bottomSheet");
+            Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
         }
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            r8.l_2.o(bottomSheet, "bottomSheet");
+            Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
             if (newState == 1) {
                 this.dialog.getBehavior().setState(4);
             }
@@ -129,36 +136,36 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        r8.l_2.o(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Reads a static field of the binding class before inflating.
         int initMarker = TransferSummaryBinding.initMarker;
         // Not attached to the container; the dialog adds the returned root itself.
         TransferSummaryBinding inflated = (TransferSummaryBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.dialog_transfer_result_detail_bottom_sheet, viewGroup, false,
                 DataBindingUtil.getDefaultComponent());
-        r8.l_2.n(inflated, "inflate(inflater, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");
         inflated.setViewModel(getViewModel());
         // Ties binding LiveData updates to the view's lifecycle rather than the fragment's.
         inflated.setLifecycleOwner(getViewLifecycleOwner());
         // onViewCreated depends on this field being set; it stays null until this point.
         this.binding = inflated;
         View root = inflated.getRoot();
-        r8.l_2.n(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        r8.l_2.o(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         // Runs on every dismissal, including back presses and outside taps allowed by
         // setCancelable(true). A new Event is posted each time.
-        getViewModel().navigationEvent.setValue(new Event<>(g8.n_2.a));
+        getViewModel().navigationEvent.setValue(new Event<>(Unit.INSTANCE));
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        r8.l_2.o(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         setCancelable(true);
         TransferSummaryBinding transferSummaryBinding = this.binding;
@@ -167,7 +174,7 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
             // rather than adding to them.
             transferSummaryBinding.timeText.setPaintFlags(8);
             // Opens the given transaction id in the block explorer.
-            final class OpenTransaction extends r8.m_2 implements q8.l_2 {
+            final class OpenTransaction extends Lambda implements Function1 {
                 public OpenTransaction() {
                     super(1);
                 }
@@ -177,11 +184,11 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
                     // Each value delivered by errorEventLive is treated as a transaction id and
                     // appended to the explorer path.
                     String txid = (String) value;
-                    r8.l_2.o(txid, "txid");
+                    Intrinsics.checkNotNullParameter(txid, "txid");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://tx-explorer.example/txs/" + txid));
                     TransferResultBottomSheet.this.startActivity(intent);
-                    return g8.n_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             // Observed with the view lifecycle owner, so the observer is removed when the view is
@@ -193,12 +200,12 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
             } else {
                 // Reached only when onCreateView never stored a binding; execution ends with an
                 // exception here.
-                r8.l_2.C0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             // Same outcome when the binding is already missing on entry.
-            r8.l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.multidex.MultiDex;
 
 import app.di.WalletBaseApplication;
+import kotlin.jvm.internal.Intrinsics;
 import lifecycle.AppLifecycle;
 import lifecycle.AppLifecycleTracker;
 import lock.PinLockLifecycleCallbacks;
@@ -18,7 +19,6 @@ import com.torsaren.wemixwallet.activity.pincode.VerifyPinActivity;
 
 import java.util.List;
 
-import runtime.Intrinsics;
 
 /**
  * Application that sets up the PIN lock and answers, through PinLockListener, whether an activity

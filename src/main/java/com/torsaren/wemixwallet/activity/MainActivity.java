@@ -15,9 +15,9 @@ import app.handlers.HiltBaseActivity;
 
 import com.torsaren.wemixwallet.R;
 
+import kotlin.jvm.internal.Intrinsics;
 import listadapter.TabPagerAdapter;
 
-import r8.l_2;
 
 /**
  * Hosts the token, NFT and settings tabs in one ViewPager, with a tab strip linked to it.
@@ -42,14 +42,14 @@ public final class MainActivity extends HiltBaseActivity {
     @Override
     public void onBackPressed() {
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         // Index 1 is the NFT tab, the second fragment added in onCreate.
         if (this.binding.viewPager.getCurrentItem() == 1) {
             if (this.binding == null) {
-                l_2.C0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -67,22 +67,22 @@ public final class MainActivity extends HiltBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        l_2.n(contentBinding, "setContentView(this, R.layout.activity_main)");
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_main)");
         this.binding = (SmartTabBinding) contentBinding;
         // With three pages, a limit of 3 keeps every tab's fragment alive while switching tabs.
         this.binding.viewPager.setOffscreenPageLimit(3);
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         this.binding.tabLayout.setOnPageChangeListener(new EmptyPageChangeListener());
         int startTab;
-        if (l_2.j("main.wallet", "main.wallet")) {
+        if (Intrinsics.areEqual("main.wallet", "main.wallet")) {
             startTab = 0;
-        } else if (l_2.j("main.wallet", "main.nft")) {
+        } else if (Intrinsics.areEqual("main.wallet", "main.nft")) {
             startTab = 1;
-        } else if (l_2.j("main.wallet", "main.setting")) {
+        } else if (Intrinsics.areEqual("main.wallet", "main.setting")) {
             startTab = 4;
         } else {
             startTab = 404;
@@ -94,25 +94,25 @@ public final class MainActivity extends HiltBaseActivity {
         TabPagerAdapter.addFragment$default(adapter, new NftDetailFragment(), null, 2);
         TabPagerAdapter.addFragment$default(adapter, new SettingsFragment(), null, 2);
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         this.binding.viewPager.setAdapter(adapter);
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         this.binding.viewPager.setCurrentItem(startTab);
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         this.binding.tabLayout.setCustomTabView(new androidx.constraintlayout.core.state.b_2(this));
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

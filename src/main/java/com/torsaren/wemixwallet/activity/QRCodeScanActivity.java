@@ -28,8 +28,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 
-import r8.l_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import s5.a_2;
 
 /**
@@ -50,7 +50,7 @@ public final class QRCodeScanActivity extends BaseActivity {
                 new ActivityResultContracts.StartActivityForResult(),
                 new QrScanResultHandler(this, 0)
         );
-        l_2.n(launcher, "registerForActivityResul\u2026        }\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026        }\n        }\n    }");
     }
 
     /**
@@ -131,17 +131,17 @@ public final class QRCodeScanActivity extends BaseActivity {
         // Inflated without a parent. Its root becomes the content view on the next line.
         AbstractScannerBinding inflated = (AbstractScannerBinding) DataBindingUtil.inflate(layoutInflater,
                 R.layout.activity_qrcode_scan, null, false, DataBindingUtil.getDefaultComponent());
-        l_2.n(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         this.binding = inflated;
         setContentView(inflated.getRoot());
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         this.binding.barcodeView.getViewFinder().setVisibility(View.GONE);
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -149,7 +149,7 @@ public final class QRCodeScanActivity extends BaseActivity {
         // views.
         TextView statusView = (TextView) this.binding.barcodeView.findViewById(R.id.zxing_status_view);
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -161,7 +161,7 @@ public final class QRCodeScanActivity extends BaseActivity {
         switch (scanMode) {
             case 1:
                 if (this.binding == null) {
-                    l_2.C0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -176,7 +176,7 @@ public final class QRCodeScanActivity extends BaseActivity {
                 break;
             case 2:
                 if (this.binding == null) {
-                    l_2.C0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -194,7 +194,7 @@ public final class QRCodeScanActivity extends BaseActivity {
 
         statusView.setText(description);
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewfinderView viewFinder = this.binding.barcodeView.getViewFinder();
@@ -207,7 +207,7 @@ public final class QRCodeScanActivity extends BaseActivity {
         }
 
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -216,7 +216,7 @@ public final class QRCodeScanActivity extends BaseActivity {
         this.captureManager = new CaptureManager(this, this.binding.barcodeView);
         this.captureManager.initializeFromIntent(this.getIntent(), savedInstanceState);
         CaptureManager manager = this.captureManager;
-        l_2.m(manager);
+        Intrinsics.checkNotNull(manager);
         manager.decode();
     }
 
@@ -228,7 +228,7 @@ public final class QRCodeScanActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         CaptureManager manager = this.captureManager;
-        l_2.m(manager);
+        Intrinsics.checkNotNull(manager);
         manager.onDestroy();
     }
 
@@ -236,7 +236,7 @@ public final class QRCodeScanActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         CaptureManager manager = this.captureManager;
-        l_2.m(manager);
+        Intrinsics.checkNotNull(manager);
         manager.onPause();
     }
 
@@ -244,7 +244,7 @@ public final class QRCodeScanActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         CaptureManager manager = this.captureManager;
-        l_2.m(manager);
+        Intrinsics.checkNotNull(manager);
         manager.onResume();
     }
 

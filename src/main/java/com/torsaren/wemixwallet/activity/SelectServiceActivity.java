@@ -20,8 +20,8 @@ import app.wallet.KeyManager;
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.pincode.RegisterPinActivity;
 import com.torsaren.wemixwallet.data.KeyDataVo;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Start-up router. It opens the main screen or PIN registration, or stays, depending on the stored
@@ -44,7 +44,7 @@ public final class SelectServiceActivity extends BaseActivity {
         ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new PrivateKeyResultHandler(this, 0));
-        l_2.n(launcher, "registerForActivityResul\u2026}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026}\n            }\n        }");
         this.registerPinLauncher = launcher;
     }
 
@@ -53,23 +53,23 @@ public final class SelectServiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         SelectServiceBinding inflated = (SelectServiceBinding) DataBindingUtil.inflate(this.getLayoutInflater(),
                 R.layout.activity_select_service, null, false, DataBindingUtil.getDefaultComponent());
-        l_2.n(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         this.binding = inflated;
         View root = inflated.getRoot();
-        l_2.n(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         this.setContentView(root);
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         this.binding.setActivity(this);
         activeInstance = this;
         KeyManager keyManager = KeyManager.COMPANION.getInstance();
-        l_2.m(keyManager);
+        Intrinsics.checkNotNull(keyManager);
         KeyDataVo keyData = keyManager.getKeyData(this);
         AppLog.LogSink logger = AppLog.INSTANCE;
-        l_2.o("address = " + keyData.getAddress(), "message");
+        Intrinsics.checkNotNullParameter("address = " + keyData.getAddress(), "message");
         // No address: the RegisterPinActivity intent is only stored, not launched, and this screen
         // stays up.
         if (keyData.getAddress() == null) {

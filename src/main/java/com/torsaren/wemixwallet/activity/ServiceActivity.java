@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.torsaren.wemixwallet.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Terms screen. It shows the terms dialog on open and keeps agreed in step with the agree
@@ -27,21 +27,21 @@ public final class ServiceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_service);
-        l_2.n(contentBinding, "setContentView(this, R.layout.activity_service)");
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_service)");
         this.binding = (ServiceActivityBindingBase) contentBinding;
         this.binding.setActivity(this);
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         AppBarBinding toolbar = this.binding.toolbar;
-        l_2.n(toolbar, "binding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         setupToolbar(toolbar, false, false, false, R.string.service_title, false, false);
         String termInfo = this.getString(R.string.term_info);
-        l_2.n(termInfo, "getString(R.string.term_info)");
+        Intrinsics.checkNotNullExpressionValue(termInfo, "getString(R.string.term_info)");
         String termInfoDesc = this.getString(R.string.term_info_desc);
-        l_2.n(termInfoDesc, "getString(R.string.term_info_desc)");
+        Intrinsics.checkNotNullExpressionValue(termInfoDesc, "getString(R.string.term_info_desc)");
         // TermsCallback does nothing on accept, so the dialog only shows the text.
         new MessageDialog(this, termInfo, termInfoDesc).show(new TermsCallback());
     }
@@ -57,7 +57,7 @@ public final class ServiceActivity extends BaseActivity {
         if (!checked) {
             current = this.binding;
             if (current == null) {
-                l_2.C0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -67,7 +67,7 @@ public final class ServiceActivity extends BaseActivity {
 
             current = this.binding;
             if (current == null) {
-                l_2.C0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -76,7 +76,7 @@ public final class ServiceActivity extends BaseActivity {
         } else {
             current = this.binding;
             if (current == null) {
-                l_2.C0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -87,7 +87,7 @@ public final class ServiceActivity extends BaseActivity {
 
         current = this.binding;
         if (current == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

@@ -14,8 +14,8 @@ import app.handlers.SwitchClickListener;
 import app.wallet.KeyManager;
 
 import com.torsaren.wemixwallet.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Shows the stored private key. The "title" extra is the toolbar title resource, and "showBtn" is
@@ -35,27 +35,27 @@ public final class ShowPrivateKeyActivity extends BaseActivity {
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(
                 this,
                 R.layout.activity_show_privatekey);
-        l_2.n(contentBinding, "setContentView(this, R.l\u2026activity_show_privatekey)");
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.l\u2026activity_show_privatekey)");
         this.binding = (PrivateKeyBinding) contentBinding;
         this.binding.setActivity(this);
 
         if (this.binding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         AppBarBinding toolbar = this.binding.innerBinding;
-        l_2.n(toolbar, "binding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         setupToolbar(toolbar, this.showButton, false, false, titleResId, false, false);
 
         PrivateKeyBinding keyBinding = this.binding;
         if (keyBinding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         KeyManager keyManager = KeyManager.COMPANION.getInstance();
-        l_2.m(keyManager);
+        Intrinsics.checkNotNull(keyManager);
         // Read once at creation. The text view and the copy listener both keep this value, even if
         // the stored key changes later.
         String privateKey = keyManager.getKeyData(this).getPrivateKey();

@@ -23,8 +23,8 @@ import app.handlers.ServiceStartRunnable;
 import app.security.PinSecuredActivity;
 import app.log.AppLog;
 import app.wallet.KeyManager;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Launch screen that routes by the stored key data and PIN.
@@ -42,7 +42,7 @@ public final class SplashActivity extends BaseActivity {
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultHandler2(this, 0)
         );
-        l_2.n(launcher, "registerForActivityResul\u2026}\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026}\n            }\n        }");
         this.registerPinLauncher = launcher;
     }
 
@@ -50,14 +50,14 @@ public final class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
-        l_2.n(contentBinding, "setContentView(this, R.layout.activity_splash)");
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_splash)");
         ((LogoSpacerBinding) contentBinding).logoView.setBackgroundResource(R.drawable.logo_wemix_testnet_all);
         KeyManager keyManager = KeyManager.COMPANION.getInstance();
-        l_2.m(keyManager);
+        Intrinsics.checkNotNull(keyManager);
         KeyDataVo result = keyManager.getKeyData(this);
         AppLog.LogSink logger = AppLog.INSTANCE;
-        l_2.o("address = " + result.getAddress(), "message");
-        l_2.o("private = " + result.getPrivateKey(), "message");
+        Intrinsics.checkNotNullParameter("address = " + result.getAddress(), "message");
+        Intrinsics.checkNotNullParameter("private = " + result.getPrivateKey(), "message");
         // No address: ServiceStartRunnable runs after 1000 ms. Address and a stored PIN:
         // MainStartRunnable runs after 1000 ms. Address without a PIN: registration opens at once.
         // Posting on the main looper runs the runnables on the UI thread.

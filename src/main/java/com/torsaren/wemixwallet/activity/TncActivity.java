@@ -8,13 +8,12 @@ import app.log.AppLog;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import androidx.appcompat.view.a_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.torsaren.wemixwallet.R;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Shows the terms page in a WebView, chosen by the device language.
@@ -26,25 +25,25 @@ public final class TncActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_tnc);
-        l_2.n(contentBinding, "setContentView(this, R.layout.activity_tnc)");
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_tnc)");
         this.binding = (WebViewBinding) contentBinding;
         AppBarBinding toolbar = this.binding.toolbar;
-        l_2.n(toolbar, "binding.toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         setupToolbar(toolbar, true, false, false, R.string.setting_service_policy, false, false);
         // Language code only, so a region such as ko_KR still gives "ko".
         String language = getResources().getConfiguration().locale.getLanguage();
-        AppLog.INSTANCE.d(a_2.b("strLanguage = ", language));
+        AppLog.INSTANCE.d("strLanguage = " + language);
 
         WebViewBinding webBinding = this.binding;
         if (webBinding == null) {
-            l_2.C0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         WebView webView;
         String url;
         // Korean gets the ko page; every other language falls back to the en page.
-        if (l_2.j(language, "ko")) {
+        if (Intrinsics.areEqual(language, "ko")) {
             webView = webBinding.webView;
             url = "https://wallet.test.example/app/ko/terms.html";
         } else {

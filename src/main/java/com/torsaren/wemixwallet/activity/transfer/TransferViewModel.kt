@@ -1,6 +1,5 @@
 package com.torsaren.wemixwallet.activity.transfer
 
-import androidx.compose.animation.a_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,6 +13,7 @@ import com.torsaren.wemixwallet.data.source.FunctionType
 import com.torsaren.wemixwallet.data.source.TransactionType
 import com.torsaren.wemixwallet.data.source.Web3jRepository
 import app.event.Event
+import java.text.DecimalFormat
 import org.web3j.crypto.WalletUtils
 import app.log.AppLog
 import java.math.BigDecimal
@@ -112,7 +112,11 @@ class TransferViewModel(
     fun formatWei(value: BigInteger,unit:String):String {
         val divisor = BigDecimal.TEN.pow(unit.toInt())
         val decimalValue = BigDecimal(value)
-        val df = a_2.b(true, unit.toInt(), true)
+        val df = DecimalFormat().apply {
+            isGroupingUsed = true
+            maximumFractionDigits = unit.toInt()
+            isParseBigDecimal = true
+        }
         df.decimalFormatSymbols = df.decimalFormatSymbols.apply {
             groupingSeparator = ','
             decimalSeparator = '.'

@@ -1,9 +1,7 @@
 package com.torsaren.wemixwallet.data.model;
 
-import androidx.appcompat.graphics.drawable.a_2;
-import androidx.appcompat.widget.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Immutable value type. Equality and hashing cover all five fields, so two requests with equal
@@ -33,19 +31,19 @@ public final class A2aRequest {
             return false;
         }
         A2aRequest request = (A2aRequest) o;
-        if (!l_2.j(data, request.data)) {
+        if (!Intrinsics.areEqual(data, request.data)) {
             return false;
         }
-        if (!l_2.j(nonce, request.nonce)) {
+        if (!Intrinsics.areEqual(nonce, request.nonce)) {
             return false;
         }
-        if (!l_2.j(requestId, request.requestId)) {
+        if (!Intrinsics.areEqual(requestId, request.requestId)) {
             return false;
         }
         if (result != request.result) {
             return false;
         }
-        if (!l_2.j(type, request.type)) {
+        if (!Intrinsics.areEqual(type, request.type)) {
             return false;
         }
         return true;
@@ -56,15 +54,15 @@ public final class A2aRequest {
         // data, nonce, requestId and type are dereferenced when hashing, so all four must be
         // non-null before the request goes into a hash-based collection.
         int hash = data.hashCode() * 31;
-        hash = e_2.a(nonce, hash, 31);
-        hash = e_2.a(requestId, hash, 31);
+        hash = (hash + nonce.hashCode()) * 31;
+        hash = (hash + requestId.hashCode()) * 31;
         hash = (hash + (result ? 1 : 0)) * 31;
         return type.hashCode() + hash;
     }
 
     @Override
     public String toString() {
-        return androidx.concurrent.futures.a_2.a(a_2.b("A2aRequest(data=", data, ", nonce=", nonce, ", requestId=")
-                .append(requestId).append(", result=").append(result).append(", type="), type, ")");
+        return new StringBuilder().append("A2aRequest(data=").append(data).append(", nonce=").append(nonce).append(", requestId=")
+                .append(requestId).append(", result=").append(result).append(", type=").append(type).append(")").toString();
     }
 }

@@ -1,9 +1,7 @@
 package com.torsaren.wemixwallet.data.model;
 
-import androidx.appcompat.widget.e_2;
-import androidx.constraintlayout.core.widgets.analyzer.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * This class has no constructor or setters, and only four fields have getters. expirationTime and
@@ -42,22 +40,22 @@ public final class A2aResponse {
             return false;
         }
         A2aResponse response = (A2aResponse) o;
-        if (!l_2.j(expirationTime, response.expirationTime)) {
+        if (!Intrinsics.areEqual(expirationTime, response.expirationTime)) {
             return false;
         }
-        if (!l_2.j(metadata, response.metadata)) {
+        if (!Intrinsics.areEqual(metadata, response.metadata)) {
             return false;
         }
-        if (!l_2.j(requestId, response.requestId)) {
+        if (!Intrinsics.areEqual(requestId, response.requestId)) {
             return false;
         }
-        if (!l_2.j(status, response.status)) {
+        if (!Intrinsics.areEqual(status, response.status)) {
             return false;
         }
-        if (!l_2.j(transaction, response.transaction)) {
+        if (!Intrinsics.areEqual(transaction, response.transaction)) {
             return false;
         }
-        if (!l_2.j(type, response.type)) {
+        if (!Intrinsics.areEqual(type, response.type)) {
             return false;
         }
         return true;
@@ -69,8 +67,8 @@ public final class A2aResponse {
         // six must be non-null before the response is hashed, or a NullPointerException follows.
         int hash = expirationTime.hashCode() * 31;
         hash = (metadata.hashCode() + hash) * 31;
-        hash = e_2.a(requestId, hash, 31);
-        hash = e_2.a(status, hash, 31);
+        hash = (hash + requestId.hashCode()) * 31;
+        hash = (hash + status.hashCode()) * 31;
         hash = (transaction.hashCode() + hash) * 31;
         return type.hashCode() + hash;
     }
@@ -83,7 +81,7 @@ public final class A2aResponse {
         builder.append(", metadata=");
         builder.append(metadata);
         builder.append(", requestId=");
-        a_2.c(builder, requestId, ", status=", status, ", transaction=");
+        builder.append(requestId).append(", status=").append(status).append(", transaction=");
         return builder.append(transaction).append(", type=").append(type).append(")").toString();
     }
 }

@@ -1,13 +1,12 @@
 package com.torsaren.wemixwallet.data.model;
 
-import androidx.compose.animation.a_2;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Gas estimate for one transaction. The fee values are in wei per gas unit, and gasLimit counts
@@ -35,7 +34,10 @@ public final class EstimateGasAndFee {
         BigInteger gasFee = maxFeePerGas.multiply(gasLimit);
         BigDecimal weiFactor = BigDecimal.TEN.pow(Integer.parseInt("18"));
         BigDecimal amount = new BigDecimal(gasFee);
-        DecimalFormat decimalFormat = a_2.b(true, Integer.parseInt("18"), true);
+        DecimalFormat decimalFormat = new DecimalFormat();
+        decimalFormat.setGroupingUsed(true);
+        decimalFormat.setMaximumFractionDigits(Integer.parseInt("18"));
+        decimalFormat.setParseBigDecimal(true);
         DecimalFormatSymbols symbols = decimalFormat.getDecimalFormatSymbols();
         // The separators are fixed, so the text reads the same in every device locale, for example
         // 1,234.5 and never 1.234,5.
@@ -79,16 +81,16 @@ public final class EstimateGasAndFee {
             return false;
         }
         EstimateGasAndFee fee = (EstimateGasAndFee) o;
-        if (!l_2.j(gasLimit, fee.gasLimit)) {
+        if (!Intrinsics.areEqual(gasLimit, fee.gasLimit)) {
             return false;
         }
-        if (!l_2.j(nonce, fee.nonce)) {
+        if (!Intrinsics.areEqual(nonce, fee.nonce)) {
             return false;
         }
-        if (!l_2.j(maxPriorityFeePerGas, fee.maxPriorityFeePerGas)) {
+        if (!Intrinsics.areEqual(maxPriorityFeePerGas, fee.maxPriorityFeePerGas)) {
             return false;
         }
-        if (!l_2.j(maxFeePerGas, fee.maxFeePerGas)) {
+        if (!Intrinsics.areEqual(maxFeePerGas, fee.maxFeePerGas)) {
             return false;
         }
         return true;

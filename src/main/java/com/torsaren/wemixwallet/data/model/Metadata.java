@@ -1,9 +1,7 @@
 package com.torsaren.wemixwallet.data.model;
 
-import androidx.appcompat.graphics.drawable.a_2;
-import androidx.appcompat.widget.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * This class has no constructor or setters, and only name has a getter. The other fields are read
@@ -30,22 +28,22 @@ public final class Metadata {
             return false;
         }
         Metadata metadata = (Metadata) o;
-        if (!l_2.j(description, metadata.description)) {
+        if (!Intrinsics.areEqual(description, metadata.description)) {
             return false;
         }
-        if (!l_2.j(failureCallback, metadata.failureCallback)) {
+        if (!Intrinsics.areEqual(failureCallback, metadata.failureCallback)) {
             return false;
         }
-        if (!l_2.j(icon, metadata.icon)) {
+        if (!Intrinsics.areEqual(icon, metadata.icon)) {
             return false;
         }
-        if (!l_2.j(name, metadata.name)) {
+        if (!Intrinsics.areEqual(name, metadata.name)) {
             return false;
         }
-        if (!l_2.j(successCallback, metadata.successCallback)) {
+        if (!Intrinsics.areEqual(successCallback, metadata.successCallback)) {
             return false;
         }
-        if (!l_2.j(url, metadata.url)) {
+        if (!Intrinsics.areEqual(url, metadata.url)) {
             return false;
         }
         return true;
@@ -56,18 +54,17 @@ public final class Metadata {
         // All six fields are dereferenced in order, so each must be non-null before the metadata
         // is hashed, directly or through an A2aResponse.
         int hash = description.hashCode() * 31;
-        hash = e_2.a(failureCallback, hash, 31);
-        hash = e_2.a(icon, hash, 31);
-        hash = e_2.a(name, hash, 31);
-        hash = e_2.a(successCallback, hash, 31);
+        hash = (hash + failureCallback.hashCode()) * 31;
+        hash = (hash + icon.hashCode()) * 31;
+        hash = (hash + name.hashCode()) * 31;
+        hash = (hash + successCallback.hashCode()) * 31;
         return url.hashCode() + hash;
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = a_2.b("Metadata(description=", description, ", failureCallback=", failureCallback,
-                ", icon=");
-        androidx.constraintlayout.core.widgets.analyzer.a_2.c(builder, icon, ", name=", name, ", successCallback=");
+        StringBuilder builder = new StringBuilder().append("Metadata(description=").append(description).append(", failureCallback=").append(failureCallback).append(", icon=");
+        builder.append(icon).append(", name=").append(name).append(", successCallback=");
         return builder.append(successCallback).append(", url=").append(url).append(")").toString();
     }
 }

@@ -1,12 +1,10 @@
 package com.torsaren.wemixwallet.data.model;
 
-import androidx.appcompat.widget.e_2;
-import androidx.constraintlayout.core.widgets.analyzer.a_2;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Room entity. "nfts.db" is the table name, not a database file. Renaming the table or any
@@ -65,19 +63,19 @@ public final class Nft {
             return false;
         }
         Nft nft = (Nft) o;
-        if (!l_2.j(id, nft.id)) {
+        if (!Intrinsics.areEqual(id, nft.id)) {
             return false;
         }
-        if (!l_2.j(contract, nft.contract)) {
+        if (!Intrinsics.areEqual(contract, nft.contract)) {
             return false;
         }
-        if (!l_2.j(metadata, nft.metadata)) {
+        if (!Intrinsics.areEqual(metadata, nft.metadata)) {
             return false;
         }
-        if (!l_2.j(tokenId, nft.tokenId)) {
+        if (!Intrinsics.areEqual(tokenId, nft.tokenId)) {
             return false;
         }
-        if (!l_2.j(tokenURI, nft.tokenURI)) {
+        if (!Intrinsics.areEqual(tokenURI, nft.tokenURI)) {
             return false;
         }
         return true;
@@ -88,9 +86,9 @@ public final class Nft {
         // A null id hashes as 0. contract, metadata, tokenId and tokenURI must be non-null, or
         // hashing throws.
         int hash = (id == null ? 0 : id.hashCode()) * 31;
-        hash = e_2.a(contract, hash, 31);
-        hash = e_2.a(metadata, hash, 31);
-        hash = e_2.a(tokenId, hash, 31);
+        hash = (hash + contract.hashCode()) * 31;
+        hash = (hash + metadata.hashCode()) * 31;
+        hash = (hash + tokenId.hashCode()) * 31;
         return tokenURI.hashCode() + hash;
     }
 
@@ -102,7 +100,7 @@ public final class Nft {
         builder.append(", contract=");
         builder.append(contract);
         builder.append(", metadata=");
-        a_2.c(builder, metadata, ", tokenId=", tokenId, ", tokenURI=");
-        return androidx.concurrent.futures.a_2.a(builder, tokenURI, ")");
+        builder.append(metadata).append(", tokenId=").append(tokenId).append(", tokenURI=");
+        return builder.append(tokenURI).append(")").toString();
     }
 }

@@ -1,12 +1,10 @@
 package com.torsaren.wemixwallet.data.model;
 
-import androidx.appcompat.widget.e_2;
-import androidx.concurrent.futures.a_2;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Room entity whose table is named "nft.contract.db". The table and column names form the stored
@@ -48,13 +46,13 @@ public final class NftContract {
             return false;
         }
         NftContract other = (NftContract) o;
-        if (!l_2.j(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!l_2.j(contract, other.contract)) {
+        if (!Intrinsics.areEqual(contract, other.contract)) {
             return false;
         }
-        if (!l_2.j(name, other.name)) {
+        if (!Intrinsics.areEqual(name, other.name)) {
             return false;
         }
         return true;
@@ -64,13 +62,13 @@ public final class NftContract {
     public int hashCode() {
         // A null id contributes 0, but contract and name are dereferenced and must be non-null.
         int hash = (id == null ? 0 : id.hashCode()) * 31;
-        hash = e_2.a(contract, hash, 31);
+        hash = (hash + contract.hashCode()) * 31;
         return name.hashCode() + hash;
     }
 
     @Override
     public String toString() {
-        return a_2.a(new StringBuilder().append("NftContract(id=").append(id).append(", contract=").append(contract)
-                .append(", name="), name, ")");
+        return new StringBuilder().append("NftContract(id=").append(id).append(", contract=").append(contract)
+                .append(", name=").append(name).append(")").toString();
     }
 }

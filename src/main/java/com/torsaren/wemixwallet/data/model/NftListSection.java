@@ -1,11 +1,10 @@
 package com.torsaren.wemixwallet.data.model;
 
-import androidx.appcompat.widget.e_2;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 public final class NftListSection {
     private final int id;
@@ -59,13 +58,13 @@ public final class NftListSection {
         if (id != section.id) {
             return false;
         }
-        if (!l_2.j(titleName, section.titleName)) {
+        if (!Intrinsics.areEqual(titleName, section.titleName)) {
             return false;
         }
         if (count != section.count) {
             return false;
         }
-        if (!l_2.j(itmes, section.itmes)) {
+        if (!Intrinsics.areEqual(itmes, section.itmes)) {
             return false;
         }
         return true;
@@ -76,7 +75,7 @@ public final class NftListSection {
         // id and count enter the hash as plain ints. itmes must be non-null, and its hash depends
         // on every Nft in it.
         int hash = id * 31;
-        hash = (e_2.a(titleName, hash, 31) + count) * 31;
+        hash = ((hash + titleName.hashCode()) * 31 + count) * 31;
         return itmes.hashCode() + hash;
     }
 

@@ -1,7 +1,7 @@
 package com.torsaren.wemixwallet.data.model;
 
-import r8.l_2;
 
+import kotlin.jvm.internal.Intrinsics;
 import y4.b_2;
 
 public final class NftMetaData {
@@ -19,10 +19,10 @@ public final class NftMetaData {
             return false;
         }
         NftMetaData data = (NftMetaData) o;
-        if (!l_2.j(title, data.title)) {
+        if (!Intrinsics.areEqual(title, data.title)) {
             return false;
         }
-        if (!l_2.j(image, data.image)) {
+        if (!Intrinsics.areEqual(image, data.image)) {
             return false;
         }
         return true;

@@ -1,12 +1,10 @@
 package com.torsaren.wemixwallet.data.model;
 
-import androidx.appcompat.widget.e_2;
-import androidx.constraintlayout.core.widgets.analyzer.a_2;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
+import kotlin.jvm.internal.Intrinsics;
 
-import r8.l_2;
 
 /**
  * Room entity for table "tokens.db". balance, icon_image, alias and alias_symbol have setters, so
@@ -103,31 +101,31 @@ public final class Token {
             return false;
         }
         Token token = (Token) o;
-        if (!l_2.j(id, token.id)) {
+        if (!Intrinsics.areEqual(id, token.id)) {
             return false;
         }
-        if (!l_2.j(contract, token.contract)) {
+        if (!Intrinsics.areEqual(contract, token.contract)) {
             return false;
         }
-        if (!l_2.j(name, token.name)) {
+        if (!Intrinsics.areEqual(name, token.name)) {
             return false;
         }
-        if (!l_2.j(symbols, token.symbols)) {
+        if (!Intrinsics.areEqual(symbols, token.symbols)) {
             return false;
         }
-        if (!l_2.j(decimal, token.decimal)) {
+        if (!Intrinsics.areEqual(decimal, token.decimal)) {
             return false;
         }
-        if (!l_2.j(balance, token.balance)) {
+        if (!Intrinsics.areEqual(balance, token.balance)) {
             return false;
         }
-        if (!l_2.j(icon_image, token.icon_image)) {
+        if (!Intrinsics.areEqual(icon_image, token.icon_image)) {
             return false;
         }
-        if (!l_2.j(alias, token.alias)) {
+        if (!Intrinsics.areEqual(alias, token.alias)) {
             return false;
         }
-        if (!l_2.j(alias_symbol, token.alias_symbol)) {
+        if (!Intrinsics.areEqual(alias_symbol, token.alias_symbol)) {
             return false;
         }
         return true;
@@ -137,13 +135,13 @@ public final class Token {
     public int hashCode() {
         // Only id is null-checked. The eight string fields are dereferenced and must be non-null.
         int hash = (id == null ? 0 : id.hashCode()) * 31;
-        hash = e_2.a(contract, hash, 31);
-        hash = e_2.a(name, hash, 31);
-        hash = e_2.a(symbols, hash, 31);
-        hash = e_2.a(decimal, hash, 31);
-        hash = e_2.a(balance, hash, 31);
-        hash = e_2.a(icon_image, hash, 31);
-        hash = e_2.a(alias, hash, 31);
+        hash = (hash + contract.hashCode()) * 31;
+        hash = (hash + name.hashCode()) * 31;
+        hash = (hash + symbols.hashCode()) * 31;
+        hash = (hash + decimal.hashCode()) * 31;
+        hash = (hash + balance.hashCode()) * 31;
+        hash = (hash + icon_image.hashCode()) * 31;
+        hash = (hash + alias.hashCode()) * 31;
         return alias_symbol.hashCode() + hash;
     }
 
@@ -218,9 +216,9 @@ public final class Token {
         builder.append(", contract=");
         builder.append(contract);
         builder.append(", name=");
-        a_2.c(builder, name, ", symbols=", symbols, ", decimal=");
-        a_2.c(builder, decimal, ", balance=", balance, ", icon_image=");
-        a_2.c(builder, icon_image, ", alias=", alias, ", alias_symbol=");
-        return androidx.concurrent.futures.a_2.a(builder, alias_symbol, ")");
+        builder.append(name).append(", symbols=").append(symbols).append(", decimal=");
+        builder.append(decimal).append(", balance=").append(balance).append(", icon_image=");
+        builder.append(icon_image).append(", alias=").append(alias).append(", alias_symbol=");
+        return builder.append(alias_symbol).append(")").toString();
     }
 }

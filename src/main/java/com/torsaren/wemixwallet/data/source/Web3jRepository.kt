@@ -11,6 +11,7 @@ import com.torsaren.wemixwallet.data.model.TransferHistory
 import com.torsaren.wemixwallet.data.source.local.db.TransferHistoryDao
 import java.math.BigDecimal
 import java.math.BigInteger
+import java.text.DecimalFormat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -45,7 +46,10 @@ class Web3jRepository(
     private fun formatWei(wei: BigInteger): String {
         val weiInEth = BigDecimal("10").pow(18)
         val weiBigDecimal = BigDecimal(wei)
-        return androidx.compose.animation.a_2.b(true, 18, true).apply {
+        return DecimalFormat().apply {
+            isGroupingUsed = true
+            maximumFractionDigits = 18
+            isParseBigDecimal = true
             decimalFormatSymbols = this.decimalFormatSymbols.apply {
                 groupingSeparator = ','
                 decimalSeparator = '.'

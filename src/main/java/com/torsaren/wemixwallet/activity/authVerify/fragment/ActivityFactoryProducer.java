@@ -1,6 +1,5 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
-import androidx.appcompat.widget.c_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -15,7 +14,7 @@ public final class ActivityFactoryProducer extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return c_2.c(fragment, "requireActivity().defaultViewModelProviderFactory");
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ActivityFactoryProducer(Fragment fragment) {

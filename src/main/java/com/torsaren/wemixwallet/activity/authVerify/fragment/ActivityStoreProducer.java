@@ -1,6 +1,5 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
-import a9.f0_2;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +15,7 @@ public final class ActivityStoreProducer extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return f0_2.b(fragment, "requireActivity().viewModelStore");
+        return fragment.requireActivity().getViewModelStore();
     }
 
     public ActivityStoreProducer(Fragment fragment) {

@@ -1,13 +1,12 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
 import android.os.Bundle;
-import android.support.v4.media.c_2;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
 
-import runtime.Lambda;
 
 public final class ArgumentsProvider extends Lambda implements Function0 {
 
@@ -26,7 +25,7 @@ public final class ArgumentsProvider extends Lambda implements Function0 {
     public Object invoke() {
         Bundle arguments = $this_navArgs.getArguments();
         if (arguments == null) {
-            throw new IllegalStateException(c_2.b("Fragment ").append($this_navArgs).append(" has null arguments").toString());
+            throw new IllegalStateException(new StringBuilder("Fragment ").append($this_navArgs).append(" has null arguments").toString());
         }
         return arguments;
     }

@@ -1,6 +1,5 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
-import app.viewmodel.FragmentViewModels;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,8 +13,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ContractViewModelStoreProducer extends Lambda implements Function0 {
     @Override
     public Object invoke() {
-        String explicitParameters0 = "requireActivity().viewModelStore";
-        return FragmentViewModels.viewModelStore(fragment, explicitParameters0);
+        return fragment.requireActivity().getViewModelStore();
     }
 
     public ContractViewModelStoreProducer(Fragment fragment) {

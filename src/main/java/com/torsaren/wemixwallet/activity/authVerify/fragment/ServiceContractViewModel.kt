@@ -20,6 +20,7 @@ import com.torsaren.wemixwallet.data.source.Web3jRepository
 import java.io.IOException
 import java.math.BigDecimal
 import java.math.BigInteger
+import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -164,7 +165,11 @@ class ServiceContractViewModel(
                     // 2,500,000 becomes 2.5.
                     val decimalFactor = BigDecimal.TEN.pow(symbol.toInt())
                     val convertedTokenBalance = BigDecimal(remainingTokenBalance)
-                    val decimalFormat = androidx.compose.animation.a_2.b(true, symbol.toInt(), true)
+                    val decimalFormat = DecimalFormat().apply {
+                        isGroupingUsed = true
+                        maximumFractionDigits = symbol.toInt()
+                        isParseBigDecimal = true
+                    }
                     val decimalFormatSymbols = decimalFormat.decimalFormatSymbols
                     // Fixing the separators makes the output independent of the device locale.
                     decimalFormatSymbols.groupingSeparator = ','
@@ -279,7 +284,11 @@ class ServiceContractViewModel(
             // here. Example: 1,500,000,000,000,000,000 wei gives 1.5.
             val decimalFactor = BigDecimal.TEN.pow("18".toInt())
             val convertedWei = BigDecimal(wei)
-            val decimalFormat = androidx.compose.animation.a_2.b(true, "18".toInt(), true)
+            val decimalFormat = DecimalFormat().apply {
+                isGroupingUsed = true
+                maximumFractionDigits = "18".toInt()
+                isParseBigDecimal = true
+            }
             val decimalFormatSymbols = decimalFormat.decimalFormatSymbols
             decimalFormatSymbols.groupingSeparator = ','
             decimalFormatSymbols.decimalSeparator = '.'

@@ -20,11 +20,11 @@ import androidx.navigation.NavArgsLazy;
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.authVerify.ServiceRequestViewModel;
 import com.torsaren.wemixwallet.activity.authVerify.ServiceRequsetActivity;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import core.Lazy;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
 
 public final class ServiceFinishFragment extends HiltFinishFragment {
 

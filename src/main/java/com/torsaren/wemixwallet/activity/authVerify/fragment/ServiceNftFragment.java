@@ -30,7 +30,6 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.compose.foundation.layout.b_2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -116,7 +115,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
         switch (resource.getStatus()) {
             case SUCCESS:
                 {
-                    fd.a_2.a.b(b_2.a("ServiceNftFragment jobResponse 성공 : ", resource.getData()));
+                    fd.a_2.a.b("ServiceNftFragment jobResponse 성공 : " + resource.getData());
                     A2aResponse data = resource.getData();
                     if (data != null) {
                         str = data.getStatus();
@@ -248,7 +247,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
         int i = Build.VERSION.SDK_INT;
         // Builds name + title1 + line break + coloured type + title3. For example, a name of "A&B"
         // goes in as "A&amp;B".
-        String temString = androidx.appcompat.graphics.drawable.a_2.b(sn, s1, " <br> <font color=\"#0442f1\">", s2, "</font> ").append(s3).toString();
+        String temString = new StringBuilder().append(sn).append(s1).append(" <br> <font color=\"#0442f1\">").append(s2).append("</font> ").append(s3).toString();
 
         // The two-argument fromHtml needs API 24. Flag 0 is the legacy mode, which matches the
         // one-argument call used on older devices.
@@ -272,7 +271,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
                 switch (status) {
                     case SUCCESS:
                         {
-                            fd.a_2.a.b(b_2.a("ServiceNftFragment ", resource.getData()));
+                            fd.a_2.a.b("ServiceNftFragment " + resource.getData());
                             Nft nft = (Nft) resource.getData();
                             // A successful result with no NFT leaves the image and name untouched.
                             if (nft != null) {

@@ -1,6 +1,5 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
-import androidx.appcompat.widget.c_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -13,8 +12,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelFactoryProducer extends Lambda implements Function0 {
     @Override
     public Object invoke() {
-        String explicitParameters0 = "requireActivity().defaultViewModelProviderFactory";
-        return c_2.c(fragment, explicitParameters0);
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ViewModelFactoryProducer(Fragment fragment) {

@@ -1,11 +1,10 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
-import androidx.appcompat.widget.c_2;
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function0;
 
-import runtime.Lambda;
 
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment $this_activityViewModels;
@@ -21,6 +20,6 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
      */
     @Override
     public Object invoke() {
-        return c_2.c($this_activityViewModels, "requireActivity().defaultViewModelProviderFactory");
+        return $this_activityViewModels.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -1,12 +1,11 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
-import viewmodel.ViewModelStoreHelper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
 
-import runtime.Lambda;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
@@ -23,7 +22,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        return ViewModelStoreHelper.activityViewModelStore($this_activityViewModels, "requireActivity().viewModelStore");
+        return $this_activityViewModels.requireActivity().getViewModelStore();
     }
 
 }
