@@ -142,7 +142,8 @@ def link_resources():
     packages, res_dirs = [], []
     stamp = os.path.join(target, 'aar-res.done')
     names = sorted(os.listdir(os.path.join(aars, 'main'))) if os.path.isdir(os.path.join(aars, 'main')) else []
-    redo = not (os.path.exists(stamp) and open(stamp).read() == '\n'.join(names))
+    dropped_file = os.path.join(aar_res, 'dropped-attrs.json')
+    redo = not (os.path.exists(stamp) and os.path.exists(dropped_file) and open(stamp).read() == '\n'.join(names))
     if redo:
         shutil.rmtree(aar_res, ignore_errors=True)
     for name in names:
@@ -160,7 +161,6 @@ def link_resources():
                 aar.extractall(tmp, [n for n in aar.namelist() if n.startswith('res/')])
                 rewrite_res(name[:-4], os.path.join(tmp, 'res'), known)
                 shutil.rmtree(tmp)
-    dropped_file = os.path.join(aar_res, 'dropped-attrs.json')
     if redo:
         with open(dropped_file, 'w') as f:
             json.dump({k: sorted(v) for k, v in dropped_attrs.items()}, f)
