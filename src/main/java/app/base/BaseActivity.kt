@@ -3,11 +3,13 @@ package app.base
 import android.app.Dialog
 import android.content.Context
 import android.view.MenuItem
+import android.view.View
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import app.databinding.AppBarBinding
+import com.torsaren.wemixwallet.R
 
 /**
  * Base of the app's screens: the app bar, a loading dialog and toasts.
@@ -20,7 +22,8 @@ open class BaseActivity : AppCompatActivity() {
 
     /**
      * Makes the app bar's toolbar the action bar, with a home button when any of the three
-     * buttons is asked for, and the title (a string resource; -1 or 0 for none).
+     * buttons is asked for, the title (a string resource; -1 or 0 for none) and the bottom border.
+     * The app bar holds no warning view, so isWarningVisible changes nothing.
      */
     fun setupToolbar(
         appBar: AppBarBinding,
@@ -38,6 +41,8 @@ open class BaseActivity : AppCompatActivity() {
         if (title > 0) {
             appBar.appbarTitle.setText(title)
         }
+        appBar.root.findViewById<View>(R.id.appbar_bottom_line)?.visibility =
+            if (isBorderVisible) View.VISIBLE else View.GONE
     }
 
     /** setupToolbar under the form and argument names that VerifyPinActivity uses. */
