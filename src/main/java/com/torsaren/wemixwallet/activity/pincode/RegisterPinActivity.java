@@ -27,7 +27,7 @@ import app.log.AppLog;
 import common.PreferenceHelper;
 import common.TaskResult;
 
-import task.BaseAsyncTask;
+import app.task.ActivityAsyncTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -360,7 +360,7 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
      * Stores the hash in the background, then sets pincode_set and ends the flow on the main
      * thread.
      */
-    public static final class SavePinTask extends BaseAsyncTask {
+    public static final class SavePinTask extends ActivityAsyncTask {
         @Override
         public Object doInBackground(final Object[] objects) {
             String[] strings = (String[]) objects;

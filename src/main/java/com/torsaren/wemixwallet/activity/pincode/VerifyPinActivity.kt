@@ -10,8 +10,8 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.databinding.AbstractContainerBinding
-import app.events.BooleanBox
-import app.preferences.PinPreferenceManager
+import common.TaskResult as BooleanBox
+import app.security2.BarcodeFinder as PinPreferenceManager
 import app.security.PinCodeFragment
 import app.security.PinSecuredActivity
 import app.task.ActivityAsyncTask
