@@ -30,8 +30,8 @@ class SendCoinFlow(private val viewModel: ServiceContractViewModel) {
             viewModel.fromAddress.value!!,
             viewModel.toAddress.value!!,
             viewModel.gasLimit,
-            viewModel.maxFee,
             viewModel.maxPriorityFee,
+            viewModel.maxFee,
             viewModel.gasPrice,
             decimalFormat.format(wemixAmount),
             "18"
