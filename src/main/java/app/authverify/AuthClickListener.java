@@ -49,13 +49,11 @@ public final class AuthClickListener implements View.OnClickListener {
                 return;
             case 1:
                 NftDetailViewActivity nftDetailViewActivity = (NftDetailViewActivity) this.target;
-                int detailClassInit = NftDetailViewActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(nftDetailViewActivity, "this$0");
                 nftDetailViewActivity.finish();
                 return;
             case 2:
                 NftSendCheckActivity nftSendCheckActivity = (NftSendCheckActivity) this.target;
-                int sendCheckClassInit = NftSendCheckActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(nftSendCheckActivity, "this$0");
                 nftSendCheckBinding = nftSendCheckActivity.binding;
                 if (nftSendCheckBinding != null) {

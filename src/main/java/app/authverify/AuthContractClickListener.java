@@ -51,7 +51,6 @@ public final class AuthContractClickListener implements View.OnClickListener {
                 throw null;
             case 1:
                 NftSendActivity nftSendActivity = (NftSendActivity) this.target;
-                int sendClassInit = NftSendActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(nftSendActivity, "this$0");
                 sendFormBinding = nftSendActivity.binding;
                 if (sendFormBinding == null) {

@@ -34,7 +34,7 @@ class FragmentObserver(private val target: Any, private val kind: Int) : Observe
                         // Only data equal to myAddress re-enables clicks on the root view; any
                         // other value, including null, shows the wrong-access dialog.
                         if (event.data == activity.myAddress.value) {
-                            activity.binding.rootView.isClickable = true
+                            activity.viewBinding.root.isClickable = true
                         } else {
                             val dialog = AlertDialogStep(
                                 activity ,

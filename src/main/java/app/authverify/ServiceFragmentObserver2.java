@@ -63,7 +63,7 @@ public final class ServiceFragmentObserver2 implements Observer {
                 Nft nft = (Nft) pair.getFirst();
                 String title = (String) pair.getSecond();
                 Context requireContext = fragment.requireContext();
-                String myAddress = ((WalletViewModel) fragment.walletViewModelLazy.getValue()).myAddress;
+                String myAddress = fragment.getWalletViewModel().getAddress();
                 Intent intent = new Intent(requireContext, NftDetailViewActivity.class);
                 intent.putExtra("key_my_address", myAddress);
                 // The Nft travels as a JSON string, so the detail screen must parse it with a
@@ -72,7 +72,7 @@ public final class ServiceFragmentObserver2 implements Observer {
                 intent.putExtra("key_nft_collect_title", title);
                 // Launching through the fragment's launcher sends the detail screen's result back
                 // to that fragment's callback.
-                ActivityResultLauncher<Intent> activityResultLauncher = fragment.result;
+                ActivityResultLauncher<Intent> activityResultLauncher = fragment.activityResultLauncher;
                 activityResultLauncher.launch(intent);
                 return;
             }

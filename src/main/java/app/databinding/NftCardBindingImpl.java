@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.NftBindings;
 import app.callback.ClickHandler;
 import app.event.Event;
-import app.request.NftCollectRequest;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.data.model.Nft;
@@ -21,6 +20,7 @@ import com.torsaren.wemixwallet.fragment.NftViewModel;
 
 import java.util.Objects;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import pl.looksoft.shadowlib.ShadowLayout;
 
@@ -58,7 +58,7 @@ public class NftCardBindingImpl extends NftItemBinding implements ClickHandler.L
     
     @Override
     public void setDisplayName(@Nullable String displayName) {
-        this.displayName = displayName;
+        this.mDisplayName = displayName;
         // The bit is set under the lock because executeBindings reads and clears the flags under
         // the same lock.
         synchronized (this) {
@@ -71,7 +71,7 @@ public class NftCardBindingImpl extends NftItemBinding implements ClickHandler.L
     
     @Override
     public void setNft(@Nullable Nft nft) {
-        this.nft = nft;
+        this.mNft = nft;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -81,7 +81,7 @@ public class NftCardBindingImpl extends NftItemBinding implements ClickHandler.L
     
     @Override
     public void setViewModel(@Nullable NftViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -99,7 +99,7 @@ public class NftCardBindingImpl extends NftItemBinding implements ClickHandler.L
             this.dirtyFlags = 0L;
         }
         String metadata = null;
-        Nft nft = this.nft;
+        Nft nft = this.mNft;
         // 0x4: nft changed, 0x8: full rebind
         if ((flags & 0xCL) != 0L && nft != null) {
             // A null nft leaves metadata null, and null is still passed to both adapters below.
@@ -147,15 +147,15 @@ public class NftCardBindingImpl extends NftItemBinding implements ClickHandler.L
      */
     @Override
     public final void onClick(final int sourceId, final View view) {
-        final String displayName = this.displayName;
-        final NftViewModel viewModel = this.viewModel;
+        final String displayName = this.mDisplayName;
+        final NftViewModel viewModel = this.mViewModel;
         final boolean hasViewModel = viewModel != null;
-        final Nft nft = this.nft;
+        final Nft nft = this.mNft;
         if (hasViewModel) {
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter((Object)nft, "nft");
             Intrinsics.checkNotNullParameter((Object)displayName, "collectTitle");
-            viewModel.nftResult.setValue(new Event<>(new NftCollectRequest<>(nft, displayName)));
+            viewModel.getNftResult().setValue(new Event<>(new Pair<>(nft, displayName)));
         }
     }
     

@@ -93,7 +93,7 @@ public class NftDetailBindingImpl extends IconTextBinding  {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,17 +114,16 @@ public class NftDetailBindingImpl extends IconTextBinding  {
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0;
             }
-            java.lang.String title = mTitle;
+            java.lang.String title = this.title;
             // Runs on setTitle (0x1) or on full invalidation (0x2). If the title is not JSON or
             // lacks "image", the JSON parse throws and valueView is not updated. The exception
             // escapes unchecked through sneakyThrow.
             if ((dirtyFlags & 0x3L) != 0) {
                 ImageView view = this.iconView;
-                // the metadata JSON carries the image address; ipfs:// addresses are loaded through a public gateway
+                // the metadata JSON carries the image address; ipfs:// addresses are loaded through the gateway
                 String url = new JSONObject(title).getString("image");
                 RequestManager requestManager = Glide.with(view.getContext());
-                requestManager.load(url.startsWith("ipfs://")
-                        ? "https://dweb.link/" + "ipfs/" + url.replace("ipfs://", "") : url).into(view);
+                requestManager.load(NftBindings.toGatewayUrl(url)).into(view);
                 // Receives the whole JSON text, not only a name.
                 NftBindings.bindNftName(this.valueView, title);
             }

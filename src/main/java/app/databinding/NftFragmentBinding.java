@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,9 +10,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.fragment.NftViewModel;
 
 /**
@@ -49,4 +53,10 @@ public abstract class NftFragmentBinding extends ViewDataBinding {
     public abstract void setNftViewModel(@Nullable NftViewModel NftViewModel);
 
     public static final int defaultIndex = 0x0;
+
+    @NonNull
+    public static NftFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_nft, root, attachToRoot);
+    }
 }

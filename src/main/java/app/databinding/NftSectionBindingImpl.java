@@ -47,8 +47,8 @@ public class NftSectionBindingImpl extends NftListBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.tvCount.setTag(null);
-        this.vDivider.setTag(null);
+        this.countText.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -196,7 +196,7 @@ public class NftSectionBindingImpl extends NftListBinding {
 
 
                 // read (position % 2 == 0) ? R.color.nft_section_header_blue : R.color.nft_section_header_red
-                vDividerAndroidColorBackgroundAccent = ViewDataBinding.getColorFromResource(this.vDivider, ((positionDivisibleBy2) ? (R.color.nft_section_header_blue) : (R.color.nft_section_header_red)));
+                vDividerAndroidColorBackgroundAccent = ViewDataBinding.getColorFromResource(this.divider, ((positionDivisibleBy2) ? (R.color.nft_section_header_blue) : (R.color.nft_section_header_red)));
         }
 
         // Runs only when the section changed or on a full invalidate. A position change alone
@@ -206,11 +206,11 @@ public class NftSectionBindingImpl extends NftListBinding {
             app.binding.ListBindings.bindSubmitList(this.nftList, nftSectionItmes);
             this.rootLayout.setVisibility(rootLayoutVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, nftSectionTitleName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, nftSectionFormattedCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, nftSectionFormattedCount);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.vDivider, androidx.databinding.adapters.Converters.convertColorToDrawable(vDividerAndroidColorBackgroundAccent));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, androidx.databinding.adapters.Converters.convertColorToDrawable(vDividerAndroidColorBackgroundAccent));
         }
     }
     // dirty flag

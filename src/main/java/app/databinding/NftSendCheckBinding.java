@@ -47,11 +47,11 @@ public abstract class NftSendCheckBinding extends ViewDataBinding {
     @NonNull
     public final TextView amountText;
     @NonNull
-    public final TextView amountWemixText;
+    public final TextView balanceText;
+    @NonNull
+    public final TextView addressText;
     @NonNull
     public final TextView toAddressText;
-    @NonNull
-    public final TextView estimateFeeText;
 
     /**
      * Views arrive by position from the subclass. Unused parameters hold their place, so removing
@@ -71,14 +71,14 @@ public abstract class NftSendCheckBinding extends ViewDataBinding {
         , TextView amountText
         , TextView tvAmountTitle
         , TextView tvAmountWemix
-        , TextView amountWemixText
+        , TextView balanceText
         , TextView tvEstimateFeeTitle
-        , TextView toAddressText
+        , TextView addressText
         , TextView tvMyAddressTitle
         , TextView tvSendCheckInfo
         , TextView tvSendCheckTitle
         , TextView tvSendInfoCheck
-        , TextView estimateFeeText
+        , TextView toAddressText
         , TextView tvToTitle
         , TextView tvWemix
     ) {
@@ -90,9 +90,9 @@ public abstract class NftSendCheckBinding extends ViewDataBinding {
         this.nftImage = nftImage;
         this.nftNameText = nftNameText;
         this.amountText = amountText;
-        this.amountWemixText = amountWemixText;
+        this.balanceText = balanceText;
+        this.addressText = addressText;
         this.toAddressText = toAddressText;
-        this.estimateFeeText = estimateFeeText;
     }
 
     /**

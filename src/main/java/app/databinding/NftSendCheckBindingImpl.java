@@ -23,7 +23,7 @@ import com.torsaren.wemixwallet.activity.nft.NftSendCheckViewModel;
 import java.math.BigInteger;
 
 /**
- * Binds sendAmount to the NFT image and name, and viewModel.balance to amountWemixText.
+ * Binds sendAmount to the NFT image and name, and viewModel.balance to balanceText.
  */
 public class NftSendCheckBindingImpl extends NftSendCheckBinding {
 
@@ -37,7 +37,7 @@ public class NftSendCheckBindingImpl extends NftSendCheckBinding {
         sViewsWithIds.put(R.id.backButton, 5);
         sViewsWithIds.put(R.id.tvSendCheckTitle, 6);
         sViewsWithIds.put(R.id.clNftInfo, 7);
-        sViewsWithIds.put(com.google.android.material.R.id.guideline, 8);
+        sViewsWithIds.put(R.id.guideline, 8);
         sViewsWithIds.put(R.id.tvSendCheckInfo, 9);
         sViewsWithIds.put(R.id.clSendInfo, 10);
         sViewsWithIds.put(R.id.tvEstimateFeeTitle, 11);
@@ -89,7 +89,7 @@ public class NftSendCheckBindingImpl extends NftSendCheckBinding {
         this.nftImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.nftNameText.setTag(null);
-        this.amountWemixText.setTag(null);
+        this.balanceText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -212,7 +212,7 @@ public class NftSendCheckBindingImpl extends NftSendCheckBinding {
         // written.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BalanceBindings.bindToBalance(this.amountWemixText, viewModelBalanceValue, null);
+            BalanceBindings.bindToBalance(this.balanceText, viewModelBalanceValue, null);
         }
     }
     /**

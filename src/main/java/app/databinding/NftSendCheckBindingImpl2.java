@@ -40,7 +40,7 @@ public class NftSendCheckBindingImpl2 extends NftSendCheckBinding  {
         sViewsWithIds.put(R.id.backButton, 5);
         sViewsWithIds.put(R.id.tvSendCheckTitle, 6);
         sViewsWithIds.put(R.id.clNftInfo, 7);
-        sViewsWithIds.put(com.google.android.material.R.id.guideline, 8);
+        sViewsWithIds.put(R.id.guideline, 8);
         sViewsWithIds.put(R.id.tvSendCheckInfo, 9);
         sViewsWithIds.put(R.id.clSendInfo, 10);
         sViewsWithIds.put(R.id.tvEstimateFeeTitle, 11);

@@ -1,10 +1,5 @@
 package app.fragment;
 
-import util.Preconditions;
-import flags.HiltContextUtil;
-import component.ComponentProvider;
-import app.viewmodel.ViewModelFactories;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -16,15 +11,18 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Generated Hilt 프래그먼트
  * <p>
  * Hilt 의존성 주입을 수행하기 위하여 생성되었습니다.
  */
-abstract public class HiltFragment extends Fragment implements ComponentProvider {
+abstract public class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so a thread reading outside the lock sees a fully built manager, never a
@@ -63,9 +61,9 @@ abstract public class HiltFragment extends Fragment implements ComponentProvider
         if (contextWrapper == null) {
             // Built only on the first call; later calls keep this wrapper even if the host context
             // changes.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once, from the base context seen on that first call.
-            hasHiltContext = HiltContextUtil.isHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +76,7 @@ abstract public class HiltFragment extends Fragment implements ComponentProvider
 
         // Views inflated through this inflater get a context wrapped with this fragment, not only
         // the activity.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -112,7 +110,7 @@ abstract public class HiltFragment extends Fragment implements ComponentProvider
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

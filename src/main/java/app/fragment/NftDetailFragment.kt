@@ -1,6 +1,5 @@
 package app.fragment
 
-import a9.s0_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,21 +15,24 @@ import app.authverify.ServiceFragmentObserver2
 import app.databinding.NftFragmentBinding
 import app.handlers.ToolbarClickHandler
 import app.log.AppLog
+import app.di.AppExecutors
 import app.token.ui.TransferActionClickListener
 import com.torsaren.wemixwallet.fragment.NftViewModel
 import com.torsaren.wemixwallet.fragment.WalletViewModel
 import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel
 import app.event.EventObserver
 import listadapter.NftSectionAdapter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class NftDetailFragment : BaseNftFragment() {
+class NftDetailFragment : HiltFragment() {
     lateinit var viewBinding: NftFragmentBinding
-    private val walletViewModel: WalletViewModel by viewModels()
+    val walletViewModel: WalletViewModel by viewModels()
     private val tokenAddViewModel: TokenAddViewModel by activityViewModels()
     val nftViewModel: NftViewModel by viewModels()
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var appExecutors: AppExecutors
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -40,7 +42,7 @@ class NftDetailFragment : BaseNftFragment() {
             // Bindings follow the view lifecycle, so observation stops when the view is destroyed
             // even though the fragment may live on.
             lifecycleOwner = viewLifecycleOwner
-            nftViewModel = this@NftDetailFragment.nftViewModel
+            setNftViewModel(this@NftDetailFragment.nftViewModel)
         }
         return viewBinding.root
     }
@@ -80,9 +82,9 @@ class NftDetailFragment : BaseNftFragment() {
      */
     fun loadNftList(nftSectionAdapter: NftSectionAdapter) {
         // 페이지 목록을 수집해 어댑터에 전달한다.
-        lifecycleScope.launch(s0_2.b) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // A newer emission cancels handling of the previous value before it is submitted.
-            nftViewModel.notifyNftAllCount.getNftList().collectLatest{
+            nftViewModel.tokensRepository.getNftList().collectLatest{
                 nftSectionAdapter.submitData(it)
             }
         }

@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 NftSendActivity activity = (NftSendActivity) this.owner;
-                QRCodeScanActivity.launch(activity, 2);
+                QRCodeScanActivity.startScan(activity, 2);
                 return;
             }
         }

@@ -11,7 +11,7 @@ import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
 import com.torsaren.wemixwallet.activity.detail.TokenDetailActivity;
 import com.torsaren.wemixwallet.activity.nft.NftDetailViewActivity;
 import com.torsaren.wemixwallet.activity.transfer.TransferActivity;
-import databinding.ActivityNftDetailBinding;
+import app.databinding.IconTextBinding;
 import app.fragment.ServiceNftFragmentHelper;
 import app.security.NftSendCheckFragment;
 
@@ -52,10 +52,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 3:
                 NftDetailViewActivity nftDetailViewActivity = (NftDetailViewActivity) target;
-                ActivityNftDetailBinding activityNftDetailBinding = nftDetailViewActivity.viewBinding;
-                // Reads the address from the displayed text, so an empty view yields the bare
-                // ".../address/" URL.
-                String address = activityNftDetailBinding.myAddress.getText().toString();
+                IconTextBinding activityNftDetailBinding = nftDetailViewActivity.viewBinding;
+                // Reads the contract address from the displayed text, so an empty view yields the
+                // bare ".../address/" URL.
+                String address = activityNftDetailBinding.subtitleView.getText().toString();
                 nftDetailViewActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://explorer.example/address/" + address)));
                 return;
             case 4:

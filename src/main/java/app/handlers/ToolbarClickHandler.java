@@ -96,7 +96,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                 Intent intent = new Intent(fragment.getContext(), WalletReceiveActivity.class);
                 // The view model is read through getValue(), and its address goes out as the
                 // "address" extra.
-                intent.putExtra("address", ((WalletViewModel) fragment.viewModel.getValue()).address);
+                intent.putExtra("address", fragment.getWalletViewModel().getAddress());
                 fragment.startActivity(intent);
                 return;
             }

@@ -38,7 +38,6 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0:
         }
         NftSendCheckActivity nftSendCheckActivity = (NftSendCheckActivity)this.target;
-        int stable = NftSendCheckActivity.$stable;
         Intrinsics.checkNotNullParameter(nftSendCheckActivity, "this$0");
         nftSendCheckActivity.finish();
     }

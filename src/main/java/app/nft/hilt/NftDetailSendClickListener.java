@@ -20,7 +20,7 @@ public final class NftDetailSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NftDetailViewActivity nftDetailViewActivity = this.activity;
-        ActivityResultLauncher activityResultLauncher = this.launcher; int i = NftDetailViewActivity.$stable;
+        ActivityResultLauncher activityResultLauncher = this.launcher;
         Intrinsics.checkNotNullParameter(nftDetailViewActivity, "this$0");
         Intrinsics.checkNotNullParameter(activityResultLauncher, "$nftSendActivityLauncher");
         Nft nft = nftDetailViewActivity.getNft();

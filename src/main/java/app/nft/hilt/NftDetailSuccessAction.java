@@ -21,7 +21,6 @@ public final class NftDetailSuccessAction implements DataBindingStep {
     public void onConfirm() {
         Long nftId;
         NftDetailViewActivity detailActivity = this.activity;
-        int stable = NftDetailViewActivity.$stable;
         OwnerCheckViewModel ownerCheckViewModel = detailActivity.getOwnerCheckViewModel();
         nftId = detailActivity.getNft().getId();
         // The NFT id must be set, or this throws before the view model or the result is touched.

@@ -24,6 +24,6 @@ public final class NftSendCheckAddressMapper implements Function {
         Event event = (Event)value;
         Intrinsics.checkNotNullParameter(nftSendCheckViewModel, "this$0");
         // The event's content must be a String and is passed as the address to fetch.
-        return nftSendCheckViewModel.web3jRepository.fetch((String)event.content);
+        return nftSendCheckViewModel.web3jRepository.getWalletBalance((String)event.content);
     }
 }

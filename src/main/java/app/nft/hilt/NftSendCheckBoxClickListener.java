@@ -13,7 +13,7 @@ public final class NftSendCheckBoxClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        NftSendActivity nftSendActivity = this.activity; int i = NftSendActivity.$stable;
+        NftSendActivity nftSendActivity = this.activity;
         Intrinsics.checkNotNullParameter(nftSendActivity, "this$0");
         SendFormBinding binding = nftSendActivity.binding;
         // binding is assigned later by the activity, and a click before that throws an

@@ -1,7 +1,5 @@
 package app.nft.hilt;
 
-import a9.s0_2;
-
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.ViewModelKt;
@@ -12,7 +10,9 @@ import com.torsaren.wemixwallet.activity.nft.NftSendCheckViewModel;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.LogUtil;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class NftSendCheckResultCallback implements ActivityResultCallback {
 
@@ -27,9 +27,7 @@ public final class NftSendCheckResultCallback implements ActivityResultCallback 
     public final void onActivityResult(Object result) {
         NftSendCheckActivity nftSendCheckActivity = this.activity;
         ActivityResult activityResult = (ActivityResult)result;
-        int i = NftSendCheckActivity.$stable;
         Intrinsics.checkNotNullParameter(nftSendCheckActivity, "this$0");
-        LogUtil logUtil = LogUtil.INSTANCE;
         final String str2 = "result code = ";
         String concat = str2.concat(String.valueOf(activityResult.getResultCode())
         );
@@ -43,8 +41,8 @@ public final class NftSendCheckResultCallback implements ActivityResultCallback 
                 Objects.requireNonNull(model);
                 // The send block runs in the view model's scope, so it is tied to the view model
                 // rather than to this activity.
-                com.google.gson.internal.g.v(ViewModelKt.getViewModelScope(model), s0_2.b, 0,
-                        new NftSendCheckSendBlock(model, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(),
+                        CoroutineStart.DEFAULT, new NftSendCheckSendBlock(model));
             }
         } else {
             // Result 100 is forwarded unchanged, so the screen that launched this one sees the

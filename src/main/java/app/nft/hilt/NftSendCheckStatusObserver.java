@@ -34,7 +34,6 @@ public final class NftSendCheckStatusObserver implements Observer {
         ActivityResultLauncher launcher = this.launcher;
         Resource resource = (Resource) obj;
 
-        int i = NftSendCheckActivity.$stable;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(launcher, "$verifyPinLauncher");
 

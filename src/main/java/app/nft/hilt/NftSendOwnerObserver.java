@@ -38,7 +38,6 @@ public final class NftSendOwnerObserver implements Observer {
         ActivityResultLauncher activityResultLauncher = this.launcher;
         Resource resource = (Resource)value;
         int i = 1;
-        final int stable = NftSendActivity.$stable;
         Intrinsics.checkNotNullParameter(nftSendActivity, "this$0");
         Intrinsics.checkNotNullParameter(activityResultLauncher, "$nftSendCheckActivityLauncher");
         Status status = resource.getStatus();

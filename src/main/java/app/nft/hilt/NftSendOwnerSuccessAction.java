@@ -19,7 +19,6 @@ public final class NftSendOwnerSuccessAction implements DataBindingStep {
     @Override
     public void onConfirm() {
         NftSendActivity nftSendActivity = this.activity;
-        int i = NftSendActivity.$stable;
         OwnerCheckViewModel ownerCheckViewModel = nftSendActivity.getOwnerCheckViewModel();
         Long id = nftSendActivity.getNft().getId();
         // A null NFT id throws here, before the view model is updated.

@@ -18,7 +18,6 @@ public final class NftSendPasteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         NftSendActivity nftSendActivity = this.activity;
-        int i = NftSendActivity.$stable;
         Intrinsics.checkNotNullParameter(nftSendActivity, "this$0");
         ClipboardManager clipboardManager = (ClipboardManager) nftSendActivity.getSystemService("clipboard");
         ClipData clipData = null;

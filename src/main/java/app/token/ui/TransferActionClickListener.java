@@ -132,7 +132,6 @@ public final class TransferActionClickListener implements View.OnClickListener {
                 break;
             case 3:
                 NftDetailFragment nftDetailFragment = (NftDetailFragment) target;
-                int companion5 = NftDetailFragment.companion;
                 Intrinsics.checkNotNullParameter(nftDetailFragment, "this$0");
                 // Opens TokenAddDialogFragment with argument 2; TokenActionClickListener's default
                 // branch passes 1.

@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 
 import app.event.Event
 
-class NftViewModel(private val tokensRepository: TokensRepository, repository: ContractRepository) : ViewModel() {
+class NftViewModel(val tokensRepository: TokensRepository, repository: ContractRepository) : ViewModel() {
 
-    private val _nftResult : MutableLiveData<Event<Pair<Nft, String>>> =  MutableLiveData()
-    val nftResultLive : LiveData<Event<Pair<Nft, String>>> = _nftResult
+    val nftResult : MutableLiveData<Event<Pair<Nft, String>>> =  MutableLiveData()
+    val nftResultLive : LiveData<Event<Pair<Nft, String>>> = nftResult
 
     /**
      * Internal so NftAllCountCollector can post to it.
@@ -25,7 +25,7 @@ class NftViewModel(private val tokensRepository: TokensRepository, repository: C
     internal val _allCount : MutableLiveData<Int> = MutableLiveData()
     var allCountLive : LiveData<Int> = _allCount
 
-    fun notifyNftAllCount() {
+    fun reloadNftCount() {
         // Runs in a new scope on the IO dispatcher that is not tied to this ViewModel, so
         // collection outlives it.
         CoroutineScope(Dispatchers.IO).launch {

@@ -9,13 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class OwnerCheckViewModel(
+class OwnerCheckViewModel(
     private val contractRepository: ContractRepository
 ) : ViewModel() {
     private val ownerLiveData = MutableLiveData<Resource<String>>()
     val owner: LiveData<Resource<String>> = ownerLiveData
 
-    private val tokenIdLiveData = MutableLiveData<Long>()
+    @JvmField
+    val tokenId = MutableLiveData<Long>()
 
     /**
      * tokenId must be a decimal integer string, otherwise toBigInteger throws
