@@ -19,6 +19,7 @@ import app.databinding.NftListBinding;
 
 import app.di.AppExecutors;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 
 /**
@@ -50,7 +51,7 @@ public final class NftSectionAdapter extends PagingDataAdapter {
         NftItemAdapter nftItemAdapter = new NftItemAdapter(new AppExecutors(),diffUtilNftSection.viewModel,(item.getTitleName() != null) ? item.getTitleName() : "");
         nftListBinding.nftList.setAdapter(nftItemAdapter);
 
-        fd.a_2.a.b("setAdapter");
+        Timber.d("setAdapter");
 
         ((NftListBinding) viewHolder.binding).executePendingBindings();
     }

@@ -29,8 +29,14 @@ import com.torsaren.wemixwallet.data.model.A2aResponse;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Observer shared by several screens. type selects the branch, and target must be of the matching
@@ -179,8 +185,8 @@ public final class AuthServiceObserver implements Observer {
                 Intrinsics.checkNotNullParameter(tokenDetailActivity, "this$0");
                 // Only the list size is logged; the list itself is not passed on.
                 AppLog.Companion.debug(String.valueOf(list.size()));
-                a9.d0_2 dispatcher = a9.s0_2.a;
-                com.google.gson.internal.g.v(b3.d0_2.i(f9.l_2.a), null, 0, new TokenDetailListUpdater(tokenDetailActivity, null), 3, null);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TokenDetailListUpdater(tokenDetailActivity, null));
                 return;
             default:
                 // Runs on each amount change. Paths that edit the text either return at once or

@@ -16,17 +16,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
 
-import app.base.Preconditions;
-import app.compat.ContextFlags;
-import app.component.ComponentProvider;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A fragment that can be injected by injector.
  */
-public abstract class HiltNftFragment extends Fragment implements ComponentProvider {
+public abstract class HiltNftFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     /**
@@ -86,14 +85,14 @@ public abstract class HiltNftFragment extends Fragment implements ComponentProvi
         // Built once from the first base context; later attaches keep this wrapper.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextFlags.hasHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -102,7 +101,7 @@ public abstract class HiltNftFragment extends Fragment implements ComponentProvi
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         // The fragment must not be attached again to a different activity.
-        Preconditions.check(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

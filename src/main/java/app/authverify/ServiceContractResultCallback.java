@@ -4,12 +4,13 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.ViewModelKt;
 
-import com.google.gson.internal.g;
 import com.torsaren.wemixwallet.activity.authVerify.ServiceRequsetActivity;
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractFragment;
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel;
 import com.torsaren.wemixwallet.data.model.A2aResponse;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -52,7 +53,7 @@ public final class ServiceContractResultCallback implements ActivityResultCallba
                             ServiceContractViewModel d2 = serviceContractFragment.getContractViewModel();
                             // Runs on the ViewModel scope with the IO dispatcher, so the transfer
                             // work stays off the main thread.
-                            g.v(ViewModelKt.getViewModelScope(d2), Dispatchers.getIO(), 0, new SendTokenFlow(d2, null), 2, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(d2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendTokenFlow(d2, null));
                             return;
                         }
                         serviceContractFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(serviceContractFragment.getViewLifecycleOwner(), new ServiceResultObserver(serviceContractFragment, 0));
@@ -61,7 +62,7 @@ public final class ServiceContractResultCallback implements ActivityResultCallba
                     Boolean value3 = serviceContractFragment.getContractViewModel().gasFeeError.getValue();
                     if (!((boolean) value3)) {
                         ServiceContractViewModel d3 = serviceContractFragment.getContractViewModel();
-                        g.v(ViewModelKt.getViewModelScope(d3), Dispatchers.getIO(), 0, new ExecuteContractFlow(d3, null), 2, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(d3), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ExecuteContractFlow(d3, null));
                         return;
                     }
                     serviceContractFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(serviceContractFragment.getViewLifecycleOwner(), new NftStatusObserver(serviceContractFragment, 0));
@@ -69,7 +70,7 @@ public final class ServiceContractResultCallback implements ActivityResultCallba
             } else if (type.equals("send")) {
                 // A plain "send" never checks gasFeeError before it starts.
                 ServiceContractViewModel d4 = serviceContractFragment.getContractViewModel();
-                g.v(ViewModelKt.getViewModelScope(d4), Dispatchers.getIO(), 0, new SendCoinFlow(d4, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(d4), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendCoinFlow(d4, null));
             }
         }
     }

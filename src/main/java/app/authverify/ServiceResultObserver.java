@@ -29,6 +29,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import app.log.AppLog;
 
@@ -150,7 +152,7 @@ public final class ServiceResultObserver implements Observer {
                         Objects.requireNonNull(nftViewModel);
                         // The scope belongs to the view model, so this work ends when the view
                         // model is cleared.
-                        com.google.gson.internal.g.v(ViewModelKt.getViewModelScope(nftViewModel), Dispatchers.getIO(), i, new DeleteNftCoroutine(nftViewModel, null), 2, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(nftViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteNftCoroutine(nftViewModel, null));
                         ServiceRequestViewModel requestViewModel = serviceNftFragment.getRequestViewModel();
                         Object data2 = resource3.getData();
                         // SUCCESS must carry a TransferHistory. A null payload throws before the

@@ -15,6 +15,10 @@ import app.callback.ClickHandler;
 import app.wallet.KeyManager;
 
 import java.security.SecureRandom;
+import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.MnemonicUtils;
+import org.web3j.utils.Numeric;
 
 /**
  * Binds the two choice buttons. Both clicks go through ClickHandler to onClick, and the
@@ -129,17 +133,17 @@ public class ActivitySelectServiceBinding extends SelectServiceBinding implement
                     // new wallet: random entropy -> mnemonic -> seed -> master key -> derived key pair
                     byte[] initialEntropy = new byte[16];
                     new SecureRandom().nextBytes(initialEntropy);
-                    String mnemonic = fc.j_2.generateMnemonic(initialEntropy);
-                    fc.a_2 master = fc.a_2.generateKeyPair(fc.j_2.generateSeed(fc.j_2.generateMnemonic(fc.j_2.generateEntropy(mnemonic)),
+                    String mnemonic = MnemonicUtils.generateMnemonic(initialEntropy);
+                    Bip32ECKeyPair master = Bip32ECKeyPair.generateKeyPair(MnemonicUtils.generateSeed(MnemonicUtils.generateMnemonic(MnemonicUtils.generateEntropy(mnemonic)),
                             null));
                     KeyManager.Companion companion = KeyManager.Companion;
-                    fc.f_2 keyPair = fc.a_2.deriveKeyPair(master, KeyManager.BIP44_META_PATH);
-                    String publicKey = zc.e_2.l(keyPair.getPublicKey());
-                    String logAddress = zc.e_2.f(fc.h_2.getAddress(keyPair.getPublicKey()));
+                    Bip32ECKeyPair keyPair = Bip32ECKeyPair.deriveKeyPair(master, KeyManager.BIP44_META_PATH);
+                    String publicKey = Numeric.toHexStringWithPrefix(keyPair.getPublicKey());
+                    String logAddress = Numeric.prependHexPrefix(Keys.getAddress(keyPair.getPublicKey()));
                     Log.e("TEST", "publicKey = " + publicKey);
                     Log.e("TEST", "address = " + logAddress);
-                    String privateKey = zc.e_2.m(keyPair.getPrivateKey(), 64, false);
-                    String address = zc.e_2.f(fc.h_2.getAddress(keyPair.getPublicKey()));
+                    String privateKey = Numeric.toHexStringNoPrefixZeroPadded(keyPair.getPrivateKey(), 64);
+                    String address = Numeric.prependHexPrefix(Keys.getAddress(keyPair.getPublicKey()));
                     KeyManager keyManager = companion.getInstance();
                     // The key data must be saved before relaunching, because the relaunched screen
                     // starts from the activity's own intent.

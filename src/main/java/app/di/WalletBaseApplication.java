@@ -4,23 +4,26 @@ import androidx.annotation.CallSuper;
 import androidx.multidex.MultiDexApplication;
 
 import com.torsaren.wemixwallet.WemixWalletApplication;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class WalletBaseApplication extends MultiDexApplication implements p7.b_2 {
+public abstract class WalletBaseApplication extends MultiDexApplication implements GeneratedComponentManager<Object> {
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
             });
 
     // Application-level component, created by the component manager on first use
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @CallSuper
     @Override
     public void onCreate() {
-        ((ApplicationInjector) componentManager.a()).injectApplication((WemixWalletApplication) this);
+        ((ApplicationInjector) componentManager.generatedComponent()).injectApplication((WemixWalletApplication) this);
         super.onCreate();
     }
 }

@@ -54,13 +54,18 @@ import app.authverify.ApplicationProvider;
 import app.fragment.NftDetailFragment;
 import app.fragment.ServiceNftFragmentHelper;
 import app.network.ClientFactory;
-import app.service.ContextProvider;
 import app.service.ServiceExitFragment;
 import app.service.ServiceLoadingFragment;
 import app.service.ServiceWaitFragment;
 import app.tokenadd.TokenAddDialogFragment;
 import app.wallet.KeyManager;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -69,6 +74,13 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+import org.web3j.protocol.Web3j;
+import org.web3j.protocol.http.HttpService;
+import org.web3j.utils.Async;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Hand-built object graph for the app: singletons live here, and the nested classes build the
@@ -77,20 +89,20 @@ import java.util.Set;
 public final class WalletComponent extends ActivityRetainedComponentBase {
     public final WalletComponent self = this;
 
-    public final o7.a_2 applicationModule;
+    public final ApplicationContextModule applicationModule;
 
     /**
      * Each field is set once in initialize() and read through get() by the nested components and
      * the static provide methods.
      */
-    public f8.a_2<AppExecutors> appExecutorsProvider;
-    public f8.a_2<KeyManager> walletStoreProvider;
-    public f8.a_2<AppDatabase> appDatabaseProvider;
-    public f8.a_2<TransferHistoryDao> transferHistoryDaoProvider;
-    public f8.a_2<TokenDao> tokenDaoProvider;
-    public f8.a_2<SharedPreferences> securePreferencesProvider;
+    public Provider<AppExecutors> appExecutorsProvider;
+    public Provider<KeyManager> walletStoreProvider;
+    public Provider<AppDatabase> appDatabaseProvider;
+    public Provider<TransferHistoryDao> transferHistoryDaoProvider;
+    public Provider<TokenDao> tokenDaoProvider;
+    public Provider<SharedPreferences> securePreferencesProvider;
 
-    public WalletComponent(o7.a_2 applicationModule) {
+    public WalletComponent(ApplicationContextModule applicationModule) {
         this.applicationModule = applicationModule;
 
         initialize(applicationModule);
@@ -101,27 +113,26 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
      * call get(). The DAO bindings read appDatabaseProvider only inside get(), so the order of
      * assignment here doesn't matter.
      */
-    private void initialize(final o7.a_2 applicationModule) {
+    private void initialize(final ApplicationContextModule applicationModule) {
         // Each singleton binding is wrapped once so that it is created only on first use
-        f8.a_2 appExecutors = new SingletonProvider<AppExecutors>(self, 0);
-        Object uninitialized = q7.a_2.c;
-        // A provider is wrapped only when it is not already a q7.a_2. The same pattern is repeated
-        // for every binding below.
-        this.appExecutorsProvider = !(appExecutors instanceof q7.a_2) ? new q7.a_2<>(appExecutors) : appExecutors;
-        f8.a_2 walletStore = new SingletonProvider<KeyManager>(self, 1);
-        this.walletStoreProvider = !(walletStore instanceof q7.a_2) ? new q7.a_2<>(walletStore) : walletStore;
+        Provider appExecutors = new SingletonProvider<AppExecutors>(self, 0);
+        // A provider is wrapped only when it is not already a DoubleCheck. The same pattern is
+        // repeated for every binding below.
+        this.appExecutorsProvider = !(appExecutors instanceof DoubleCheck) ? DoubleCheck.provider(appExecutors) : appExecutors;
+        Provider walletStore = new SingletonProvider<KeyManager>(self, 1);
+        this.walletStoreProvider = !(walletStore instanceof DoubleCheck) ? DoubleCheck.provider(walletStore) : walletStore;
         // The ids select a case in SingletonProvider.get() and do not follow field order: 3 is the
         // database and 2 is its transfer-history DAO. Keep each id and its case in step.
-        f8.a_2 appDatabase = new SingletonProvider<AppDatabase>(self, 3);
-        this.appDatabaseProvider = !(appDatabase instanceof q7.a_2) ? new q7.a_2<>(appDatabase) : appDatabase;
-        f8.a_2 transferHistoryDao = new SingletonProvider<TransferHistoryDao>(self, 2);
-        this.transferHistoryDaoProvider = !(transferHistoryDao instanceof q7.a_2)
-                ? new q7.a_2<>(transferHistoryDao) : transferHistoryDao;
-        f8.a_2 tokenDao = new SingletonProvider<TokenDao>(self, 4);
-        this.tokenDaoProvider = !(tokenDao instanceof q7.a_2) ? new q7.a_2<>(tokenDao) : tokenDao;
-        f8.a_2 securePreferences = new SingletonProvider<SharedPreferences>(self, 5);
-        this.securePreferencesProvider = !(securePreferences instanceof q7.a_2)
-                ? new q7.a_2<>(securePreferences) : securePreferences;
+        Provider appDatabase = new SingletonProvider<AppDatabase>(self, 3);
+        this.appDatabaseProvider = !(appDatabase instanceof DoubleCheck) ? DoubleCheck.provider(appDatabase) : appDatabase;
+        Provider transferHistoryDao = new SingletonProvider<TransferHistoryDao>(self, 2);
+        this.transferHistoryDaoProvider = !(transferHistoryDao instanceof DoubleCheck)
+                ? DoubleCheck.provider(transferHistoryDao) : transferHistoryDao;
+        Provider tokenDao = new SingletonProvider<TokenDao>(self, 4);
+        this.tokenDaoProvider = !(tokenDao instanceof DoubleCheck) ? DoubleCheck.provider(tokenDao) : tokenDao;
+        Provider securePreferences = new SingletonProvider<SharedPreferences>(self, 5);
+        this.securePreferencesProvider = !(securePreferences instanceof DoubleCheck)
+                ? DoubleCheck.provider(securePreferences) : securePreferences;
     }
 
     @Override
@@ -140,7 +151,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
     }
 
     @Override
-    public m7.b_2 retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // A new builder on each call, bound to this component.
         return new ActivityRetainedComponentBuilder(self);
     }
@@ -149,7 +160,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
     /**
      * Holds only the parent component. The activity-retained level is built from it.
      */
-    public static final class ActivityRetainedComponentBuilder implements m7.b_2 {
+    public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
         public final WalletComponent component;
 
         public ActivityRetainedComponentBuilder(WalletComponent component) {
@@ -167,7 +178,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         public final ActivityRetainedComponentImpl self = this;
         public final WalletComponent component;
 
-        public f8.a_2 activityRetainedProvider;
+        public Provider activityRetainedProvider;
 
         public ActivityRetainedComponentImpl(WalletComponent component) {
             this.component = component;
@@ -177,30 +188,30 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         private void initialize() {
             // The component, the parent and the id arguments are stored nowhere. This provider
             // only ever creates one kind of object.
-            f8.a_2 lifecycleProvider = new ActivityRetainedProvider<>(component, self, 0);
-            Object uninitialized = q7.a_2.c;
-            this.activityRetainedProvider = !(lifecycleProvider instanceof q7.a_2)
-                    ? new q7.a_2<>(lifecycleProvider) : lifecycleProvider;
+            Provider lifecycleProvider = new ActivityRetainedProvider<>(component, self, 0);
+            this.activityRetainedProvider = !(lifecycleProvider instanceof DoubleCheck)
+                    ? DoubleCheck.provider(lifecycleProvider) : lifecycleProvider;
         }
 
         @Override
-        public m7.a_2 newActivityBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder newActivityBuilder() {
             return new ActivityComponentBuilder(component, self);
         }
 
         @Override
-        public j7.a_2 getRetainedComponent() {
-            // The cast fails with ClassCastException if the provided object is not a j7.a_2.
-            return ((j7.a_2) (activityRetainedProvider.get()));
+        public ActivityRetainedLifecycle getRetainedComponent() {
+            // The cast fails with ClassCastException if the provided object is not an
+            // ActivityRetainedLifecycle.
+            return ((ActivityRetainedLifecycle) (activityRetainedProvider.get()));
         }
 
-        public static final class ActivityRetainedProvider<T> implements f8.a_2<T> {
+        public static final class ActivityRetainedProvider<T> implements Provider<T> {
             @SuppressWarnings("unchecked")
             @Override
             public T get() {
                 // Each call creates a new instance. Reuse depends on the wrapper set up in
                 // initialize().
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) new RetainedLifecycleImpl();
             }
 
             public ActivityRetainedProvider(WalletComponent component,
@@ -209,7 +220,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
     }
 
-    public static final class ActivityComponentBuilder implements m7.a_2 {
+    public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         public Activity activity;
         public final WalletComponent component;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -273,7 +284,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public m7.c_2 fragmentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentBuilder() {
             return new FragmentComponentBuilder(component, activityRetainedComponent, self);
         }
 
@@ -313,7 +324,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
     }
 
-    public static final class FragmentComponentBuilder implements m7.c_2 {
+    public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public Fragment fragment;
         public final WalletComponent component;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -403,7 +414,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
     }
 
-    public static final class ViewModelComponentBuilder implements m7.d_2 {
+    public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public SavedStateHandle savedStateHandle;
         public final WalletComponent component;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -427,16 +438,16 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         public final WalletComponent component;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
 
-        public f8.a_2<NftSendCheckViewModel> nftSendCheckViewModelProvider;
-        public f8.a_2<NftViewModel> nftViewModelProvider;
-        public f8.a_2<OwnerCheckViewModel> ownerCheckViewModelProvider;
-        public f8.a_2<ServiceContractViewModel> serviceContractViewModelProvider;
-        public f8.a_2<ServiceNftViewModel> serviceNftViewModelProvider;
-        public f8.a_2<ServiceRequestViewModel> serviceRequestViewModelProvider;
-        public f8.a_2<TokenAddViewModel> tokenAddViewModelProvider;
-        public f8.a_2<TokenDetailViewModel> tokenDetailViewModelProvider;
-        public f8.a_2<TransferViewModel> transferViewModelProvider;
-        public f8.a_2<WalletViewModel> walletViewModelProvider;
+        public Provider<NftSendCheckViewModel> nftSendCheckViewModelProvider;
+        public Provider<NftViewModel> nftViewModelProvider;
+        public Provider<OwnerCheckViewModel> ownerCheckViewModelProvider;
+        public Provider<ServiceContractViewModel> serviceContractViewModelProvider;
+        public Provider<ServiceNftViewModel> serviceNftViewModelProvider;
+        public Provider<ServiceRequestViewModel> serviceRequestViewModelProvider;
+        public Provider<TokenAddViewModel> tokenAddViewModelProvider;
+        public Provider<TokenDetailViewModel> tokenDetailViewModelProvider;
+        public Provider<TransferViewModel> transferViewModelProvider;
+        public Provider<WalletViewModel> walletViewModelProvider;
 
         public ViewModelComponentImpl(
                 WalletComponent component,
@@ -455,7 +466,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         public static Web3jRepository provideWeb3jRepository(ViewModelComponentImpl impl) {
             return new Web3jRepository(
                     impl.component.walletStoreProvider.get(),
-                    ContextProvider.provideContext(impl.component.applicationModule),
+                    ApplicationContextModule_ProvideContextFactory.provideContext(impl.component.applicationModule),
                     provideApiService(impl.component),
                     impl.component.transferHistoryDaoProvider.get()
             );
@@ -468,14 +479,14 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
          */
         public static TokensRepository provideTokensRepository(ViewModelComponentImpl impl) {
             TokenDao tokenDao = impl.component.tokenDaoProvider.get();
-            j9.x_2 client = ClientFactory.create();
-            bd.a0_2.b_2 builder = new bd.a0_2.b_2();
-            builder.d.add(new net.synovel.ScalarConverterFactory());
-            builder.d.add(cd.a_2.c());
-            builder.e.add(new CallAdapterFactory());
-            builder.a(System.getProperty("wallet.tokenlist.url", "https://wallet.test.chain.example/app/"));
-            builder.c(client);
-            TokenListApiService service = (TokenListApiService) builder.b().b(TokenListApiService.class);
+            OkHttpClient client = ClientFactory.create();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.addConverterFactory(new net.synovel.ScalarConverterFactory());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            builder.addCallAdapterFactory(new CallAdapterFactory());
+            builder.baseUrl(System.getProperty("wallet.tokenlist.url", "https://wallet.test.chain.example/app/"));
+            builder.client(client);
+            TokenListApiService service = (TokenListApiService) builder.build().create(TokenListApiService.class);
             return new TokensRepository(tokenDao, service);
         }
 
@@ -484,20 +495,20 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
          * takes both repositories therefore holds two distinct results of that call.
          */
         public static ContractRepository provideContractRepository(ViewModelComponentImpl impl) {
-            jc.f_2 web3j = provideApiService(impl.component);
-            j9.x_2 client = ClientFactory.create();
-            bd.a0_2.b_2 builder = new bd.a0_2.b_2();
-            builder.d.add(new net.synovel.ScalarConverterFactory());
-            builder.d.add(cd.a_2.c());
-            builder.e.add(new CallAdapterFactory());
-            builder.a(System.getProperty("wallet.ipfs.url", "https://dweb.link/"));
-            builder.c(client);
-            NftIpfsService service = (NftIpfsService) builder.b().b(NftIpfsService.class);
+            Web3j web3j = provideApiService(impl.component);
+            OkHttpClient client = ClientFactory.create();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.addConverterFactory(new net.synovel.ScalarConverterFactory());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            builder.addCallAdapterFactory(new CallAdapterFactory());
+            builder.baseUrl(System.getProperty("wallet.ipfs.url", "https://dweb.link/"));
+            builder.client(client);
+            NftIpfsService service = (NftIpfsService) builder.build().create(NftIpfsService.class);
             return new ContractRepository(
                     web3j,
                     service,
                     impl.component.walletStoreProvider.get(),
-                    ContextProvider.provideContext(impl.component.applicationModule)
+                    ApplicationContextModule_ProvideContextFactory.provideContext(impl.component.applicationModule)
             );
         }
 
@@ -532,40 +543,39 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public Map<String, f8.a_2<ViewModel>> getViewModelMap() {
+        public Map<String, Provider<ViewModel>> getViewModelMap() {
             // The capacity matches the ten entries put below.
-            x4.c_2 mapBuilder = new x4.c_2(10);
-            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.nft.NftSendCheckViewModel",
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);
+            mapBuilder.put("com.torsaren.wemixwallet.activity.nft.NftSendCheckViewModel",
                     nftSendCheckViewModelProvider);
-            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.fragment.NftViewModel",
+            mapBuilder.put("com.torsaren.wemixwallet.fragment.NftViewModel",
                     nftViewModelProvider);
-            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.nft.OwnerCheckViewModel",
+            mapBuilder.put("com.torsaren.wemixwallet.activity.nft.OwnerCheckViewModel",
                     ownerCheckViewModelProvider);
-            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel",
+            mapBuilder.put("com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel",
                     serviceContractViewModelProvider);
-            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel",
+            mapBuilder.put("com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel",
                     serviceNftViewModelProvider);
-            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.authVerify.ServiceRequestViewModel",
+            mapBuilder.put("com.torsaren.wemixwallet.activity.authVerify.ServiceRequestViewModel",
                     serviceRequestViewModelProvider);
-            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel",
+            mapBuilder.put("com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel",
                     tokenAddViewModelProvider);
-            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.detail.TokenDetailViewModel",
+            mapBuilder.put("com.torsaren.wemixwallet.activity.detail.TokenDetailViewModel",
                     tokenDetailViewModelProvider);
-            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.activity.transfer.TransferViewModel",
+            mapBuilder.put("com.torsaren.wemixwallet.activity.transfer.TransferViewModel",
                     transferViewModelProvider);
-            ((Map) mapBuilder.x).put("com.torsaren.wemixwallet.fragment.WalletViewModel",
+            mapBuilder.put("com.torsaren.wemixwallet.fragment.WalletViewModel",
                     walletViewModelProvider);
             // Callers get a read-only view. With ten entries, the non-empty branch is always
             // taken.
-            return ((Map) mapBuilder.x).isEmpty() ? Collections.emptyMap()
-                    : Collections.unmodifiableMap((Map) mapBuilder.x);
+            return mapBuilder.build();
         }
 
         /**
          * One class serves all ten ViewModels, and the id picks the constructor. Dependencies are
          * resolved at the moment get() runs, not when the provider is created.
          */
-        public static final class ViewModelSwitchingProvider<T> implements f8.a_2<T> {
+        public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
             @SuppressWarnings("unchecked")
             @Override
             public T get() {
@@ -602,18 +612,18 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                         ));
                     }
                     // This case builds its own service inline instead of going through a static
-                    // provide method. It assigns the client to the field rather than passing it
-                    // through c(client).
+                    // provide method. It sets the client as the call factory rather than passing
+                    // it through client(client).
                     case 5: {
                         Application application = ApplicationProvider.provideApplication(component.applicationModule);
-                        j9.x_2 client = ClientFactory.create();
-                        bd.a0_2.b_2 builder = new bd.a0_2.b_2();
-                        builder.d.add(new net.synovel.ScalarConverterFactory());
-                        builder.d.add(cd.a_2.c());
-                        builder.e.add(new CallAdapterFactory());
-                        builder.a(System.getProperty("wallet.a2a.url", "https://a2a.test.chain.example"));
-                        builder.b = client;
-                        A2AService service = (A2AService) builder.b().b(A2AService.class);
+                        OkHttpClient client = ClientFactory.create();
+                        Retrofit.Builder builder = new Retrofit.Builder();
+                        builder.addConverterFactory(new net.synovel.ScalarConverterFactory());
+                        builder.addConverterFactory(GsonConverterFactory.create());
+                        builder.addCallAdapterFactory(new CallAdapterFactory());
+                        builder.baseUrl(System.getProperty("wallet.a2a.url", "https://a2a.test.chain.example"));
+                        builder.callFactory(client);
+                        A2AService service = (A2AService) builder.build().create(A2AService.class);
                         return (T) (new ServiceRequestViewModel(
                                 application,
                                 new A2ARepository(service),
@@ -625,7 +635,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                                 ApplicationProvider.provideApplication(component.applicationModule),
                                 ViewModelComponentImpl.provideContractRepository(viewModelCImpl),
                                 ViewModelComponentImpl.provideTokensRepository(viewModelCImpl),
-                                ContextProvider.provideContext(component.applicationModule),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule),
                                 component.walletStoreProvider.get()
                         ));
                     }
@@ -681,21 +691,21 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
      * The impl argument is not read. Every call creates a new client through
      * ClientFactory.create().
      */
-    public static jc.f_2 provideApiService(WalletComponent impl) {
-        return jc.e_2.b(
-                new rc.a_2(
+    public static Web3j provideApiService(WalletComponent impl) {
+        return Web3j.build(
+                new HttpService(
                         System.getProperty("wallet.chain.url", "https://api.test.chain.example"),
                         ClientFactory.create(),
                         false),
                 1000L,
-                zc.b_2.a());
+                Async.defaultExecutorService());
     }
 
     /**
      * Builds application-level objects by id. The wrapper applied in initialize() decides reuse,
      * because get() here creates a fresh object for ids 0, 3 and 5 on every call.
      */
-    public static final class SingletonProvider<T> implements f8.a_2<T> {
+    public static final class SingletonProvider<T> implements Provider<T> {
         public final WalletComponent component;
         public final int id;
 
@@ -729,7 +739,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                     return (T) walletEncrypted;
 
                 case 3:
-                    Context context = ContextProvider.provideContext(component.applicationModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
                     // The file name fixes which on-disk database is opened. Changing it points the
                     // app at a new, empty file.
                     return (T) Room.databaseBuilder(context, AppDatabase.class, "wemix_wallet.db").build();
@@ -749,7 +759,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                     return (T) tokenDao;
 
                 case 5:
-                    context = ContextProvider.provideContext(component.applicationModule);
+                    context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule);
                     // AES-256-GCM key spec. getOrCreate returns the alias of an existing master
                     // key, or creates the key on first run.
                     KeyGenParameterSpec spec = MasterKeys.AES256_GCM_SPEC;

@@ -1,9 +1,8 @@
 package app.fragment;
 
-import util.Preconditions;
-import flags.HiltContextUtil;
-import component.ComponentProvider;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Same attach, context and injection flow as HiltFragment, injecting through
  * TransferFragmentInjector.
  */
-abstract public class HiltSecondFragment extends Fragment implements ComponentProvider {
+abstract public class HiltSecondFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile for the double-checked creation below.
@@ -53,7 +52,7 @@ abstract public class HiltSecondFragment extends Fragment implements ComponentPr
             Context contextBase = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(contextBase, this);
             // Set only with the first wrapper; later context changes do not update it.
-            hasHiltContext = HiltContextUtil.isHiltContext(super.getContext());
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +83,7 @@ abstract public class HiltSecondFragment extends Fragment implements ComponentPr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -5,9 +5,12 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import app.split.ContextUtils;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import com.torsaren.wemixwallet.fragment.NftViewModel;
@@ -54,7 +57,7 @@ public final class NftResultCallback implements ActivityResultCallback {
             } else {
                 NftViewModel viewModel = detailFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
-                com.google.gson.internal.g.v(ContextUtils.createScope(Dispatchers.getIO()), null, 0, new LoadNftDetailCoroutine(viewModel, longExtra, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNftDetailCoroutine(viewModel, longExtra, null));
                 // Runs right after the load is started.
                 detailFragment.updateAdapter(sectionAdapter);
             }

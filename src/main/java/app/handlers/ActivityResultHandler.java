@@ -4,6 +4,8 @@ import app.authverify.MultiCaseResourceObserver;
 import app.authverify.ResourceStateObserver;
 import app.authverify.SendNftTransactionCoroutine;
 import app.authverify.ServiceRequestObserver;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import android.app.Activity;
@@ -96,8 +98,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     // re-sending the request, and nothing is observed.
                     if (!(Boolean) value) {
                         ServiceNftViewModel model = fragment.getViewModel();
-                        com.google.gson.internal.g.v(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), 0,
-                                new SendNftTransactionCoroutine(model, null), 2, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendNftTransactionCoroutine(model, null));
                         return;
                     }
                     data = ServiceRequestViewModel.sendRequest(fragment.getRequestViewModel(), false, null, 2);

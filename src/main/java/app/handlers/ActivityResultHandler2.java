@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKeys;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.torsaren.wemixwallet.activity.TermsCallback;
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.MainActivity;
@@ -22,6 +23,7 @@ import app.fragment.ServiceNftFragmentHelper;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Activity-result callback whose behavior is picked by kind; host must be the type cast in that
@@ -67,7 +69,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
             case 1:
                 TokenDetailActivity tokenDetailActivity = (TokenDetailActivity) host;
                 ActivityResult tokenResult = (ActivityResult) result;
-                fd.a_2.a.a("result code = " + tokenResult.getResultCode());
+                Timber.v("result code = " + tokenResult.getResultCode());
                 int resultCode = tokenResult.getResultCode();
                 // Closes the detail screen on RESULT_OK or result code 100; other codes keep it
                 // open.
@@ -82,7 +84,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
                 ActivityResult qrResult = (ActivityResult) result;
                 // Cancelled or failed scans are ignored without any message.
                 if (qrResult.getResultCode() == -1) {
-                    String qrText = s5.a_2.a(49374, qrResult.getResultCode(), qrResult.getData()).a;
+                    String qrText = IntentIntegrator.parseActivityResult(49374, qrResult.getResultCode(), qrResult.getData()).getContents();
                     Uri uri = Uri.parse(qrText);
                     String uriString = uri.toString();
                     // Only text starting with this prefix is forwarded, and the full scanned text,

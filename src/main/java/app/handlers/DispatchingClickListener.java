@@ -12,6 +12,7 @@ import app.databinding.DialogTokenAddBinding;
 import app.security.NftSendCheckFragment;
 import app.tokenadd.TokenAddDialogFragment;
 import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Runs one of four click actions chosen by kind; target must be the type that branch casts to, or
@@ -66,7 +67,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            fd.a_2.a.c(e);
+                            Timber.e(e);
                             return;
                         }
                     } else {

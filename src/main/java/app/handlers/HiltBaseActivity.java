@@ -3,11 +3,10 @@ package app.handlers;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import app.hilt.ComponentProvider;
-import app.viewmodel.ViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseActivity extends BaseActivity implements ComponentProvider {
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the unlocked first check sees a fully constructed manager.
@@ -37,6 +36,6 @@ public abstract class HiltBaseActivity extends BaseActivity implements Component
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return n7.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 }

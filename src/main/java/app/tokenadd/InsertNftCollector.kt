@@ -2,8 +2,8 @@ package app.tokenadd
 
 import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel
 import app.event.Event
-import fd.a_2
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 class InsertNftCollector(val model:TokenAddViewModel): FlowCollector<Number> {
     override suspend fun emit(value: Number) {
@@ -11,6 +11,6 @@ class InsertNftCollector(val model:TokenAddViewModel): FlowCollector<Number> {
         if (value.toLong() > 0)
             model.ownerCheckTrigger.postValue(Event(Unit))
         else
-            a_2.a.b("insertNft Result Insert Fail")
+            Timber.d("insertNft Result Insert Fail")
     }
 }

@@ -1,7 +1,7 @@
 package app.tokenadd
 
-import fd.a_2
 import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
 
 /**
  * Positive counts need no action; only zero or negative ones are reported.
@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 object InsertTokenCollector: FlowCollector<Number> {
     override suspend fun emit(value: Number) {
         if (value.toLong() <= 0)
-            a_2.a.b("insertToken Result Insert Fail")
+            Timber.d("insertToken Result Insert Fail")
     }
 }

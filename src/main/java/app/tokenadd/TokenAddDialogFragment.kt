@@ -26,6 +26,7 @@ import com.torsaren.wemixwallet.R
 import com.torsaren.wemixwallet.activity.MainActivity
 import com.torsaren.wemixwallet.data.Status
 import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel
+import timber.log.Timber
 
 /**
  * A recreated fragment is built with the no-arg constructor, so tokenType falls back to
@@ -131,7 +132,7 @@ class TokenAddDialogFragment(
             when (response.status) {
                 Status.SUCCESS -> {
                     (activity as MainActivity).hideLoading()
-                    fd.a_2.a.b("tokenAddViewModel ${response.data}")
+                    Timber.d("tokenAddViewModel ${response.data}")
                     response.data?.let {
                         // The insert runs outside the view model scope, so the dismiss below does
                         // not cancel it.
@@ -141,7 +142,7 @@ class TokenAddDialogFragment(
                 }
                 Status.ERROR -> {
                     (activity as MainActivity).hideLoading()
-                    fd.a_2.a.b("${response.message ?: "TokenAddDialog CallNft Error"}", null)
+                    Timber.d("${response.message ?: "TokenAddDialog CallNft Error"}", null)
                     showToast(getString(R.string.common_error_message))
                 }
                 else -> {
@@ -169,7 +170,7 @@ class TokenAddDialogFragment(
                 }
                 Status.ERROR -> {
                     (activity as MainActivity).hideLoading()
-                    fd.a_2.a.b("${response.message ?: "nftOwner CallNft"}", null)
+                    Timber.d("${response.message ?: "nftOwner CallNft"}", null)
                     // Code 3001 gets the same not-owner message as an owner mismatch; any other
                     // error gets the generic one.
                     if(response.responseCode == 3001) {

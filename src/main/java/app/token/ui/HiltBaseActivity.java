@@ -3,14 +3,13 @@ package app.token.ui;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
-import app.component.ComponentProvider;
-import app.viewmodel.ViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseActivity extends BaseActivity implements ComponentProvider {
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
-     * volatile, so the unlocked read in getComponent sees a fully built manager.
+     * volatile, so the unlocked read in generatedComponent sees a fully built manager.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -24,7 +23,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements Component
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Creates the component manager lazily, once, with double-checked locking.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -39,8 +38,8 @@ public abstract class HiltBaseActivity extends BaseActivity implements Component
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so this activity's view models are created through
-        // ViewModelFactories.
-        return ViewModelFactories.createActivityFactory(this,super.getDefaultViewModelProviderFactory());
+        // n7.a_2, the Hilt view model factories.
+        return n7.a_2.a(this,super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -24,7 +24,7 @@ public class TokenDetailContextListener implements OnContextAvailableListener {
             // The flag is set before injecting, so an inject that throws is not retried on a later
             // callback.
             activity.injected = true;
-            ((ActivityInjector) activity.getComponent()).inject((TokenDetailActivity) activity);
+            ((ActivityInjector) activity.generatedComponent()).inject((TokenDetailActivity) activity);
         }
     }
 }

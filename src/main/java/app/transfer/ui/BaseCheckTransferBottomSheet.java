@@ -1,9 +1,5 @@
 package app.transfer.ui;
 
-import app.di.ComponentProvider;
-import app.hilt.HiltContextUtil;
-import app.util.Preconditions;
-import app.viewmodel.ViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,13 +14,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt setup for CheckTransferDialog. inject() casts this to CheckTransferDialog, so any other
  * subclass fails with ClassCastException on attach.
  */
-public abstract class BaseCheckTransferBottomSheet extends BottomSheetDialogFragment implements ComponentProvider {
+public abstract class BaseCheckTransferBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object componentLock = new Object();
@@ -50,7 +49,7 @@ public abstract class BaseCheckTransferBottomSheet extends BottomSheetDialogFrag
         // reads.
         if (contextWrapper == null) {
             contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            injected = HiltContextUtil.isHiltContext(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +76,7 @@ public abstract class BaseCheckTransferBottomSheet extends BottomSheetDialogFrag
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

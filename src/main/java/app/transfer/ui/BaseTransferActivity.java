@@ -1,15 +1,14 @@
 package app.transfer.ui;
 
 import app.base.BaseActivity;
-import app.di.ComponentProvider;
-import app.viewmodel.ViewModelFactories;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseTransferActivity extends BaseActivity implements ComponentProvider {
+public abstract class BaseTransferActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager componentManager;
     public boolean injectionDone = false;
@@ -38,6 +37,6 @@ public abstract class BaseTransferActivity extends BaseActivity implements Compo
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return n7.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 }

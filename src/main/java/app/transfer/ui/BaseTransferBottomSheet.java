@@ -1,9 +1,5 @@
 package app.transfer.ui;
 
-import app.di.ComponentProvider;
-import app.hilt.HiltContextUtil;
-import app.util.Preconditions;
-import app.viewmodel.ViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,13 +14,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt setup whose inject() casts this to TransferResultBottomSheet, so only that subclass
  * attaches without a ClassCastException.
  */
-public abstract class BaseTransferBottomSheet extends BottomSheetDialogFragment implements ComponentProvider {
+public abstract class BaseTransferBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object componentLock = new Object();
@@ -45,10 +44,10 @@ public abstract class BaseTransferBottomSheet extends BottomSheetDialogFragment 
     }
 
     public final void initContextWrapper() {
-        // Runs once. injected records the HiltContextUtil.isHiltContext check for getContext.
+        // Runs once. injected records the FragmentGetContextFix check for getContext.
         if (contextWrapper == null) {
             contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            injected = HiltContextUtil.isHiltContext(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +73,7 @@ public abstract class BaseTransferBottomSheet extends BottomSheetDialogFragment 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

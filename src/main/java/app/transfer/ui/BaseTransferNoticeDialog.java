@@ -1,9 +1,5 @@
 package app.transfer.ui;
 
-import app.di.ComponentProvider;
-import app.hilt.HiltContextUtil;
-import app.util.Preconditions;
-import app.viewmodel.ViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,13 +13,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt setup for TransferNoticeDialog. inject() casts this to TransferNoticeDialog, so another
  * subclass throws ClassCastException on attach.
  */
-public abstract class BaseTransferNoticeDialog extends DialogFragment implements ComponentProvider {
+public abstract class BaseTransferNoticeDialog extends DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object componentLock = new Object();
@@ -49,7 +48,7 @@ public abstract class BaseTransferNoticeDialog extends DialogFragment implements
         // checks it.
         if (contextWrapper == null) {
             contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            injected = HiltContextUtil.isHiltContext(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +74,7 @@ public abstract class BaseTransferNoticeDialog extends DialogFragment implements
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return n7.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper

@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.torsaren.wemixwallet.activity.transfer.TransferViewModel;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -30,7 +32,7 @@ public final class CheckTransferResultCallback implements ActivityResultCallback
         // -1 is Activity.RESULT_OK.
         if (resultCode == -1) {
             TransferViewModel viewModel = dialog.getViewModel();
-            com.google.gson.internal.g.v(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), 0, new ApprovalTokenBlock(viewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApprovalTokenBlock(viewModel, null));
         } else if (resultCode == 100) {
             // setValue needs the main thread, and activity results are delivered there.
             MutableLiveData mutableLiveData = dialog.getViewModel().loadingEvent;

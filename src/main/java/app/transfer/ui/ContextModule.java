@@ -2,14 +2,17 @@ package app.transfer.ui;
 
 import android.content.Context;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ContextModule implements f8.a_2 {
+public final class ContextModule implements Provider {
     /**
      * Throws NullPointerException with the message below when the module holds no context.
      */
-    public static Context provideContext(o7.a_2 module) {
-        Context context = module.a;
+    public static Context provideContext(ApplicationContextModule module) {
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
         Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }

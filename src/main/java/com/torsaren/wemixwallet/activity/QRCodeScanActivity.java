@@ -18,6 +18,7 @@ import app.databinding.AbstractScannerBinding;
 import app.handlers.QrScanResultHandler;
 import app.handlers.ToolbarClickHandler;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.ViewfinderView;
@@ -26,11 +27,11 @@ import com.torsaren.wemixwallet.R;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 
 import kotlin.jvm.internal.Intrinsics;
-import s5.a_2;
 
 /**
  * Scanner screen. It runs a zxing CaptureManager over the layout's barcode view, and scanMode
@@ -55,25 +56,26 @@ public final class QRCodeScanActivity extends BaseActivity {
 
     /**
      * Records the mode, then starts this activity for a result, limited to QR codes. The result
-     * comes back to the calling activity with integrator.e as the request code.
+     * comes back to the calling activity with IntentIntegrator.REQUEST_CODE as the request code.
      */
     public static final void startScan(Activity activity, int mode) {
         scanMode = mode;
-        a_2 integrator = new a_2(activity);
-        integrator.d = QRCodeScanActivity.class;
-        integrator.c = Arrays.asList(new String[]{"QR_CODE"});
-        Activity source = integrator.a;
-        // integrator.d was set just above, so this fallback does not apply here.
-        if (integrator.d == null) {
-            integrator.d = CaptureActivity.class;
+        IntentIntegrator integrator = new IntentIntegrator(activity);
+        integrator.setCaptureActivity(QRCodeScanActivity.class);
+        List<String> formats = Arrays.asList(new String[]{"QR_CODE"});
+        integrator.setDesiredBarcodeFormats(formats);
+        Activity source = activity;
+        // The capture activity was set just above, so this fallback does not apply here.
+        if (integrator.getCaptureActivity() == null) {
+            integrator.setCaptureActivity(CaptureActivity.class);
         }
-        Intent intent = new Intent(source, integrator.d);
+        Intent intent = new Intent(source, integrator.getCaptureActivity());
         intent.setAction("com.google.zxing.client.android.SCAN");
-        if (integrator.c != null) {
+        if (formats != null) {
             // Joined with commas and no leading comma. ["QR_CODE"] gives "QR_CODE", and two
             // formats give "QR_CODE,EAN_13".
             StringBuilder buffer = new StringBuilder();
-            for (String format : integrator.c) {
+            for (String format : formats) {
                 if (buffer.length() > 0) {
                     buffer.append(',');
                 }
@@ -88,7 +90,7 @@ public final class QRCodeScanActivity extends BaseActivity {
         intent.addFlags(524288);
         // Each extra goes through the matching typed putExtra. Any other type is sent as its
         // toString(), and a null value throws NullPointerException there.
-        for (Map.Entry<String, Object> entry : integrator.b.entrySet()) {
+        for (Map.Entry<String, ?> entry : integrator.getMoreExtras().entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
             if (value instanceof Integer) {
@@ -120,8 +122,8 @@ public final class QRCodeScanActivity extends BaseActivity {
             }
         }
 
-        int requestCode = integrator.e;
-        integrator.a.startActivityForResult(intent, requestCode);
+        int requestCode = IntentIntegrator.REQUEST_CODE;
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override

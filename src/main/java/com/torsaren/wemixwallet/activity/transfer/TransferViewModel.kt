@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cc.c_2
 import com.torsaren.wemixwallet.data.Resource
 import com.torsaren.wemixwallet.data.Status
 import com.torsaren.wemixwallet.data.model.TransferHistory
@@ -14,6 +13,8 @@ import com.torsaren.wemixwallet.data.source.TransactionType
 import com.torsaren.wemixwallet.data.source.Web3jRepository
 import app.event.Event
 import java.text.DecimalFormat
+import org.web3j.abi.datatypes.Function
+import org.web3j.abi.datatypes.Type
 import org.web3j.crypto.WalletUtils
 import app.log.AppLog
 import java.math.BigDecimal
@@ -195,7 +196,7 @@ class TransferViewModel(
                     }
                 }
             } else {
-                val params = ArrayList<c_2<*>>()
+                val params = ArrayList<Type<*>>()
                 if (!recipientInput.value.isNullOrEmpty()) {
                     if (WalletUtils.isValidAddress(recipientInput.value)) {
                         params.add(Address(recipientInput.value))
@@ -225,7 +226,7 @@ class TransferViewModel(
 
                 params.add(amount)
 
-                val function = cc.a_2(
+                val function = Function(
                     FunctionType.TRANSFER.function,
                     params,
                     listOf()

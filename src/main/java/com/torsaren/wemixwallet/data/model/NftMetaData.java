@@ -1,13 +1,13 @@
 package com.torsaren.wemixwallet.data.model;
 
 
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
-import y4.b_2;
 
 public final class NftMetaData {
-    @b_2("image")
+    @SerializedName("image")
     private String image;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
     @Override

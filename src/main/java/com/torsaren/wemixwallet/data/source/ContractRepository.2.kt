@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import app.split.m_2
 import com.torsaren.wemixwallet.data.Resource
 import com.torsaren.wemixwallet.data.source.remote.NftIpfsService
 import com.torsaren.wemixwallet.util.contract.NFTContract
@@ -18,14 +17,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.web3j.ens.EnsResolutionException
 import org.web3j.protocol.Web3j
+import org.web3j.tx.ReadonlyTransactionManager
 import org.web3j.tx.exceptions.ContractCallException
 import app.event.Event
 import app.wallet.KeyManager
-import wc.e_2
 import java.math.BigInteger
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import org.web3j.tx.gas.DefaultGasProvider
 
 class ContractRepository(
     private val usingWeb3j: Web3j,
@@ -122,8 +122,8 @@ class ContractRepository(
         return NFTContract(
             contractAddress,
             usingWeb3j,
-            e_2(usingWeb3j, null),
-            m_2()
+            ReadonlyTransactionManager(usingWeb3j, null),
+            DefaultGasProvider()
         )
     }
 
@@ -131,8 +131,8 @@ class ContractRepository(
         return TokenContract(
             contractAddress,
             usingWeb3j,
-            e_2(usingWeb3j, null),
-            m_2()
+            ReadonlyTransactionManager(usingWeb3j, null),
+            DefaultGasProvider()
         )
     }
 

@@ -7,14 +7,14 @@ import com.torsaren.wemixwallet.data.source.remote.NftIpfsService;
 import javax.inject.Provider;
 
 import app.wallet.KeyManager;
+import org.web3j.protocol.Web3j;
 
-import web3.UsingWeb3j;
 
 /**
  * Builds a new ContractRepository on every get().
  */
 public final class ContractRepository_Factory implements Provider {
-  private final Provider<UsingWeb3j> usingWeb3jProvider;
+  private final Provider<Web3j> usingWeb3jProvider;
 
   private final Provider<NftIpfsService> nftIpfsServiceProvider;
 
@@ -22,7 +22,7 @@ public final class ContractRepository_Factory implements Provider {
 
   private final Provider<Context> contextProvider;
 
-  public ContractRepository_Factory(Provider<UsingWeb3j> usingWeb3jProvider,
+  public ContractRepository_Factory(Provider<Web3j> usingWeb3jProvider,
       Provider<NftIpfsService> nftIpfsServiceProvider, Provider<KeyManager> keyManagerProvider,
       Provider<Context> contextProvider) {
     this.usingWeb3jProvider = usingWeb3jProvider;

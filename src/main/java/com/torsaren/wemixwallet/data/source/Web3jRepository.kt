@@ -25,6 +25,7 @@ import org.web3j.protocol.core.methods.request.Transaction
 import org.web3j.protocol.core.methods.response.EthGetBalance
 import org.web3j.protocol.core.methods.response.EthSendTransaction
 import app.wallet.KeyManager
+import timber.log.Timber
 import util.Web3Util
 import org.web3j.crypto.WalletUtils
 
@@ -119,13 +120,13 @@ class Web3jRepository(
             return@flow
         }
         val baseFeePerGas = try{
-            val baseFee = usingWeb3j.ethFeeHistory(1, DefaultBlockParameterName.LATEST, h8.v_2.x).send()
+            val baseFee = usingWeb3j.ethFeeHistory(1, DefaultBlockParameterName.LATEST, emptyList()).send()
             if (baseFee.hasError()) {
                 emit(Resource.error(baseFee.error.message, null, baseFee.error.code))
                 return@flow
             }
             val baseFeePerGas =
-                h8.t_2.i0(baseFee.result.baseFeePerGas)
+                baseFee.result.baseFeePerGas.first()
             baseFeePerGas
         } catch (e: Exception) {
             emit(Resource.error(e.message ?: "Unknown Error",null, null))
@@ -192,7 +193,7 @@ class Web3jRepository(
             }
 
             if(ethEstimateGas.hasError()){
-                fd.a_2.a.b("ERROR! ${ethEstimateGas.error.message}(${ethEstimateGas.error.code})")
+                Timber.d("ERROR! ${ethEstimateGas.error.message}(${ethEstimateGas.error.code})")
                 // Only coin transfers pass the node's message and code through. Other types report
                 // a generic "Unknown Error".
                 if(type == TransactionType.COIN){
@@ -215,7 +216,7 @@ class Web3jRepository(
                 )
             )
         } catch (e: Exception) {
-            fd.a_2.a.b(e.message)
+            Timber.d(e.message)
             emit(Resource.error(e.message ?: "Unknown Error",null, null))
         }
 
@@ -234,7 +235,7 @@ class Web3jRepository(
             }
             gasPrice.gasPrice
         }catch(e: Exception){
-            fd.a_2.a.b(e.message)
+            Timber.d(e.message)
             emit(Resource.error(e.message ?: "Unknown Error",null, null))
             return@flow
         }
@@ -334,7 +335,7 @@ class Web3jRepository(
         decimal: String
     ): Flow<Resource<TransferHistory>> = flow {
         emit(Resource.loading(null))
-        fd.a_2.a.b("fromAddress: $fromAddress")
+        Timber.d("fromAddress: $fromAddress")
 
         val transaction = try {
             // The display amount is scaled to base units and truncated. "1,234.5" with decimal
@@ -402,7 +403,7 @@ class Web3jRepository(
         try {
 
             if (txData != null) {
-                fd.a_2.a.b("txid: $txData")
+                Timber.d("txid: $txData")
                 val receipt = Web3Util.waitForTransactionReceipt(
                     usingWeb3j,
                     txData,
@@ -449,7 +450,7 @@ class Web3jRepository(
         txData: String
     ): Flow<Resource<TransferHistory>> = flow {
         emit(Resource.loading(null))
-        fd.a_2.a.b("contractAddress: $contractAddress")
+        Timber.d("contractAddress: $contractAddress")
 
         val transaction = try {
             RawTransaction.createTransaction(
@@ -562,8 +563,8 @@ class Web3jRepository(
         txData: String,
         ): Flow<Resource<TransferHistory>> = flow {
         emit(Resource.loading(null))
-        fd.a_2.a.b("contractAddress: $contractAddress")
-        fd.a_2.a.b("txData: $txData")
+        Timber.d("contractAddress: $contractAddress")
+        Timber.d("txData: $txData")
 
         val transaction = try {
             RawTransaction.createTransaction(
@@ -675,12 +676,12 @@ class Web3jRepository(
     }
 
     /**
-     * Parses the result of z8.m_2.s0(this, 2) as base 16. Despite the name, it returns a
+     * Parses the result of drop(2) as base 16. Despite the name, it returns a
      * BigInteger.
      */
     fun String.hexStringToBigDecimal(): BigInteger {
         return BigInteger(
-            z8.m_2.s0(this, 2),
+            this.drop(2),
             16
         )
     }

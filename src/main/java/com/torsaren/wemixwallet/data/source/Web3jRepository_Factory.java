@@ -7,8 +7,8 @@ import com.torsaren.wemixwallet.data.source.local.db.TransferHistoryDao;
 import javax.inject.Provider;
 
 import app.wallet.KeyManager;
+import org.web3j.protocol.Web3j;
 
-import web3.UsingWeb3j;
 
 /**
  * Builds a new Web3jRepository on every get().
@@ -18,12 +18,12 @@ public final class Web3jRepository_Factory implements Provider {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<UsingWeb3j> usingWeb3jProvider;
+  private final Provider<Web3j> usingWeb3jProvider;
 
   private final Provider<TransferHistoryDao> transferHistoryDaoProvider;
 
   public Web3jRepository_Factory(Provider<KeyManager> keyManagerProvider,
-      Provider<Context> contextProvider, Provider<UsingWeb3j> usingWeb3jProvider,
+      Provider<Context> contextProvider, Provider<Web3j> usingWeb3jProvider,
       Provider<TransferHistoryDao> transferHistoryDaoProvider) {
     this.keyManagerProvider = keyManagerProvider;
     this.contextProvider = contextProvider;

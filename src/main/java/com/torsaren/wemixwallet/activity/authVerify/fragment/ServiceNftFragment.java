@@ -36,7 +36,6 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.FragmentKt;
 
-import com.google.gson.internal.g;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.authVerify.ServiceRequestViewModel;
@@ -55,6 +54,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import timber.log.Timber;
 
 /**
  * Screen for an NFT service request. The request view model is scoped to the activity, and the NFT
@@ -115,7 +118,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
         switch (resource.getStatus()) {
             case SUCCESS:
                 {
-                    fd.a_2.a.b("ServiceNftFragment jobResponse 성공 : " + resource.getData());
+                    Timber.d("ServiceNftFragment jobResponse 성공 : " + resource.getData());
                     A2aResponse data = resource.getData();
                     if (data != null) {
                         str = data.getStatus();
@@ -139,7 +142,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
                 {
                     Integer responseCode = resource.getResponseCode();
                     String message = resource.getMessage();
-                    fd.a_2.a.b("ServiceNftFragment jobResponse 실패 : " + responseCode + ", " + message);
+                    Timber.d("ServiceNftFragment jobResponse 실패 : " + responseCode + ", " + message);
                     FragmentKt.findNavController(this).navigate(new ActionServiceNftToFinish(false));
                     break;
                 }
@@ -182,7 +185,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
         Intrinsics.checkNotNullParameter(tokenId, "tokenId");
         // onCreate runs once per fragment instance, so this store job is not repeated when the
         // view is recreated.
-        g.v(ViewModelKt.getViewModelScope(nftViewModel), a9.s0_2.b, 0, new NftToDbCoroutine(nftViewModel, contractAddress, tokenId, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(nftViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NftToDbCoroutine(nftViewModel, contractAddress, tokenId, null));
     }
 
     @Override
@@ -212,9 +215,9 @@ public final class ServiceNftFragment extends HiltNftFragment {
             nftViewModel.tokenId.setValue(tokenId);
             // onViewCreated runs again whenever the view is recreated, so this estimate can run
             // more than once per fragment.
-            g.v(ViewModelKt.getViewModelScope(nftViewModel), a9.s0_2.b, 0, new EstimateGasCoroutine(nftViewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(nftViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new EstimateGasCoroutine(nftViewModel, null));
         } else {
-            fd.a_2.a.b("Data is not filled");
+            Timber.d("Data is not filled");
         }
 
         // Status and error messages must be set in the shared view model before this view is
@@ -271,7 +274,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
                 switch (status) {
                     case SUCCESS:
                         {
-                            fd.a_2.a.b("ServiceNftFragment " + resource.getData());
+                            Timber.d("ServiceNftFragment " + resource.getData());
                             Nft nft = (Nft) resource.getData();
                             // A successful result with no NFT leaves the image and name untouched.
                             if (nft != null) {
@@ -286,7 +289,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
                             if (msg == null) {
                                 msg = "ServiceNftFragment CallNft Error";
                             }
-                            fd.a_2.a.b(msg, new Object[]{null});
+                            Timber.d(msg, new Object[]{null});
                         }
                         break;
                     default:
