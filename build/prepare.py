@@ -24,7 +24,9 @@ def unpack_classes(kind, into):
     folder = os.path.join(aars, kind)
     stamp = os.path.join(target, 'aars-%s.unpacked' % kind)
     names = sorted(os.listdir(folder)) if os.path.isdir(folder) else []
-    if os.path.exists(stamp) and open(stamp).read() == '\n'.join(names):
+    # The last line marks unpacks that keep the .kotlin_module files (an older stamp unpacks again).
+    done = '\n'.join(names + ['kotlin_module'])
+    if os.path.exists(stamp) and open(stamp).read() == done:
         return
     os.makedirs(into, exist_ok=True)
     for name in names:
@@ -36,13 +38,16 @@ def unpack_classes(kind, into):
                     f.write(aar.read(jar))
                 with zipfile.ZipFile(tmp) as classes:
                     for entry in classes.namelist():
-                        if entry.startswith('META-INF/') and not entry.startswith('META-INF/services/'):
+                        # Services and Kotlin module maps stay (kotlinc finds top-level functions such as
+                        # viewModelScope through the .kotlin_module files).
+                        if entry.startswith('META-INF/') and not entry.startswith('META-INF/services/') \
+                                and not entry.endswith('.kotlin_module'):
                             continue
                         if not entry.endswith('/'):
                             classes.extract(entry, into)
                 os.remove(tmp)
     with open(stamp, 'w') as f:
-        f.write('\n'.join(names))
+        f.write(done)
 
 
 def framework_names():
