@@ -37,14 +37,14 @@ public final class NftSectionAdapter extends PagingDataAdapter {
         // With placeholders, getItem can return null for a row whose page is not loaded yet.
         NftListSection item = (NftListSection) diffUtilNftSection.getItem(position);
 
-        nftListBinding.setSpanCount(position);
+        nftListBinding.setPosition(position);
 
         nftListBinding.setNftSection(item);
 
         nftListBinding.setViewModel(diffUtilNftSection.viewModel);
 
         Intrinsics.checkNotNull(item);
-        nftListBinding.setPosition(item.getCount());
+        nftListBinding.setSpanCount(item.getCount());
 
         // A new nested adapter is built on every bind, so a rebound row starts its inner list from
         // scratch. A null title becomes an empty string.
@@ -87,7 +87,7 @@ public final class NftSectionAdapter extends PagingDataAdapter {
                 Intrinsics.checkNotNullParameter(section2, "newItem");
                 return Intrinsics.areEqual(section, section2);
             }
-        }, null, null, 6, null);
+        });
         Intrinsics.checkNotNullParameter(nftViewModel, "viewModel");
         this.viewModel = nftViewModel;
     }

@@ -33,7 +33,7 @@ public final class NftBindings {
 		if (!StringsKt.startsWith(str, "ipfs://", false)) {
 			return str;
 		}
-		return "https://dweb.link/" + "ipfs/" + StringsKt.replace(str, "ipfs://", "", false);
+		return System.getProperty("wallet.ipfs.url", "https://dweb.link/") + "ipfs/" + StringsKt.replace(str, "ipfs://", "", false);
 	}
 
 	@BindingAdapter({ "loadNftPreviewImage" })
@@ -46,7 +46,7 @@ public final class NftBindings {
 			String string = new JSONObject(str).getJSONObject("properties").getJSONObject("previewMediaFileURL").getString("description");
 			RequestManager with = Glide.with(imageView.getContext());
 			Intrinsics.checkNotNullExpressionValue(string, "url");
-			((RequestBuilder) with.load(toGatewayUrl(string)).j(imageView.getContext().getDrawable(R.drawable.nft_default))).into(imageView);
+			((RequestBuilder) with.load(toGatewayUrl(string)).placeholder(imageView.getContext().getDrawable(R.drawable.nft_default))).into(imageView);
 		} catch (Throwable undeclared) {
 			throw rethrow(undeclared);
 		}

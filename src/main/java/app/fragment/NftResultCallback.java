@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -40,7 +39,6 @@ public final class NftResultCallback implements ActivityResultCallback {
         NftSectionAdapter sectionAdapter = this.adapter;
         ActivityResult activityResult = (ActivityResult) obj;
 
-        int requestCode = NftDetailFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(detailFragment, "this$0");
         Intrinsics.checkNotNullParameter(sectionAdapter, "$adapter");
 
@@ -55,11 +53,12 @@ public final class NftResultCallback implements ActivityResultCallback {
             if (longExtra == -1L) {
                 AppLog.logger.error("NftDetailViewActivity Intent Result Data Fail");
             } else {
-                NftViewModel viewModel = detailFragment.getViewModel();
+                NftViewModel viewModel = detailFragment.getNftViewModel();
                 Objects.requireNonNull(viewModel);
-                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadNftDetailCoroutine(viewModel, longExtra, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> LoadNftDetailCoroutineKt.loadNftDetailCoroutine(viewModel, longExtra, continuation));
                 // Runs right after the load is started.
-                detailFragment.updateAdapter(sectionAdapter);
+                detailFragment.loadNftList(sectionAdapter);
             }
         }
     }
