@@ -23,11 +23,11 @@ import com.torsaren.wemixwallet.util.ui.ClearEditText;
  */
 public abstract class TransferBinding extends ViewDataBinding {
     @NonNull
-    public final Group qrScanButton;
+    public final Group alertGroup;
     @NonNull
     public final EditText addressEdit;
     @NonNull
-    public final Group pasteAddressButton;
+    public final Group cautionGroup;
 
     @NonNull
     public final TextView alertDetail;
@@ -46,7 +46,7 @@ public abstract class TransferBinding extends ViewDataBinding {
     @NonNull
     public final ImageView qrImage;
     @NonNull
-    public final Group checkTransferNoticeButton;
+    public final Group qrScanGroup;
     @NonNull
     public final AppCompatButton sendButton;
     @NonNull
@@ -57,17 +57,12 @@ public abstract class TransferBinding extends ViewDataBinding {
      * Two final fields share this declaration, so the constructor must assign both.
      */
     @NonNull
-    public final TextView pasteText, alertText;
+    public final TextView alertMsg, tmpAddAddressButton;
 
     @Bindable
-    public TransferViewModel mViewModel;
+    public TransferViewModel tViewModel;
 
     public abstract void setViewModel(@Nullable TransferViewModel tViewModel);
-
-    @Nullable
-    public TransferViewModel getViewModel() {
-        return mViewModel;
-    }
 
     /**
      * Views are matched by position, so callers must pass them in exactly this order. Only the
@@ -79,17 +74,17 @@ public abstract class TransferBinding extends ViewDataBinding {
 
         this.titleText = titleText;
         this.backButton = backButton;
-        this.checkTransferNoticeButton = qrScanGroup;
+        this.qrScanGroup = qrScanGroup;
         this.pasteGroup = pasteGroup;
         this.qrImage = qrImage;
         this.pasteImage = pasteImage;
         this.sendButton = sendButton;
-        this.pasteAddressButton = cautionGroup;
-        this.qrScanButton = alertGroup;
+        this.cautionGroup = cautionGroup;
+        this.alertGroup = alertGroup;
 
-        this.pasteText = alertMsg;
-        // The value from tvTmpAddAddressButton is stored in alertText.
-        this.alertText = tvTmpAddAddressButton;
+        this.alertMsg = alertMsg;
+        // The value from tvTmpAddAddressButton is stored in tmpAddAddressButton.
+        this.tmpAddAddressButton = tvTmpAddAddressButton;
         this.cautionText = cautionText;
         // Field names do not follow parameter names here. addressArea goes to addressEdit,
         // alertSubTitle to alertSubtitle, and alertViewDetail to alertDetail.

@@ -50,25 +50,19 @@ import com.torsaren.wemixwallet.fragment.WalletViewModel;
 import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel;
 
 import app.adapter.CallAdapterFactory;
+import app.authverify.ApplicationProvider;
 import app.fragment.NftDetailFragment;
 import app.fragment.ServiceNftFragmentHelper;
 import app.network.ClientFactory;
+import app.service.ServiceExitFragment;
+import app.service.ServiceLoadingFragment;
+import app.service.ServiceWaitFragment;
 import app.tokenadd.TokenAddDialogFragment;
-import app.transfer.ui.CheckTransferDialog;
-import app.transfer.ui.TransferNoticeDialog;
-import app.transfer.ui.TransferResultBottomSheet;
 import app.wallet.KeyManager;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import dagger.hilt.android.ViewModelLifecycle;
-import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.android.components.ActivityRetainedComponent;
-import dagger.hilt.android.components.FragmentComponent;
-import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -142,7 +136,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
     }
 
     @Override
-    public Set<Boolean> getDisableFragmentGetContextFix() {
+    public Set<Boolean> getFlags() {
         // No flags are set for this component.
         return Collections.<Boolean>emptySet();
     }
@@ -164,27 +158,15 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
 
 
     /**
-     * Holds the parent component and the saved-state holder that Hilt hands in. The
-     * activity-retained level is built from the component.
+     * Holds only the parent component. The activity-retained level is built from it.
      */
     public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
-        public SavedStateHandleHolder savedStateHandleHolder;
         public final WalletComponent component;
 
         public ActivityRetainedComponentBuilder(WalletComponent component) {
             this.component = component;
         }
 
-        @Override
-        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
-            this.savedStateHandleHolder = savedStateHandleHolder;
-            return this;
-        }
-
-        @Override
-        public ActivityRetainedComponent build() {
-            return new ActivityRetainedComponentImpl(component);
-        }
     }
 
     /**
@@ -212,12 +194,12 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder newActivityBuilder() {
             return new ActivityComponentBuilder(component, self);
         }
 
         @Override
-        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        public ActivityRetainedLifecycle getRetainedComponent() {
             // The cast fails with ClassCastException if the provided object is not an
             // ActivityRetainedLifecycle.
             return ((ActivityRetainedLifecycle) (activityRetainedProvider.get()));
@@ -250,16 +232,6 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             this.activityRetainedComponent = activityRetainedComponent;
         }
 
-        @Override
-        public ActivityComponentBuilder activity(Activity activity) {
-            this.activity = activity;
-            return this;
-        }
-
-        @Override
-        public ActivityComponent build() {
-            return new ActivityComponentImpl(component, activityRetainedComponent, activity);
-        }
     }
 
     /**
@@ -284,7 +256,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
 
         @Override
         public n7.a_2.c_2 getHiltViewModelFactory() {
-            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
+            Application application = ApplicationProvider.provideApplication(component.applicationModule);
             // The capacity matches the ten keys added below.
             ArrayList<String> viewModelKeys = new ArrayList<>(10);
             // These names must stay identical to the keys in
@@ -312,7 +284,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentBuilder() {
             return new FragmentComponentBuilder(component, activityRetainedComponent, self);
         }
 
@@ -329,26 +301,26 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public void inject(NftSendCheckActivity nftSendCheckActivity) {
+        public void injectNftSendCheckActivity(NftSendCheckActivity nftSendCheckActivity) {
         }
 
         @Override
-        public void inject(NftSendActivity nftSendActivity) {
+        public void injectNftSendActivity(NftSendActivity nftSendActivity) {
         }
 
         @Override
-        public void inject(NftDetailViewActivity nftDetailViewActivity) {
+        public void injectNftDetailViewActivity(NftDetailViewActivity nftDetailViewActivity) {
         }
 
         @Override
-        public void inject(TokenDetailActivity tokenDetailActivity) {
+        public void injectTokenDetailActivity(TokenDetailActivity tokenDetailActivity) {
             // The executor comes from the application-level provider, not from this activity's
             // component.
             tokenDetailActivity.appExecutors = component.appExecutorsProvider.get();
         }
 
         @Override
-        public void inject(MainActivity mainActivity) {
+        public void injectMainActivity(MainActivity mainActivity) {
         }
     }
 
@@ -365,17 +337,6 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             this.component = component;
             this.activityRetainedComponent = activityRetainedComponent;
             this.activityComponent = activityComponent;
-        }
-
-        @Override
-        public FragmentComponentBuilder fragment(Fragment fragment) {
-            this.fragment = fragment;
-            return this;
-        }
-
-        @Override
-        public FragmentComponent build() {
-            return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent, fragment);
         }
     }
 
@@ -403,46 +364,46 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public void handleBridge(ServiceBridgeFragment serviceBridgeFragment) {
+        public void injectServiceBridgeFragment(ServiceBridgeFragment serviceBridgeFragment) {
         }
 
         @Override
-        public void notifyResult(TransferResultBottomSheet transferResultBottomSheet) {
+        public void injectServiceExitFragment(ServiceExitFragment serviceExitFragment) {
         }
 
         @Override
-        public void injectTransferNoticeDialog(TransferNoticeDialog transferNoticeDialog) {
+        public void injectServiceLoadingFragment(ServiceLoadingFragment serviceLoadingFragment) {
         }
 
         @Override
-        public void handleFinish(ServiceFinishFragment serviceFinishFragment) {
+        public void injectServiceFinishFragment(ServiceFinishFragment serviceFinishFragment) {
         }
 
         @Override
-        public void onNftFragmentReady(ServiceNftFragment serviceNftFragment) {
+        public void injectServiceNftFragment(ServiceNftFragment serviceNftFragment) {
         }
 
         @Override
-        public void injectCheckTransferDialog(CheckTransferDialog checkTransferDialog) {
+        public void injectServiceWaitFragment(ServiceWaitFragment serviceWaitFragment) {
         }
 
         @Override
-        public void inject(ServiceRequestFragment serviceRequestFragment) {
+        public void injectServiceRequestFragment(ServiceRequestFragment serviceRequestFragment) {
         }
 
         @Override
-        public void injectFragment(ServiceNftFragmentHelper serviceNftFragmentHelper) {
+        public void injectServiceNftFragmentHelper(ServiceNftFragmentHelper serviceNftFragmentHelper) {
             component.appExecutorsProvider.get();
         }
 
         @Override
-        public void injectFragment(NftDetailFragment nftDetailFragment) {
+        public void injectNftDetailFragment(NftDetailFragment nftDetailFragment) {
             // NftDetailFragment is the only fragment here that gets a field assigned.
             nftDetailFragment.appExecutors = component.appExecutorsProvider.get();
         }
 
         @Override
-        public void onContractFragmentReady(ServiceContractFragment serviceContractFragment) {
+        public void injectServiceContractFragment(ServiceContractFragment serviceContractFragment) {
         }
 
         @Override
@@ -455,7 +416,6 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
 
     public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public SavedStateHandle savedStateHandle;
-        public ViewModelLifecycle viewModelLifecycle;
         public final WalletComponent component;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
 
@@ -466,22 +426,6 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             this.activityRetainedComponent = activityRetainedComponent;
         }
 
-        @Override
-        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
-            this.savedStateHandle = savedStateHandle;
-            return this;
-        }
-
-        @Override
-        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
-            this.viewModelLifecycle = viewModelLifecycle;
-            return this;
-        }
-
-        @Override
-        public ViewModelComponent build() {
-            return new ViewModelComponentImpl(component, activityRetainedComponent, savedStateHandle);
-        }
     }
 
     /**
@@ -671,7 +615,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                     // provide method. It sets the client as the call factory rather than passing
                     // it through client(client).
                     case 5: {
-                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
+                        Application application = ApplicationProvider.provideApplication(component.applicationModule);
                         OkHttpClient client = ClientFactory.create();
                         Retrofit.Builder builder = new Retrofit.Builder();
                         builder.addConverterFactory(new net.synovel.ScalarConverterFactory());
@@ -688,7 +632,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                     }
                     case 6: {
                         return (T) (new TokenAddViewModel(
-                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule),
+                                ApplicationProvider.provideApplication(component.applicationModule),
                                 ViewModelComponentImpl.provideContractRepository(viewModelCImpl),
                                 ViewModelComponentImpl.provideTokensRepository(viewModelCImpl),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule),
@@ -712,7 +656,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                     // and a new TransferHistoryRepository over the shared DAO.
                     case 9: {
                         return (T) (new WalletViewModel(
-                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule),
+                                ApplicationProvider.provideApplication(component.applicationModule),
                                 new AppPreference(viewModelCImpl.component.securePreferencesProvider.get()),
                                 ViewModelComponentImpl.provideWeb3jRepository(viewModelCImpl),
                                 ViewModelComponentImpl.provideTokensRepository(viewModelCImpl),

@@ -47,7 +47,7 @@ public abstract class BaseTransferNoticeDialog extends DialogFragment implements
         // Runs once. injected stores whether the base context is a Hilt context, as getContext
         // checks it.
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -107,6 +107,6 @@ public abstract class BaseTransferNoticeDialog extends DialogFragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The fragment's wrapper becomes the context of every view this inflater creates.
         return LayoutInflater.from(
-                FragmentComponentManager.createContextWrapper(inflater, this));
+                new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 }

@@ -44,8 +44,7 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
      * then.
      */
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class),
-            new ActivityViewModelStoreProducer(this), () -> requireActivity().getDefaultViewModelCreationExtras(),
-            new ActivityViewModelFactoryProducer(this));
+            new ActivityViewModelStoreProducer(this), new ActivityViewModelFactoryProducer(this));
     public static final Factory Companion = new Factory(null);
 
     public static final class Factory {
@@ -55,7 +54,7 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
         /**
          * Returns a new sheet on every call; no instance is reused.
          */
-        public final synchronized TransferResultBottomSheet getInstance() {
+        public final synchronized TransferResultBottomSheet newInstance() {
             return new TransferResultBottomSheet();
         }
     }
@@ -139,9 +138,9 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Reads a static field of the binding class before inflating.
-        int initMarker = TransferSummaryBinding.DEFAULT_VALUE;
+        int initMarker = TransferSummaryBinding.initMarker;
         // Not attached to the container; the dialog adds the returned root itself.
-        TransferSummaryBinding inflated = (TransferSummaryBinding) DataBindingUtil.inflate(inflater,
+        TransferSummaryBinding inflated = (TransferSummaryBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.dialog_transfer_result_detail_bottom_sheet, viewGroup, false,
                 DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");

@@ -29,7 +29,7 @@ class NftViewModel(val tokensRepository: TokensRepository, repository: ContractR
         // Runs in a new scope on the IO dispatcher that is not tied to this ViewModel, so
         // collection outlives it.
         CoroutineScope(Dispatchers.IO).launch {
-            tokensRepository.getNftAllCount().collect(NftAllCountCollector(this@NftViewModel))
+            tokensRepository.countNfts().collect(NftAllCountCollector(this@NftViewModel))
         }
     }
 }

@@ -20,7 +20,7 @@ class TokenBalanceCollector(private val model: WalletViewModel, private val toke
     suspend fun updateBalance(it: Resource<BigInteger>) {
         // Any failure is only logged, and nothing is written for this token.
         try {
-            val tokenAddress = token.address
+            val tokenAddress = token.contract
             val number = it.data
             val decimal = token.decimal
             // Scale the raw amount down by the token's decimals and format it for display

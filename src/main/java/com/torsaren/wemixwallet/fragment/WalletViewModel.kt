@@ -8,7 +8,7 @@ import androidx.databinding.BindingAdapter
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import com.bumptech.glide.Glide
 import com.torsaren.wemixwallet.data.Resource
@@ -58,11 +58,13 @@ class WalletViewModel(
 
     var address = ""
     val balanceResult: MutableLiveData<Event<Unit>> =  MutableLiveData()
-    val balanceLiveData: LiveData<Resource<BigInteger>>
+    val balanceLiveData: LiveData<Resource<BigInteger>?>
     val transferHistory: LiveData<TransferHistory>
 
     private val _tokenList = MutableLiveData<List<Token>>()
     val tokenList: LiveData<List<Token>> = _tokenList
+
+    val detailTokenEvent = MutableLiveData<Event<Token>>()
 
     private val _tokenResult = MutableLiveData<Event<Token>>()
     val tokenBalanceResult: LiveData<Event<Token>> = _tokenResult
@@ -72,7 +74,11 @@ class WalletViewModel(
      */
     val prefEnabled = prefs.isEnabled()
     private var _tokenListRequest : MutableLiveData<Event<Unit>> = MutableLiveData()
-    var tokenListResult :  LiveData<Resource<TokenList>>
+    var tokenListResult :  LiveData<Resource<TokenList?>>
+
+    fun requestTokenList() {
+        _tokenListRequest.value = Event(Unit)
+    }
 
     fun getTokenBalance() {
         // setValue, so call from the main thread; the new event makes balanceLiveData fetch again
@@ -82,14 +88,14 @@ class WalletViewModel(
             // Snapshot taken at launch; each token's flow finishes before the next token's starts.
             val tokens = _tokenList.value ?: return@launch
             for (token in tokens) {
-                contractRepository.getTokenBalance(token.address)
+                contractRepository.getTokenBalance(token.contract)
                     .collect(TokenBalanceCollector(this@WalletViewModel, token))
             }
         }
     }
 
     suspend fun refreshTokenBalances(token: Token){
-        CoroutineScope(Dispatchers.IO).async { tokensRepository.insertToken(token) }.let {
+        CoroutineScope(Dispatchers.IO).async { tokensRepository.insertToken(Resource.success(token)) }.let {
             // After join the job has finished, so isCompleted is true and the loop exits on its
             // first pass.
             it.join()
@@ -115,14 +121,14 @@ class WalletViewModel(
         address = KeyManager.getInstance()!!.getAddress(context).toString()
         // Set before the switchMap so the first observer triggers a balance fetch.
         balanceResult.value = Event(Unit)
-        balanceLiveData = Transformations.switchMap(balanceResult) {
+        balanceLiveData = balanceResult.switchMap {
             web3jRepository.getWalletBalance(address)
         }
-        transferHistory = repository.getTransferHistory()
+        transferHistory = repository.getLatestTransferHistory()
         _tokenList.value = ArrayList()
         // The server fetch runs only once _tokenListRequest receives a value.
-        tokenListResult = Transformations.switchMap(_tokenListRequest) {
-            tokensRepository.getTokenListFromServer()
+        tokenListResult = _tokenListRequest.switchMap {
+            tokensRepository.getTokenListFromServer().asLiveData()
         }
     }
 }

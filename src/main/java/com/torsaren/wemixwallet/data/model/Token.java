@@ -2,12 +2,13 @@ package com.torsaren.wemixwallet.data.model;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import kotlin.jvm.internal.Intrinsics;
 
 
 /**
- * Room entity for table "tokens.db". balance, icon_image, alias and alias_symbol have setters, so
+ * Room entity for table "tokens.db". balance, iconImage, alias and aliasSymbol have setters, so
  * the hash changes after they are set. Remove the token from hash-based collections before
  * mutating it.
  */
@@ -26,33 +27,41 @@ public final class Token {
     @ColumnInfo(name = "balance")
     private String balance;
     @ColumnInfo(name = "icon_image")
-    private String icon_image;
+    private String iconImage;
     @ColumnInfo(name = "alias")
     private String alias;
     @ColumnInfo(name = "alias_symbol")
-    private String alias_symbol;
+    private String aliasSymbol;
 
     public Token(Integer id, String contract, String name, String symbols, String decimal, String balance,
-            String icon_image, String alias, String alias_symbol) {
+            String iconImage, String alias, String aliasSymbol) {
         this.id = id;
         this.contract = contract;
         this.name = name;
         this.symbols = symbols;
         this.decimal = decimal;
         this.balance = balance;
-        this.icon_image = icon_image;
+        this.iconImage = iconImage;
         this.alias = alias;
-        this.alias_symbol = alias_symbol;
+        this.aliasSymbol = aliasSymbol;
+    }
+
+    // The alias symbol starts empty.
+    @Ignore
+    public Token(Integer id, String contract, String name, String symbols, String decimal, String balance,
+            String iconImage, String alias) {
+        this(id, contract, name, symbols, decimal, balance, iconImage, alias, "");
     }
 
     // Default-argument constructor: the id is always null, and arguments flagged in the mask take their defaults.
+    @Ignore
     public Token(Integer id, String contract, String name, String symbols, String decimal, String balance,
-            String icon_image, String alias, String alias_symbol, int defaultsMask) {
-        // Bit 0x20 makes balance "0", and 0x40 and 0x80 make icon_image and alias empty.
-        // alias_symbol is empty only when 0x100 is set and null otherwise. For example, mask 0x1E0
+            String iconImage, String alias, String aliasSymbol, int defaultsMask) {
+        // Bit 0x20 makes balance "0", and 0x40 and 0x80 make iconImage and alias empty.
+        // aliasSymbol is empty only when 0x100 is set and null otherwise. For example, mask 0x1E0
         // gives "0" and three empty strings.
         this(null, contract, name, symbols, decimal, (defaultsMask & 0x20) != 0 ? "0" : balance,
-                (defaultsMask & 0x40) != 0 ? "" : icon_image, (defaultsMask & 0x80) != 0 ? "" : alias,
+                (defaultsMask & 0x40) != 0 ? "" : iconImage, (defaultsMask & 0x80) != 0 ? "" : alias,
                 (defaultsMask & 0x100) != 0 ? "" : null);
     }
 
@@ -60,8 +69,8 @@ public final class Token {
         return alias;
     }
 
-    public final String getAlias_symbol() {
-        return alias_symbol;
+    public final String getAliasSymbol() {
+        return aliasSymbol;
     }
 
     public final String getBalance() {
@@ -76,8 +85,8 @@ public final class Token {
         return decimal;
     }
 
-    public final String getIcon_image() {
-        return icon_image;
+    public final String getIconImage() {
+        return iconImage;
     }
 
     public final Integer getId() {
@@ -119,13 +128,13 @@ public final class Token {
         if (!Intrinsics.areEqual(balance, token.balance)) {
             return false;
         }
-        if (!Intrinsics.areEqual(icon_image, token.icon_image)) {
+        if (!Intrinsics.areEqual(iconImage, token.iconImage)) {
             return false;
         }
         if (!Intrinsics.areEqual(alias, token.alias)) {
             return false;
         }
-        if (!Intrinsics.areEqual(alias_symbol, token.alias_symbol)) {
+        if (!Intrinsics.areEqual(aliasSymbol, token.aliasSymbol)) {
             return false;
         }
         return true;
@@ -140,9 +149,9 @@ public final class Token {
         hash = (hash + symbols.hashCode()) * 31;
         hash = (hash + decimal.hashCode()) * 31;
         hash = (hash + balance.hashCode()) * 31;
-        hash = (hash + icon_image.hashCode()) * 31;
+        hash = (hash + iconImage.hashCode()) * 31;
         hash = (hash + alias.hashCode()) * 31;
-        return alias_symbol.hashCode() + hash;
+        return aliasSymbol.hashCode() + hash;
     }
 
     // Alias if set, else the name; longer than 5 characters gets shortened.
@@ -169,17 +178,17 @@ public final class Token {
     // Alias symbol if set, else the symbol; longer than 5 characters gets shortened.
     public final String getDisplaySymbol(boolean lineBreak) {
         String symbols;
-        // An empty alias_symbol falls back to symbols. alias_symbol must be non-null here.
-        if (alias_symbol.length() == 0) {
+        // An empty aliasSymbol falls back to symbols. aliasSymbol must be non-null here.
+        if (aliasSymbol.length() == 0) {
             if (this.symbols.length() <= 5) {
                 return this.symbols;
             }
             symbols = this.symbols;
         } else {
-            if (alias_symbol.length() <= 5) {
-                return alias_symbol;
+            if (aliasSymbol.length() <= 5) {
+                return aliasSymbol;
             }
-            symbols = alias_symbol;
+            symbols = aliasSymbol;
         }
         return truncate(symbols, lineBreak);
     }
@@ -188,8 +197,8 @@ public final class Token {
         this.alias = alias;
     }
 
-    public final void setAlias_symbol(String alias_symbol) {
-        this.alias_symbol = alias_symbol;
+    public final void setAliasSymbol(String aliasSymbol) {
+        this.aliasSymbol = aliasSymbol;
     }
 
     public final void setBalance(String balance) {
@@ -217,8 +226,8 @@ public final class Token {
         builder.append(contract);
         builder.append(", name=");
         builder.append(name).append(", symbols=").append(symbols).append(", decimal=");
-        builder.append(decimal).append(", balance=").append(balance).append(", icon_image=");
-        builder.append(icon_image).append(", alias=").append(alias).append(", alias_symbol=");
-        return builder.append(alias_symbol).append(")").toString();
+        builder.append(decimal).append(", balance=").append(balance).append(", iconImage=");
+        builder.append(iconImage).append(", alias=").append(alias).append(", aliasSymbol=");
+        return builder.append(aliasSymbol).append(")").toString();
     }
 }

@@ -19,10 +19,7 @@ internal suspend fun FlowCollector<Resource<NftContract>>.emitNftContractInfo(
     try {
         val contract = repository.createNftContract(contractAddress)
         val name = repository.callNftName(contract)
-        val res = NftContract(
-            contractAddress = contractAddress,
-            name = name
-        )
+        val res = NftContract(null, contractAddress, name)
         emit(Resource.success(res))
     } catch (e: EnsResolutionException) {
         // The exception message is preferred. The fixed text is used only when the message is

@@ -35,12 +35,7 @@ internal suspend fun FlowCollector<Resource<Nft>>.emitNftInfo(
                 Status.SUCCESS -> {
                     emit(Resource.success(
                         resource.data?.let {
-                            Nft(
-                                contractAddress = info.first,
-                                json = it,
-                                tokenId = info.second,
-                                tokenUri = mTokenUri
-                            )
+                            Nft(null, info.first, it, info.second, mTokenUri)
                         }
                     ))
                 }

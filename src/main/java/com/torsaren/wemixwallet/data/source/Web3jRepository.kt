@@ -287,11 +287,11 @@ class Web3jRepository(
      * 30000 used right after sending. On success it stores the receipt-filled record. It runs on
      * IO because waiting blocks.
      */
-    fun pendingTransactionRequest(pendingData: TransferHistory): Flow<Resource<TransferHistory>> = flow {
+    fun pendingTransactionRequest(pendingData: TransferHistory): Flow<Resource<TransferHistory>> = flow<Resource<TransferHistory>> {
         try {
             val receipt = Web3Util.waitForTransactionReceipt(
                 usingWeb3j,
-                pendingData.outgoingHash,
+                pendingData.transactionHash,
                 5000L
             )
             val resultData = TransferHistory(

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.event.Event
@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 
 class TokenAddViewModel(
     application: Application,
-    private val contractRepository: ContractRepository,
-    private val tokensRepository: TokensRepository,
+    internal val contractRepository: ContractRepository,
+    internal val tokensRepository: TokensRepository,
     context: Context,
     keyManager: KeyManager
 ) : AndroidViewModel(application) {
@@ -46,23 +46,23 @@ class TokenAddViewModel(
      * Each new query replaces the previous source, so only the latest address's result reaches
      * observers.
      */
-    val tokenInfo = Transformations.switchMap(contractAddressQuery) { event ->
+    val tokenInfo = contractAddressQuery.switchMap { event ->
         contractRepository.getTokenInfoLiveData(event.content)
     }
 
-    val tokens = tokensRepository.getTokens().asLiveData()
+    val tokens = tokensRepository.getTokens.asLiveData()
 
     private val nftAddResult = MutableLiveData<Event<Resource<Nft>>>()
     val nftAddResults: LiveData<Event<Resource<Nft>>>
         get() = nftAddResult
 
-    val nfts = tokensRepository.getNfts().asLiveData()
+    val nfts = tokensRepository.getNfts.asLiveData()
 
     val ownerCheckTrigger = MutableLiveData<Event<Unit>>()
     val ownerCheckEvents: LiveData<Event<Unit>> = ownerCheckTrigger
 
 
-    private val ownerResult = MutableLiveData<Event<Resource<String>>>()
+    internal val ownerResult = MutableLiveData<Event<Resource<String>>>()
     val ownerResults: LiveData<Event<Resource<String>>>
         get() = ownerResult
 
