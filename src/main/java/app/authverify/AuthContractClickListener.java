@@ -1,6 +1,6 @@
 package app.authverify;
 
-import app.bottomsheet.DismissibleBottomSheet;
+import app.transfer.ui.CheckTransferDialog;
 import app.databinding.SendFormBinding;
 import app.databinding.ServiceContractBinding;
 import app.security.NftSendCheckFragment;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler shared by several screens. type picks the branch, and target must match: 0
  * contract fragment, 1 NftSendActivity, 2 NftSendCheckFragment, anything else
- * DismissibleBottomSheet.
+ * CheckTransferDialog.
  */
 public final class AuthContractClickListener implements View.OnClickListener {
     public final int type;
@@ -120,8 +120,8 @@ public final class AuthContractClickListener implements View.OnClickListener {
                 nftSendCheckFragment.handleClick(view);
                 return;
             default:
-                DismissibleBottomSheet bottomSheet = (DismissibleBottomSheet) this.target;
-                DismissibleBottomSheet.Companion sheetCompanion = DismissibleBottomSheet.Companion;
+                CheckTransferDialog bottomSheet = (CheckTransferDialog) this.target;
+                CheckTransferDialog.CheckTransferCompanion sheetCompanion = CheckTransferDialog.Companion;
                 Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
                 // Any click dismisses the sheet.
                 bottomSheet.dismiss();

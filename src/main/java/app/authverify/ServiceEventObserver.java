@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import app.databinding.ServiceContractBinding;
 import app.log.AppLog;
 import org.web3j.crypto.WalletUtils;
-import app.withdraw.WithdrawDetailDialog;
+import app.transfer.ui.TransferResultBottomSheet;
 
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel;
@@ -120,7 +120,7 @@ public final class ServiceEventObserver implements Observer {
                     case SUCCESS: {
                         activity.hideLoading();
                         appLog.info("SUCCESS!");
-                        WithdrawDetailDialog.Companion companion = WithdrawDetailDialog.Companion;
+                        TransferResultBottomSheet.Factory companion = TransferResultBottomSheet.Companion;
                         // Adding the single dialog instance twice would throw, so show() is called
                         // only when it is not yet added.
                         if (!companion.getInstance().isAdded()) {

@@ -23,11 +23,11 @@ import com.torsaren.wemixwallet.util.ui.ClearEditText;
  */
 public abstract class TransferBinding extends ViewDataBinding {
     @NonNull
-    public final Group alertGroup;
+    public final Group qrScanButton;
     @NonNull
     public final EditText addressEdit;
     @NonNull
-    public final Group cautionGroup;
+    public final Group pasteAddressButton;
 
     @NonNull
     public final TextView alertDetail;
@@ -46,7 +46,7 @@ public abstract class TransferBinding extends ViewDataBinding {
     @NonNull
     public final ImageView qrImage;
     @NonNull
-    public final Group qrScanGroup;
+    public final Group checkTransferNoticeButton;
     @NonNull
     public final AppCompatButton sendButton;
     @NonNull
@@ -57,12 +57,17 @@ public abstract class TransferBinding extends ViewDataBinding {
      * Two final fields share this declaration, so the constructor must assign both.
      */
     @NonNull
-    public final TextView alertMsg, tmpAddAddressButton;
+    public final TextView pasteText, alertText;
 
     @Bindable
-    public TransferViewModel tViewModel;
+    public TransferViewModel mViewModel;
 
     public abstract void setViewModel(@Nullable TransferViewModel tViewModel);
+
+    @Nullable
+    public TransferViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Views are matched by position, so callers must pass them in exactly this order. Only the
@@ -74,17 +79,17 @@ public abstract class TransferBinding extends ViewDataBinding {
 
         this.titleText = titleText;
         this.backButton = backButton;
-        this.qrScanGroup = qrScanGroup;
+        this.checkTransferNoticeButton = qrScanGroup;
         this.pasteGroup = pasteGroup;
         this.qrImage = qrImage;
         this.pasteImage = pasteImage;
         this.sendButton = sendButton;
-        this.cautionGroup = cautionGroup;
-        this.alertGroup = alertGroup;
+        this.pasteAddressButton = cautionGroup;
+        this.qrScanButton = alertGroup;
 
-        this.alertMsg = alertMsg;
-        // The value from tvTmpAddAddressButton is stored in tmpAddAddressButton.
-        this.tmpAddAddressButton = tvTmpAddAddressButton;
+        this.pasteText = alertMsg;
+        // The value from tvTmpAddAddressButton is stored in alertText.
+        this.alertText = tvTmpAddAddressButton;
         this.cautionText = cautionText;
         // Field names do not follow parameter names here. addressArea goes to addressEdit,
         // alertSubTitle to alertSubtitle, and alertViewDetail to alertDetail.

@@ -50,19 +50,25 @@ import com.torsaren.wemixwallet.fragment.WalletViewModel;
 import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel;
 
 import app.adapter.CallAdapterFactory;
-import app.authverify.ApplicationProvider;
 import app.fragment.NftDetailFragment;
 import app.fragment.ServiceNftFragmentHelper;
 import app.network.ClientFactory;
-import app.service.ServiceExitFragment;
-import app.service.ServiceLoadingFragment;
-import app.service.ServiceWaitFragment;
 import app.tokenadd.TokenAddDialogFragment;
+import app.transfer.ui.CheckTransferDialog;
+import app.transfer.ui.TransferNoticeDialog;
+import app.transfer.ui.TransferResultBottomSheet;
 import app.wallet.KeyManager;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -136,7 +142,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
     }
 
     @Override
-    public Set<Boolean> getFlags() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
         // No flags are set for this component.
         return Collections.<Boolean>emptySet();
     }
@@ -158,15 +164,27 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
 
 
     /**
-     * Holds only the parent component. The activity-retained level is built from it.
+     * Holds the parent component and the saved-state holder that Hilt hands in. The
+     * activity-retained level is built from the component.
      */
     public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
+        public SavedStateHandleHolder savedStateHandleHolder;
         public final WalletComponent component;
 
         public ActivityRetainedComponentBuilder(WalletComponent component) {
             this.component = component;
         }
 
+        @Override
+        public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+            this.savedStateHandleHolder = savedStateHandleHolder;
+            return this;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedComponentImpl(component);
+        }
     }
 
     /**
@@ -194,12 +212,12 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.ActivityComponentBuilder newActivityBuilder() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(component, self);
         }
 
         @Override
-        public ActivityRetainedLifecycle getRetainedComponent() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // The cast fails with ClassCastException if the provided object is not an
             // ActivityRetainedLifecycle.
             return ((ActivityRetainedLifecycle) (activityRetainedProvider.get()));
@@ -232,6 +250,16 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             this.activityRetainedComponent = activityRetainedComponent;
         }
 
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityComponentImpl(component, activityRetainedComponent, activity);
+        }
     }
 
     /**
@@ -256,7 +284,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
 
         @Override
         public n7.a_2.c_2 getHiltViewModelFactory() {
-            Application application = ApplicationProvider.provideApplication(component.applicationModule);
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
             // The capacity matches the ten keys added below.
             ArrayList<String> viewModelKeys = new ArrayList<>(10);
             // These names must stay identical to the keys in
@@ -284,7 +312,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentBuilder() {
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(component, activityRetainedComponent, self);
         }
 
@@ -301,26 +329,26 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public void injectNftSendCheckActivity(NftSendCheckActivity nftSendCheckActivity) {
+        public void inject(NftSendCheckActivity nftSendCheckActivity) {
         }
 
         @Override
-        public void injectNftSendActivity(NftSendActivity nftSendActivity) {
+        public void inject(NftSendActivity nftSendActivity) {
         }
 
         @Override
-        public void injectNftDetailViewActivity(NftDetailViewActivity nftDetailViewActivity) {
+        public void inject(NftDetailViewActivity nftDetailViewActivity) {
         }
 
         @Override
-        public void injectTokenDetailActivity(TokenDetailActivity tokenDetailActivity) {
+        public void inject(TokenDetailActivity tokenDetailActivity) {
             // The executor comes from the application-level provider, not from this activity's
             // component.
             tokenDetailActivity.appExecutors = component.appExecutorsProvider.get();
         }
 
         @Override
-        public void injectMainActivity(MainActivity mainActivity) {
+        public void inject(MainActivity mainActivity) {
         }
     }
 
@@ -337,6 +365,17 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             this.component = component;
             this.activityRetainedComponent = activityRetainedComponent;
             this.activityComponent = activityComponent;
+        }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            return new FragmentComponentImpl(component, activityRetainedComponent, activityComponent, fragment);
         }
     }
 
@@ -364,46 +403,46 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
         }
 
         @Override
-        public void injectServiceBridgeFragment(ServiceBridgeFragment serviceBridgeFragment) {
+        public void handleBridge(ServiceBridgeFragment serviceBridgeFragment) {
         }
 
         @Override
-        public void injectServiceExitFragment(ServiceExitFragment serviceExitFragment) {
+        public void notifyResult(TransferResultBottomSheet transferResultBottomSheet) {
         }
 
         @Override
-        public void injectServiceLoadingFragment(ServiceLoadingFragment serviceLoadingFragment) {
+        public void injectTransferNoticeDialog(TransferNoticeDialog transferNoticeDialog) {
         }
 
         @Override
-        public void injectServiceFinishFragment(ServiceFinishFragment serviceFinishFragment) {
+        public void handleFinish(ServiceFinishFragment serviceFinishFragment) {
         }
 
         @Override
-        public void injectServiceNftFragment(ServiceNftFragment serviceNftFragment) {
+        public void onNftFragmentReady(ServiceNftFragment serviceNftFragment) {
         }
 
         @Override
-        public void injectServiceWaitFragment(ServiceWaitFragment serviceWaitFragment) {
+        public void injectCheckTransferDialog(CheckTransferDialog checkTransferDialog) {
         }
 
         @Override
-        public void injectServiceRequestFragment(ServiceRequestFragment serviceRequestFragment) {
+        public void inject(ServiceRequestFragment serviceRequestFragment) {
         }
 
         @Override
-        public void injectServiceNftFragmentHelper(ServiceNftFragmentHelper serviceNftFragmentHelper) {
+        public void injectFragment(ServiceNftFragmentHelper serviceNftFragmentHelper) {
             component.appExecutorsProvider.get();
         }
 
         @Override
-        public void injectNftDetailFragment(NftDetailFragment nftDetailFragment) {
+        public void injectFragment(NftDetailFragment nftDetailFragment) {
             // NftDetailFragment is the only fragment here that gets a field assigned.
             nftDetailFragment.appExecutors = component.appExecutorsProvider.get();
         }
 
         @Override
-        public void injectServiceContractFragment(ServiceContractFragment serviceContractFragment) {
+        public void onContractFragmentReady(ServiceContractFragment serviceContractFragment) {
         }
 
         @Override
@@ -416,6 +455,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
 
     public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         public SavedStateHandle savedStateHandle;
+        public ViewModelLifecycle viewModelLifecycle;
         public final WalletComponent component;
         public final ActivityRetainedComponentImpl activityRetainedComponent;
 
@@ -426,6 +466,22 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             this.activityRetainedComponent = activityRetainedComponent;
         }
 
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+            this.savedStateHandle = savedStateHandle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+            this.viewModelLifecycle = viewModelLifecycle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelComponentImpl(component, activityRetainedComponent, savedStateHandle);
+        }
     }
 
     /**
@@ -615,7 +671,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                     // provide method. It sets the client as the call factory rather than passing
                     // it through client(client).
                     case 5: {
-                        Application application = ApplicationProvider.provideApplication(component.applicationModule);
+                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
                         OkHttpClient client = ClientFactory.create();
                         Retrofit.Builder builder = new Retrofit.Builder();
                         builder.addConverterFactory(new net.synovel.ScalarConverterFactory());
@@ -632,7 +688,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                     }
                     case 6: {
                         return (T) (new TokenAddViewModel(
-                                ApplicationProvider.provideApplication(component.applicationModule),
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule),
                                 ViewModelComponentImpl.provideContractRepository(viewModelCImpl),
                                 ViewModelComponentImpl.provideTokensRepository(viewModelCImpl),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationModule),
@@ -656,7 +712,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                     // and a new TransferHistoryRepository over the shared DAO.
                     case 9: {
                         return (T) (new WalletViewModel(
-                                ApplicationProvider.provideApplication(component.applicationModule),
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule),
                                 new AppPreference(viewModelCImpl.component.securePreferencesProvider.get()),
                                 ViewModelComponentImpl.provideWeb3jRepository(viewModelCImpl),
                                 ViewModelComponentImpl.provideTokensRepository(viewModelCImpl),

@@ -21,7 +21,6 @@ import com.torsaren.wemixwallet.fragment.NftViewModel
 import com.torsaren.wemixwallet.fragment.WalletViewModel
 import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel
 import app.event.EventObserver
-import kotlinx.coroutines.Dispatchers
 import listadapter.NftSectionAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest

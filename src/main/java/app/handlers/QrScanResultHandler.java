@@ -17,13 +17,13 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.barcode.BinaryImage;
-import app.barcode.PixelSource;
-import app.barcode.ScanResult;
-import app.barcode.common.ImageBinarizer;
-import app.barcode.qr.QrReader;
 import app.base.BaseActivity;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.QRCodeScanActivity;
 import com.torsaren.wemixwallet.activity.nft.NftSendActivity;
@@ -84,14 +84,14 @@ public final class QrScanResultHandler implements ActivityResultCallback {
                         int height = bitmap.getHeight();
                         int[] pixels = new int[width * height];
                         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-                        PixelSource source = new PixelSource(width, height, pixels);
-                        BinaryImage image = new BinaryImage(new ImageBinarizer(source));
-                        ScanResult scanResult = new QrReader().decode(image, null);
+                        RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+                        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(source));
+                        Result scanResult = new QRCodeReader().decode(image, null);
                         // Results travel back in this activity's own intent, which is then set as
                         // the result data.
-                        activity.getIntent().putExtra("SCAN_RESULT", scanResult.text);
-                        activity.getIntent().putExtra("SCAN_RESULT_FORMAT", scanResult.format.name());
-                        activity.getIntent().putExtra("SCAN_RESULT_BYTES", scanResult.rawBytes);
+                        activity.getIntent().putExtra("SCAN_RESULT", scanResult.getText());
+                        activity.getIntent().putExtra("SCAN_RESULT_FORMAT", scanResult.getBarcodeFormat().name());
+                        activity.getIntent().putExtra("SCAN_RESULT_BYTES", scanResult.getRawBytes());
                         activity.setResult(-1, activity.getIntent());
                         activity.finish();
                     } catch (Exception e) {

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import app.authverify.ContractFragmentBinder
 import app.authverify.ContractFragmentDataBinder
 import app.authverify.ContractFragmentStatusBinder
-import app.bottomsheet.BottomSheetFragment
 import com.torsaren.wemixwallet.activity.TermsCallback as DefaultDialogCallback
 import app.databinding.DialogCheckPrivatekeyBinding
 import app.dialog.MessageDialog
@@ -17,6 +16,7 @@ import app.event.Event
 import app.security.NftSendCheckFragment
 import app.log.AppLog
 import app.tokenadd.TokenAddDialogFragment
+import app.transfer.ui.TransferResultBottomSheet
 import com.torsaren.wemixwallet.R
 import com.torsaren.wemixwallet.activity.ShowPrivateKeyActivity
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractFragment
@@ -121,7 +121,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                 }
             }
 
-            4 -> (target as BottomSheetFragment).dismiss()
+            4 -> (target as TransferResultBottomSheet).dismiss()
 
             else -> {
                 val f = target as TokenAddDialogFragment

@@ -75,11 +75,11 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                                 // Text that StringsKt.contains matches against "null" is
                                 // rejected, and the field keeps what it had.
                                 if (!StringsKt.contains(pasted, "null", false)) {
-                                    Editable current = activity.binding.addressInput.getText();
+                                    Editable current = activity.binding.toAddressInput.getText();
                                     if (current != null) {
                                         current.clear();
                                     }
-                                    activity.binding.addressInput.setText(pasted);
+                                    activity.binding.toAddressInput.setText(pasted);
                                 }
                             }
                         } catch (Exception e) {

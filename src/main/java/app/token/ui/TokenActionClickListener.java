@@ -46,7 +46,7 @@ public final class TokenActionClickListener implements View.OnClickListener {
                 break;
             case 2:
                 TransferActivity transferActivity = (TransferActivity) target;
-                TransferActivity.Companion companion3 = TransferActivity.companion;
+                TransferActivity.Companion companion3 = TransferActivity.Companion;
                 Intrinsics.checkNotNullParameter(transferActivity, "this$0");
                 QRCodeScanActivity.startScan(transferActivity, 2);
                 break;

@@ -10,8 +10,7 @@ import app.log.AppLog;
 import app.security.NftSendCheckFragment;
 import org.web3j.crypto.WalletUtils;
 import app.tokenadd.TokenAddDialogFragment;
-import app.transfer.CheckTransferDialogFragment;
-import app.util.ContractDetailObserver;
+import app.transfer.ui.CheckTransferDialog;
 
 import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.detail.TokenDetailActivity;
@@ -22,6 +21,7 @@ import java.math.BigDecimal;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Dispatches clicks by id. target must match the type cast in that case, and every id other than 0
@@ -49,7 +49,7 @@ public final class TransferActionClickListener implements View.OnClickListener {
                 break;
             case 2:
                 final TransferActivity transferActivity = (TransferActivity) target;
-                TransferActivity.Companion companion3 = TransferActivity.companion;
+                TransferActivity.Companion companion3 = TransferActivity.Companion;
                 Intrinsics.checkNotNullParameter(transferActivity, "this$0");
                 // The checks below run in order and return at the first failure, so only one toast
                 // appears per click. An unset or empty amount or recipient stops here.
@@ -86,8 +86,8 @@ public final class TransferActionClickListener implements View.OnClickListener {
                     return;
                 }
 
-                // Enough fee balance is required only when getAddress() is not "WEMIX".
-                if (!Intrinsics.areEqual(transferActivity.getAddress(), "WEMIX") && !transferActivity.getViewModel().feeEnough) {
+                // Enough fee balance is required only when the symbol is not "WEMIX".
+                if (!Intrinsics.areEqual(transferActivity.getSymbolName(), "WEMIX") && !transferActivity.getViewModel().feeEnough) {
                     transferActivity.showToast(R.string.toast_error_fee_insufficient);
                     return;
                 }
@@ -95,7 +95,7 @@ public final class TransferActionClickListener implements View.OnClickListener {
                 // After the replace call on ",", the amount must parse as a BigDecimal above zero.
                 // A string that cannot be parsed makes the constructor throw
                 // NumberFormatException.
-                if (new BigDecimal(ContractDetailObserver.replace((String) transferActivity.getViewModel().amount.getValue(), ",", "", false, 4))
+                if (new BigDecimal(StringsKt.replace((String) transferActivity.getViewModel().amount.getValue(), ",", "", false))
                         .compareTo(BigDecimal.valueOf(0L)) <= 0) {
                     transferActivity.showToast(R.string.toast_error_amount);
                     return;
@@ -115,15 +115,15 @@ public final class TransferActionClickListener implements View.OnClickListener {
                 }
 
                 // Dialog instances are created while holding the companion's lock.
-                CheckTransferDialogFragment.Companion companion4 = CheckTransferDialogFragment.companion;
-                CheckTransferDialogFragment fragment;
+                CheckTransferDialog.CheckTransferCompanion companion4 = CheckTransferDialog.Companion;
+                CheckTransferDialog fragment;
                 synchronized (companion4) {
-                    fragment = new CheckTransferDialogFragment();
+                    fragment = new CheckTransferDialog();
                 }
                 if (!fragment.isAdded()) {
-                    CheckTransferDialogFragment dialog;
+                    CheckTransferDialog dialog;
                     synchronized (companion4) {
-                        dialog = new CheckTransferDialogFragment();
+                        dialog = new CheckTransferDialog();
                     }
                     // The dialog is shown under the tag "CheckTransfer".
                     dialog.show(transferActivity.getSupportFragmentManager(), "CheckTransfer");

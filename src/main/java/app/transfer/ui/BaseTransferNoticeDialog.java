@@ -47,7 +47,7 @@ public abstract class BaseTransferNoticeDialog extends DialogFragment implements
         // Runs once. injected stores whether the base context is a Hilt context, as getContext
         // checks it.
         if (contextWrapper == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -107,6 +107,6 @@ public abstract class BaseTransferNoticeDialog extends DialogFragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The fragment's wrapper becomes the context of every view this inflater creates.
         return LayoutInflater.from(
-                new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -43,7 +43,7 @@ public final class CheckTransferDialog extends BaseCheckTransferBottomSheet {
      * The view model is resolved on the first getValue(), not at construction, so the fragment can
      * be built before it is attached.
      */
-    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new CheckTransferViewModelStoreProvider(this), new CheckTransferViewModelFactoryProvider(this));
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new CheckTransferViewModelStoreProvider(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new CheckTransferViewModelFactoryProvider(this));
 
     @NonNull
     @Override

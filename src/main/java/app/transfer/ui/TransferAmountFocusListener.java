@@ -108,11 +108,11 @@ public final class TransferAmountFocusListener implements View.OnFocusChangeList
         // Round-trip through the smallest unit to normalize the amount; decimals default to 18.
         UnitConverter unitConverter = UnitConverter.INSTANCE;
         String v2 = StringsKt.replace(amount, ",", "", false);
-        String decimal = activity.getDecimal();
+        String decimal = activity.getDecimals();
         // The decimals are read separately for each conversion, and both fall back to "18" when
         // null.
         BigInteger weiValue = unitConverter.toWei(v2, decimal == null ? "18" : decimal);
-        String decimal2 = activity.getDecimal();
+        String decimal2 = activity.getDecimals();
         String converted = unitConverter.fromWei(weiValue, decimal2 != null ? decimal2 : "18");
         logSink.log("converted: " + converted);
         TransferBinding binding11 = activity.binding;

@@ -34,7 +34,7 @@ public final class TransferNoticeDialog extends BaseTransferNoticeDialog {
 
     public static final TransferNoticeCompanion Companion = new TransferNoticeCompanion(null);
     public TransferBindingBase binding;
-    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new TransferNoticeViewModelStoreProvider(this), new TransferNoticeViewModelFactoryProvider(this));
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class), new TransferNoticeViewModelStoreProvider(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new TransferNoticeViewModelFactoryProvider(this));
 
     @Nullable
     @Override

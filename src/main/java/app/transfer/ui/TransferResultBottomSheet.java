@@ -44,7 +44,8 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
      * then.
      */
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class),
-            new ActivityViewModelStoreProducer(this), new ActivityViewModelFactoryProducer(this));
+            new ActivityViewModelStoreProducer(this), () -> requireActivity().getDefaultViewModelCreationExtras(),
+            new ActivityViewModelFactoryProducer(this));
     public static final Factory Companion = new Factory(null);
 
     public static final class Factory {
@@ -54,7 +55,7 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
         /**
          * Returns a new sheet on every call; no instance is reused.
          */
-        public final synchronized TransferResultBottomSheet newInstance() {
+        public final synchronized TransferResultBottomSheet getInstance() {
             return new TransferResultBottomSheet();
         }
     }
@@ -138,9 +139,9 @@ public final class TransferResultBottomSheet extends BaseTransferBottomSheet {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Reads a static field of the binding class before inflating.
-        int initMarker = TransferSummaryBinding.initMarker;
+        int initMarker = TransferSummaryBinding.DEFAULT_VALUE;
         // Not attached to the container; the dialog adds the returned root itself.
-        TransferSummaryBinding inflated = (TransferSummaryBinding) ViewDataBinding.inflateInternal(inflater,
+        TransferSummaryBinding inflated = (TransferSummaryBinding) DataBindingUtil.inflate(inflater,
                 R.layout.dialog_transfer_result_detail_bottom_sheet, viewGroup, false,
                 DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(inflater, container, false)");

@@ -1,7 +1,11 @@
 package com.torsaren.wemixwallet.activity;
 
+import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -110,7 +114,19 @@ public final class MainActivity extends HiltBaseActivity {
             throw null;
         }
 
-        this.binding.tabLayout.setCustomTabView(new androidx.constraintlayout.core.state.b_2(this));
+        // Each tab shows its title under its icon; the icon turns to its pressed form while its
+        // page is selected.
+        this.binding.tabLayout.setCustomTabView((container, position, pagerAdapter) -> {
+            StateListDrawable icon = new StateListDrawable();
+            icon.addState(new int[]{android.R.attr.state_selected},
+                    ContextCompat.getDrawable(this, tabIconResIds[position][1]));
+            icon.addState(new int[0], ContextCompat.getDrawable(this, tabIconResIds[position][0]));
+            TextView tab = new TextView(this);
+            tab.setGravity(Gravity.CENTER);
+            tab.setText(tabTitleResIds[position]);
+            tab.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+            return tab;
+        });
         if (this.binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

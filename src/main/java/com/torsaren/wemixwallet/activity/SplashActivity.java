@@ -51,7 +51,7 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
         Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_splash)");
-        ((LogoSpacerBinding) contentBinding).logoView.setBackgroundResource(R.drawable.logo_wemix_testnet_all);
+        ((LogoSpacerBinding) contentBinding).logo.setBackgroundResource(R.drawable.logo_wemix_testnet_all);
         KeyManager keyManager = KeyManager.COMPANION.getInstance();
         Intrinsics.checkNotNull(keyManager);
         KeyDataVo result = keyManager.getKeyData(this);
@@ -63,7 +63,7 @@ public final class SplashActivity extends BaseActivity {
         // Posting on the main looper runs the runnables on the UI thread.
         if (result.getAddress() == null) {
             (new Handler(Looper.getMainLooper())).postDelayed(new ServiceStartRunnable(this), 1000L);
-        } else if (PinSecuredActivity.COMPANION.getPin(this) != null) {
+        } else if (PinSecuredActivity.COMPANION.migratePinHash(this) != null) {
             (new Handler(Looper.getMainLooper())).postDelayed(new MainStartRunnable(this), 1000L);
         } else {
             this.setIntent(new Intent(this, RegisterPinActivity.class).

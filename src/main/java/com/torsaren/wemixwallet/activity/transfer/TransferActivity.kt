@@ -15,40 +15,39 @@ import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.dynamicfeatures.fragment.ui.d_2
 import app.authverify.AuthServiceObserver
 import app.authverify.ContractStateObserver
 import app.authverify.ServiceEventObserver
 import kotlinx.coroutines.Dispatchers
-import app.databinding.ActivityTransferBinding
+import app.databinding.TransferBinding
 import app.event.EventObserver
 import app.handlers.ActionClickListener2
 import app.handlers.ToolbarClickHandler
 import app.insets.InsetsListener
 import app.log.AppLog
-import app.scan.ScanResultParser
+import com.google.zxing.integration.android.IntentIntegrator
 import app.token.ui.TokenActionClickListener
 import app.token.ui.TransferActionClickListener
-import app.transfer.AmountReadyObserver
-import app.transfer.KeyboardFocusListener
-import app.transfer.ServiceBridgeComponent
-import app.transfer.TransferStateObserver
+import app.transfer.ui.AvailableBalanceObserver
+import app.transfer.ui.AvailableInputObserver
+import app.transfer.ui.BaseTransferActivity
+import app.transfer.ui.TransferAmountFocusListener
 import com.torsaren.wemixwallet.R
 import kotlinx.coroutines.launch
 
-class TransferActivity : ServiceBridgeComponent() {
+class TransferActivity : BaseTransferActivity() {
 
-    private lateinit var binding: ActivityTransferBinding
-    private val viewModel: TransferViewModel by viewModels()
+    lateinit var binding: TransferBinding
+    val viewModel: TransferViewModel by viewModels()
 
     private val contractAddress by lazy { intent.getStringExtra("contract_address") }
     private val tokenName by lazy { intent.getStringExtra("token_name") }
-    private val symbolName by lazy { intent.getStringExtra("symbol_name") }
-    private val decimal by lazy { intent.getStringExtra("key_decimal") }
+    val symbolName by lazy { intent.getStringExtra("symbol_name") }
+    val decimals by lazy { intent.getStringExtra("key_decimal") }
     private val myAddress by lazy { intent.getStringExtra("my_address") }
     fun setClickListenerForGroup(group: Group, listener: View.OnClickListener) {
         group.referencedIds.forEach { id ->
-            group.rootView.findViewById<View>(id).setOnClickListener(listener)
+            group.rootView.findViewById<View>(id)?.setOnClickListener(listener)
         }
     }
 
@@ -64,7 +63,7 @@ class TransferActivity : ServiceBridgeComponent() {
         val myAddress = myAddress
         val tokenName = tokenName
         val symbolName = symbolName
-        val decimal = decimal
+        val decimal = decimals
         val contractAddress = contractAddress
         if (myAddress != null && tokenName != null && symbolName != null && decimal != null) {
             AppLog.info("contractAddress: $contractAddress, tokenName: $tokenName, symbol: $symbolName, decimal: $decimal")
@@ -115,7 +114,7 @@ class TransferActivity : ServiceBridgeComponent() {
         setClickListenerForGroup(binding.qrScanButton, TokenActionClickListener(this, 2))
         setClickListenerForGroup(binding.pasteAddressButton, ToolbarClickHandler(this, 3))
         binding.sendButton.setOnClickListener(TransferActionClickListener(this, 2))
-        setClickListenerForGroup(binding.checkTransferNoticeButton, d_2(this, 5))
+        setClickListenerForGroup(binding.checkTransferNoticeButton) { viewModel.setToggleState(null) }
 
         viewModel.apply {
             amountInput.observe(this@TransferActivity, AuthServiceObserver(this@TransferActivity, 4))
@@ -132,12 +131,12 @@ class TransferActivity : ServiceBridgeComponent() {
                     finish()
                 }
             })
-            resultEventLive.observe(this@TransferActivity, TransferStateObserver)
+            availableBalanceLive.observe(this@TransferActivity, AvailableBalanceObserver.INSTANCE)
         }
 
-        binding.addressEdit.onFocusChangeListener = KeyboardFocusListener(this)
+        binding.addressEdit.onFocusChangeListener = TransferAmountFocusListener(this)
 
-        viewModel.isAmountReadyLive.observe(this@TransferActivity, AmountReadyObserver)
+        viewModel.isAmountReadyLive.observe(this@TransferActivity, AvailableInputObserver.INSTANCE)
         viewModel.maxInputEventLive.observe(this@TransferActivity, EventObserver {
             showToast(R.string.toast_insufficient_amount)
         })
@@ -147,7 +146,7 @@ class TransferActivity : ServiceBridgeComponent() {
         super.onActivityResult(requestCode, resultCode, data)
         // request code of the QR scanner
         if (requestCode == 49374) {
-            val scanResult = ScanResultParser.parse(requestCode, resultCode, data)
+            val scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
             val data = scanResult.contents
             AppLog.debug("data: $data")
             binding.toAddressInput.setText(data)

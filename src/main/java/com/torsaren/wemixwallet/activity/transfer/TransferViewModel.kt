@@ -32,12 +32,12 @@ import u6.RefreshBalanceCoroutine
 *  목적 : 코인, 토큰 전송
 */
 class TransferViewModel(
-    private val web3jRepository: Web3jRepository,
-    private val contractRepository: ContractRepository
+    internal val web3jRepository: Web3jRepository,
+    internal val contractRepository: ContractRepository
     ): ViewModel() {
 
-    val toggleState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
-    val toggleStateLive: LiveData<Boolean> get() = toggleState
+    @JvmField val toggleState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val toggleStateLive: LiveData<Boolean> = toggleState
 
     val tokenAddress = MutableLiveData<String>()
     val senderAddress = MutableLiveData<String> ()
@@ -45,39 +45,40 @@ class TransferViewModel(
     val gasFeeText = MutableLiveData<String>()
 
     val tokenSymbol = MutableLiveData<String> ()
-    val tokenSymbolLive: LiveData<String> get() = tokenSymbol
+    @JvmField val tokenSymbolLive: LiveData<String> = tokenSymbol
 
     val selectedUnit = MutableLiveData<String> ()
-    val selectedUnitLive: LiveData<String> get() = selectedUnit
+    @JvmField val selectedUnitLive: LiveData<String> = selectedUnit
 
     val decimals = MutableLiveData<String> ()
-    val decimalsLive: LiveData<String> get() = decimals
+    @JvmField val decimalsLive: LiveData<String> = decimals
 
-    val loadingEvent = MutableLiveData<Event<Boolean>>()
+    @JvmField val loadingEvent = MutableLiveData<Event<Boolean>>()
     val loadingEventLive: LiveData<Event<Boolean>> get() = loadingEvent
 
-    val amountInput = MutableLiveData<String> ()
-    val recipientInput = MutableLiveData<String> ()
+    @JvmField val amountInput = MutableLiveData<String> ()
+    @JvmField val recipientInput = MutableLiveData<String> ()
 
     val gasFeeValue = MutableLiveData<BigInteger>()
-    val gasFeeValueLive: LiveData<BigInteger> get() = gasFeeValue
+    @JvmField val gasFeeValueLive: LiveData<BigInteger> = gasFeeValue
 
     val isSubmitting = MutableLiveData<Boolean>().apply { value = false }
     val isSubmittingLive: LiveData<Boolean> get() = isSubmitting
 
-    val navigationEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+    @JvmField val navigationEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
     val navigationEventLive: LiveData<Event<Unit>> get() = navigationEvent
 
-    private var estimatedGas = BigInteger.ZERO
-    private var maxFeePerGas = BigInteger.ZERO
-    private var priorityFee = BigInteger.ZERO
-    private var baseFee = BigInteger.ZERO
+    // The send (ApprovalTokenBlock) signs with these values from the last estimate.
+    internal var estimatedGas = BigInteger.ZERO
+    internal var nonce = BigInteger.ZERO
+    internal var priorityFee = BigInteger.ZERO
+    internal var maxFeePerGas = BigInteger.ZERO
 
-    private val coinBalance = MutableLiveData<BigInteger>()
-    val coinBalanceLive: LiveData<BigInteger> get() = coinBalance
+    internal val coinBalance = MutableLiveData<BigInteger>()
+    @JvmField val coinBalanceLive: LiveData<BigInteger> = coinBalance
 
-    private val maxInputBalance = MutableLiveData<BigInteger>()
-    val maxInputBalanceLive: LiveData<BigInteger> get() = maxInputBalance
+    internal val maxInputBalance = MutableLiveData<BigInteger>()
+    @JvmField val maxInputBalanceLive: LiveData<BigInteger> = maxInputBalance
 
     var isGasEstimated = false
     private val isAmountReady = MutableLiveData<Boolean>().apply { value = true }
@@ -86,23 +87,33 @@ class TransferViewModel(
     val maxInputEvent = MutableLiveData<Event<Unit>>()
     val maxInputEventLive: LiveData<Event<Unit>> get() = maxInputEvent
 
-    private val isMaxInputActive = MutableLiveData<Boolean>().apply { value = false }
-    val isMaxInputActiveLive : LiveData<Boolean> get() = isMaxInputActive
+    @JvmField val isMaxInputActive = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val isMaxInputActiveLive : LiveData<Boolean> = isMaxInputActive
 
     // ABI-encoded transfer call used for the token gas estimate
-    private lateinit var encodedTransfer: String
-    val transferHistoryResource = MutableLiveData<Resource<TransferHistory>>()
-    val transferHistoryResourceLive: LiveData<Resource<TransferHistory>> get() = transferHistoryResource
+    internal lateinit var encodedTransfer: String
+    @JvmField val transferHistoryResource = MutableLiveData<Resource<TransferHistory>>()
+    @JvmField val transferHistoryResourceLive: LiveData<Resource<TransferHistory>> = transferHistoryResource
 
     private val amountLimit = MutableLiveData<Any>()
     val amountText = MutableLiveData<String>().apply { value = "" }
     val amountTextLive: LiveData<String> get() = amountText
 
-    val errorEvent = MutableLiveData<Event<String>>()
-    val errorEventLive: LiveData<Event<String>> get() = errorEvent
+    @JvmField val errorEvent = MutableLiveData<Event<String>>()
+    @JvmField val errorEventLive: LiveData<Event<String>> = errorEvent
 
     val isLoadingFlag = MutableLiveData<Boolean>().apply { value = false }
-    val isLoadingFlagLive: LiveData<Boolean> get() = isLoadingFlag
+    @JvmField val isLoadingFlagLive: LiveData<Boolean> = isLoadingFlag
+
+    // The names that the screen's listeners read: the amount and recipient fields, the sender,
+    // the available amount, the notice tick, and whether the coin balance covers the fee.
+    @JvmField val amount: MutableLiveData<String> = amountInput
+    @JvmField val transferAddress: MutableLiveData<String> = recipientInput
+    @JvmField val myAddress: LiveData<String> = senderAddress
+    @JvmField val availableBalanceLive: LiveData<String> = amountText
+    @JvmField val feeChanged: LiveData<Boolean> = isSubmitting
+    @JvmField val checkRequired: LiveData<Boolean> = toggleState
+    @JvmField var feeEnough = false
 
     /**
      * unit is the decimal count as a string, e.g. 1500000000000000000 with "18" gives 1.5.
@@ -125,6 +136,20 @@ class TransferViewModel(
         return df.format(decimalValue.divide(divisor))
     }
 
+    /**
+     * Reads the balances, then estimates the fee for what the fields hold.
+     */
+    suspend fun loadTokenInfo() {
+        RefreshBalanceCoroutine(this, null).invoke(viewModelScope)
+        estimateGas()
+    }
+
+    /** The recipient changed: the fee is estimated again. */
+    fun refresh() = estimateGas()
+
+    /** The amount changed: the fee is estimated again. */
+    fun onAmountChanged() = estimateGas()
+
     fun refreshBalance() {
         viewModelScope.launch(Dispatchers.IO, block = RefreshBalanceCoroutine(this, null))
     }
@@ -138,11 +163,11 @@ class TransferViewModel(
                     TransactionType.COIN,
                     recipientInput.value ?: senderAddress.value,
                     senderAddress.value,
-                    value = BigDecimal(
+                    amount = BigDecimal(
                         (if (amountInput.value.isNullOrEmpty()) "0" else amountInput.value.toString())
                             .replace(",", "")
                     ).multiply(BigDecimal.TEN.pow(decimals.value!!.toInt())).toBigInteger(),
-                    data = null
+                    note = null, txData = null
                 ).collectLatest {
                         result->
                     AppLog.tree.debug("status: ${result.status}, data: ${result.data} ${result.data?.formatGasFee()}")
@@ -156,11 +181,12 @@ class TransferViewModel(
                             result.data?.let {
                                 gasFeeValue.postValue(it.calculateTotalFee())
                                 estimatedGas = it.gasLimit
-                                maxFeePerGas = it.nonce
+                                nonce = it.nonce
                                 priorityFee = it.maxPriorityFeePerGas
-                                baseFee = it.maxFeePerGas
+                                maxFeePerGas = it.maxFeePerGas
                                 val coinBalance =
                                     coinBalanceLive.value ?: BigInteger.ZERO
+                                feeEnough = coinBalance >= it.calculateTotalFee()
                                 // The coin amount shown is the balance left after the fee. For
                                 // example, a balance of 2×10^18 wei minus a fee of 21000×10^9 wei
                                 // leaves 1999979000000000000 wei, which is the value 1.999979 with
@@ -243,7 +269,7 @@ class TransferViewModel(
                     senderAddress.value,
                     tokenAddress.value,
                     null,
-                    data = encodedTransfer
+                    note = null, txData = encodedTransfer
                 ).collectLatest {
                     AppLog.tree.debug("status: ${it.status}, data: ${it.data} ${it.data?.formatGasFee()}, message: ${it.message}")
                     when (it.status) {
@@ -253,9 +279,10 @@ class TransferViewModel(
 
                                 gasFeeValue.postValue(tokenTransferResult.calculateTotalFee())
                                 estimatedGas = tokenTransferResult.gasLimit
-                                maxFeePerGas = tokenTransferResult.nonce
+                                nonce = tokenTransferResult.nonce
                                 priorityFee = tokenTransferResult.maxPriorityFeePerGas
-                                baseFee = tokenTransferResult.maxFeePerGas
+                                maxFeePerGas = tokenTransferResult.maxFeePerGas
+                                feeEnough = (coinBalanceLive.value ?: BigInteger.ZERO) >= tokenTransferResult.calculateTotalFee()
                                 // For a token the amount shown is the whole token balance, with no
                                 // fee subtracted.
                                 val result2 = maxInputBalanceLive.value ?: BigInteger.ZERO

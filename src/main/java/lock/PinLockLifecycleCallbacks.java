@@ -1,0 +1,69 @@
+package lock;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import lifecycle.AppLifecycle;
+
+/**
+ * The app lock: registered on the application when built. When the app comes back from the
+ * background, the activity that starts is covered by the lock activity (started with the given
+ * extras), unless the activity is exempt or the listener (the application, if it is a
+ * PinLockListener) says no.
+ */
+public final class PinLockLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    public final Set<Class<?>> exemptActivities = new HashSet<>();
+    public final Class<? extends Activity> lockActivity;
+    public final Bundle extras;
+    public final PinLockListener listener;
+
+    public interface PinLockListener {
+        boolean shouldShowPinLock(Activity activity);
+    }
+
+    public PinLockLifecycleCallbacks(Application application, Class<? extends Activity> lockActivity, Bundle extras) {
+        this.lockActivity = lockActivity;
+        this.extras = extras;
+        this.listener = application instanceof PinLockListener ? (PinLockListener) application : null;
+        application.registerActivityLifecycleCallbacks(this);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (AppLifecycle.INSTANCE.onActivityStarted()
+                && !exemptActivities.contains(activity.getClass())
+                && listener != null && listener.shouldShowPinLock(activity)) {
+            activity.startActivity(new Intent(activity, lockActivity).putExtras(extras));
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        AppLifecycle.INSTANCE.onActivityStopped();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
