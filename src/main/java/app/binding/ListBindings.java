@@ -1,12 +1,12 @@
 package app.binding;
 
 import androidx.databinding.BindingAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 
-import adapter.ListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ListBindings {
