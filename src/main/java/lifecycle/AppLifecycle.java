@@ -4,16 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Whether the app is in the foreground: counts the started activities (PinLockLifecycleCallbacks
- * reports each start and stop) and tells its listeners when the app comes to the foreground or goes
- * to the background.
+ * The app-wide lifecycle listeners: told when the app comes to the foreground or goes to the
+ * background (PinLockLifecycleCallbacks reports it).
  */
 public final class AppLifecycle {
     public static final AppLifecycle INSTANCE = new AppLifecycle();
 
     public final List<Listener> listeners = new ArrayList<>();
-    private int startedActivities;
-    private boolean wasInBackground;
 
     public interface Listener {
         void onForeground();
@@ -21,32 +18,13 @@ public final class AppLifecycle {
         void onBackground();
     }
 
-    public boolean isInForeground() {
-        return startedActivities > 0;
-    }
-
-    /**
-     * Returns true when this start brings the app back from the background (not on its first start).
-     */
-    public boolean onActivityStarted() {
-        if (startedActivities++ > 0) {
-            return false;
-        }
+    public void dispatch(boolean foreground) {
         for (Listener listener : new ArrayList<>(listeners)) {
-            listener.onForeground();
-        }
-        boolean returned = wasInBackground;
-        wasInBackground = false;
-        return returned;
-    }
-
-    public void onActivityStopped() {
-        if (startedActivities == 0 || --startedActivities > 0) {
-            return;
-        }
-        wasInBackground = true;
-        for (Listener listener : new ArrayList<>(listeners)) {
-            listener.onBackground();
+            if (foreground) {
+                listener.onForeground();
+            } else {
+                listener.onBackground();
+            }
         }
     }
 }

@@ -11,16 +11,18 @@ import java.util.Set;
 import lifecycle.AppLifecycle;
 
 /**
- * The app lock: registered on the application when built. When the app comes back from the
- * background, the activity that starts is covered by the lock activity (started with the given
- * extras), unless the activity is exempt or the listener (the application, if it is a
- * PinLockListener) says no.
+ * The app lock, registered on the application when built. It counts the started activities: the
+ * app is in the background while none is started. When the app comes back from the background,
+ * the activity that starts is covered by the lock activity (started with the given extras), unless
+ * the activity is exempt or the listener (the application, if it is a PinLockListener) says no.
  */
 public final class PinLockLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public final Set<Class<?>> exemptActivities = new HashSet<>();
     public final Class<? extends Activity> lockActivity;
     public final Bundle extras;
     public final PinLockListener listener;
+    private int startedActivities;
+    private boolean wasInBackground;
 
     public interface PinLockListener {
         boolean shouldShowPinLock(Activity activity);
@@ -35,16 +37,23 @@ public final class PinLockLifecycleCallbacks implements Application.ActivityLife
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (AppLifecycle.INSTANCE.onActivityStarted()
-                && !exemptActivities.contains(activity.getClass())
+        if (startedActivities++ > 0) {
+            return;
+        }
+        AppLifecycle.INSTANCE.dispatch(true);
+        if (wasInBackground && !exemptActivities.contains(activity.getClass())
                 && listener != null && listener.shouldShowPinLock(activity)) {
             activity.startActivity(new Intent(activity, lockActivity).putExtras(extras));
         }
+        wasInBackground = false;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        AppLifecycle.INSTANCE.onActivityStopped();
+        if (startedActivities > 0 && --startedActivities == 0) {
+            wasInBackground = true;
+            AppLifecycle.INSTANCE.dispatch(false);
+        }
     }
 
     @Override
