@@ -15,6 +15,6 @@ class InsertContractCollector(val model:TokenAddViewModel, val scope: CoroutineS
     override suspend fun emit(value: Resource<NftContract>) {
         // Every emitted Resource is stored as given, whatever its state.
         model.tokensRepository.insertNftContract(value)
-        TokenAddViewModel.addNft(model,scope,nft)
+        model.addNft(scope, nft)
     }
 }

@@ -13,7 +13,7 @@ class InsertContractCoroutine(val model:TokenAddViewModel, val nft: Nft) {
     suspend fun run(scope: CoroutineScope) {
         // A stored contract lets the NFT be added at once; otherwise the contract is fetched and stored first
         if (model.tokensRepository.isExistNftContract(model.lastContractAddress) == 1)
-            TokenAddViewModel.addNft(model,scope, nft)
+            model.addNft(scope, nft)
         else
             model.contractRepository.getNftContractInfoFlow(model.lastContractAddress)
                 .collect(InsertContractCollector(model,scope,nft))

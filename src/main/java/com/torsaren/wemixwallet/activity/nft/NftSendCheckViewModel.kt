@@ -29,7 +29,7 @@ import java.math.BigInteger
  * address, token id) and, once the PIN is verified, the signed transaction and its result.
  */
 class NftSendCheckViewModel(
-    val web3jRepository: Web3jRepository,
+    @JvmField val web3jRepository: Web3jRepository,
     private val contractRepository: ContractRepository
 ) : ViewModel() {
     lateinit var myAddress: String

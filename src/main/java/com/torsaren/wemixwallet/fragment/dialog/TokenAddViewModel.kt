@@ -9,6 +9,8 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.event.Event
+import app.tokenadd.InsertContractCoroutine
+import app.tokenadd.InsertNftCoroutine
 import app.wallet.KeyManager
 import com.torsaren.wemixwallet.data.Resource
 import com.torsaren.wemixwallet.data.model.Nft
@@ -67,18 +69,20 @@ class TokenAddViewModel(
         get() = ownerResult
 
     /**
-     * The insert is tied to the given scope and is cancelled with it.
+     * The insert is tied to the given scope and is cancelled with it; a stored NFT posts
+     * ownerCheckTrigger.
      */
     fun addNft(scope: CoroutineScope, nft: Nft) {
         scope.launch {
-            tokensRepository.insertNft(nft)
+            InsertNftCoroutine(this@TokenAddViewModel, nft).run()
         }
     }
 
-    // Runs outside the view model scope so the insert survives the dialog being dismissed
+    // Runs outside the view model scope so the insert survives the dialog being dismissed; a new
+    // contract is stored before the NFT
     fun insertNftDb(nft: Nft) {
         CoroutineScope(Dispatchers.IO).launch {
-            addNft(this, nft)
+            InsertContractCoroutine(this@TokenAddViewModel, nft).run(this)
         }
     }
 
