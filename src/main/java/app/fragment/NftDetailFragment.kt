@@ -84,7 +84,7 @@ class NftDetailFragment : HiltFragment() {
         // 페이지 목록을 수집해 어댑터에 전달한다.
         lifecycleScope.launch(Dispatchers.IO) {
             // A newer emission cancels handling of the previous value before it is submitted.
-            nftViewModel.tokensRepository.getNftList().collectLatest{
+            nftViewModel.tokensRepository.testPaging().collectLatest{
                 nftSectionAdapter.submitData(it)
             }
         }

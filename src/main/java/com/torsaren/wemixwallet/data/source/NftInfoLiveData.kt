@@ -5,6 +5,7 @@ import com.torsaren.wemixwallet.data.Resource
 import com.torsaren.wemixwallet.data.Status
 import com.torsaren.wemixwallet.data.model.Nft
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import org.web3j.ens.EnsResolutionException
 import org.web3j.tx.exceptions.ContractCallException
 import java.math.BigInteger
@@ -28,9 +29,8 @@ internal suspend fun FlowCollector<Resource<Nft>>.emitNftInfo(
         // The stripped URI is used only to fetch metadata. Nft keeps the unstripped mTokenUri.
         val tokenUri = repository.stripIpfsScheme(mTokenUri)
 
-        // LiveData.asFlow never completes, so this suspends until collection is cancelled. LOADING
-        // updates are skipped.
-        repository.getNftMetaData(tokenUri).asFlow().collect {resource ->
+        // The first state past LOADING is the result; LiveData.asFlow itself never completes.
+        repository.getNftMetaData(tokenUri).asFlow().first { it.status != Status.LOADING }.let { resource ->
             when (resource.status) {
                 Status.SUCCESS -> {
                     emit(Resource.success(

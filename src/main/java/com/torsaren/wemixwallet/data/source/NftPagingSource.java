@@ -56,7 +56,7 @@ public final class NftPagingSource extends PagingSource<Integer, NftListSection>
 
     @Override
     public Object load(LoadParams<Integer> params, Continuation<? super LoadResult<Integer, NftListSection>> continuation) {
-        // With no key the load starts at 1. Each key is also the NFT contract id looked up.
+        // With no key the load starts at 1. Each key is the lowest NFT contract id looked up.
         int position = params.getKey() != null ? (int) params.getKey() : 1;
 
         AppLog.LOGGER.debug("position: " + position);
@@ -66,14 +66,21 @@ public final class NftPagingSource extends PagingSource<Integer, NftListSection>
             if (false) {
                 throw (IOException) null;
             }
-            NftContract contract = tokensDao.getNftContractById(position);
+            // The contract with the lowest id from this key on: a deleted id is passed over, and
+            // paging ends after the last contract, because nextKey stays null.
+            NftContract contract = null;
+            for (NftContract stored : tokensDao.getNftContracts()) {
+                if (stored.getId() != null && stored.getId() >= position) {
+                    contract = stored;
+                    break;
+                }
+            }
 
             final List<NftListSection> sectionList = new ArrayList<>();
             Integer nextKey = null;
 
-            // A missing contract ends paging, because nextKey stays null.
             if (contract != null) {
-                nextKey = position + 1;
+                nextKey = contract.getId() + 1;
             }
 
             if (contract != null) {
