@@ -181,7 +181,6 @@ public final class AuthServiceObserver implements Observer {
             case 3:
                 TokenDetailActivity tokenDetailActivity = (TokenDetailActivity) this.target;
                 List list = (List) obj;
-                int tokenDetailClassInit = TokenDetailActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(tokenDetailActivity, "this$0");
                 // Only the list size is logged; the list itself is not passed on.
                 AppLog.Companion.debug(String.valueOf(list.size()));

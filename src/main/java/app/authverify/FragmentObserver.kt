@@ -87,9 +87,9 @@ class FragmentObserver(private val target: Any, private val kind: Int) : Observe
                     val isPending = "-" == transferHistory.status
                     AppLog.logSink.log("isPending? $isPending")
                     if (isPending) {
-                        val viewModel = fragment.walletViewModel()
+                        val viewModel = fragment.walletViewModel
                         viewModel.web3jRepository.pendingTransactionRequest(transferHistory).asLiveData().observe(
-                            fragment.viewLifecycleOwner, PendingDataObserver
+                            fragment.viewLifecycleOwner, PendingDataObserver.INSTANCE
                         )
                     }
                 }

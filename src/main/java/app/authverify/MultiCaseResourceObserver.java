@@ -120,7 +120,7 @@ public final class MultiCaseResourceObserver implements Observer {
                 WalletViewModel walletViewModel = serviceNftFragmentHelper.getWalletViewModel();
                 // setValue must run on the main thread, and observer callbacks run there. The list
                 // is copied into a mutable list first.
-                walletViewModel.tokenList.setValue(CollectionsKt.toMutableList(list));
+                walletViewModel.getTokenList().setValue(CollectionsKt.toMutableList(list));
                 return;
         }
     }

@@ -74,7 +74,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 3: {
                 ServiceNftFragmentHelper helper = (ServiceNftFragmentHelper) this.owner;
-                helper.getViewModel().retry();
+                helper.getWalletViewModel().getTokenBalance();
                 return;
             }
             // Any kind other than 0 to 3 treats owner as the token-add dialog.

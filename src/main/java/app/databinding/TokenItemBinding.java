@@ -140,7 +140,7 @@ public class TokenItemBinding extends WalletTokenBinding implements ClickHandler
         // cleared.
         if (tokenDirty != 0 && token != null) {
             tokenDisplayName = token.getDisplayName(true);
-            tokenSymbols = token.getSymbols(true);
+            tokenSymbols = token.getDisplaySymbol(true);
             tokenIconImage = token.getIconImage();
             tokenBalance = token.getBalance();
         } else {
@@ -152,7 +152,7 @@ public class TokenItemBinding extends WalletTokenBinding implements ClickHandler
             // Loads the icon through WalletViewModel.loadImage, with icon_token_default as the
             // fallback drawable.
             WalletViewModel.loadImage(this.tokenIcon, tokenIconImage, AppCompatResources.getDrawable(this.tokenIcon.getContext(), R.drawable.icon_token_default));
-            TextView balanceView = this.nameText;
+            TextView balanceView = this.balanceText;
             // balance without grouping commas, cut down to three decimals; negative results show as 0
             if (tokenBalance != null) {
                 // Commas are stripped before parsing. A non-numeric string makes the BigDecimal
@@ -167,7 +167,7 @@ public class TokenItemBinding extends WalletTokenBinding implements ClickHandler
                 balanceView.setText(formattedBalance.startsWith("-") ? "0" : formattedBalance);
             }
             TextViewBindingAdapter.setText(this.symbolText, tokenSymbols);
-            TextViewBindingAdapter.setText(this.balanceText, tokenDisplayName);
+            TextViewBindingAdapter.setText(this.nameText, tokenDisplayName);
         }
         // The click listener is attached only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -189,7 +189,7 @@ public class TokenItemBinding extends WalletTokenBinding implements ClickHandler
         // view model.
         walletViewModelJavaLangObjectNull = (walletViewModel) != (null);
         if (walletViewModelJavaLangObjectNull) {
-            walletViewModel.detailTokenEvent.setValue(new Event<>(token));
+            walletViewModel.getDetailTokenEvent().setValue(new Event<>(token));
         }
     }
 }

@@ -149,7 +149,7 @@ public class WalletHomeBindingImpl extends WalletHomeBinding {
 
                 if (viewModel != null) {
                     // read ViewModel.tokenListLive
-                    viewModelTokenListLive = viewModel.tokenListLive;
+                    viewModelTokenListLive = viewModel.getTokenList();
                 }
                 // Registration runs even with null, so the LiveData of a replaced or removed model
                 // stops being observed.

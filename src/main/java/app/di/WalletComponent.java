@@ -432,7 +432,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
 
         @Override
         public void injectFragment(ServiceNftFragmentHelper serviceNftFragmentHelper) {
-            component.appExecutorsProvider.get();
+            serviceNftFragmentHelper.appExecutors = component.appExecutorsProvider.get();
         }
 
         @Override

@@ -21,7 +21,6 @@ public final class PendingDataObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         Resource resource = (Resource) o;
-        int resultCode = ServiceNftFragmentHelper.RESULT_CODE;
         // A null status would throw in the switch below.
         Status status = resource.getStatus();
 

@@ -74,7 +74,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Context context = serviceNftFragmentHelper.requireContext();
                 // Only the token address comes from the current selection; the remaining arguments
                 // are fixed values passed unchanged.
-                serviceNftFragmentHelper.startActivity(companion.createIntent(context, serviceNftFragmentHelper.getSelectedToken().address, "COIN", "COIN", "WEMIX", "18"));
+                serviceNftFragmentHelper.startActivity(companion.createIntent(context, serviceNftFragmentHelper.getWalletViewModel().getAddress(), "COIN", "COIN", "WEMIX", "18"));
                 return;
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -39,7 +40,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so this activity's view models are created through
         // n7.a_2, the Hilt view model factories.
-        return n7.a_2.a(this,super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -29,12 +29,11 @@ public final class TokenActionClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 TokenDetailActivity tokenDetailActivity = (TokenDetailActivity) target;
-                int companion = TokenDetailActivity.companion;
                 Intrinsics.checkNotNullParameter(tokenDetailActivity, "this$0");
                 Intent intent = new Intent(tokenDetailActivity, WalletReceiveActivity.class);
                 // Passes this token detail's address to the receive screen under the "address"
                 // extra.
-                intent.putExtra("address", tokenDetailActivity.getAddress());
+                intent.putExtra("address", tokenDetailActivity.getMyAddress());
                 tokenDetailActivity.startActivity(intent);
                 break;
             case 1:
@@ -53,7 +52,6 @@ public final class TokenActionClickListener implements View.OnClickListener {
             // Every id other than 0, 1 or 2 lands here, so target must be a
             // ServiceNftFragmentHelper.
             default:
-                int companion4 = ServiceNftFragmentHelper.companion;
                 Fragment fragment = (ServiceNftFragmentHelper) target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Opens TokenAddDialogFragment with argument 1; TransferActionClickListener's case

@@ -36,7 +36,6 @@ public final class TransferActionClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 TokenDetailActivity tokenDetailActivity = (TokenDetailActivity) target;
-                int companion = TokenDetailActivity.companion;
                 Intrinsics.checkNotNullParameter(tokenDetailActivity, "this$0");
                 tokenDetailActivity.finish();
                 break;
@@ -138,13 +137,12 @@ public final class TransferActionClickListener implements View.OnClickListener {
                 new TokenAddDialogFragment(2).show(nftDetailFragment.requireActivity().getSupportFragmentManager(), "TokenAddDialog");
                 break;
             default:
-                int companion6 = ServiceNftFragmentHelper.companion;
                 ServiceNftFragmentHelper nftFragmentHelper = (ServiceNftFragmentHelper) target;
                 Intrinsics.checkNotNullParameter(nftFragmentHelper, "this$0");
                 Intent intent = new Intent(nftFragmentHelper.getContext(), WalletReceiveActivity.class);
                 // Passes the helper's detail address to the receive screen under the "address"
                 // extra.
-                intent.putExtra("address", nftFragmentHelper.getDetail().address);
+                intent.putExtra("address", nftFragmentHelper.getWalletViewModel().getAddress());
                 nftFragmentHelper.startActivity(intent);
                 break;
         }

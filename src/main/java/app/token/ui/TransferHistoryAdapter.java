@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.adapter.BaseListAdapter;
+import base.DataBoundListAdapter;
 import app.databinding.ItemTransactionHistoryBinding;
 import app.di.AppExecutors;
 
@@ -20,21 +20,21 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds every TransferHistory row to the same view model and readOnly flag given at construction.
  */
-public final class TransferHistoryAdapter extends BaseListAdapter<TransferHistory, ItemTransactionHistoryBinding> {
+public final class TransferHistoryAdapter extends DataBoundListAdapter<TransferHistory, ItemTransactionHistoryBinding> {
     public final TokenDetailViewModel viewModel;
     public final boolean readOnly;
 
     @Override
-    public void bind(ItemTransactionHistoryBinding itemTransactionHistoryBinding, TransferHistory transferHistory) {
+    public void onBind(ItemTransactionHistoryBinding itemTransactionHistoryBinding, TransferHistory transferHistory) {
         Intrinsics.checkNotNullParameter(itemTransactionHistoryBinding, "binding");
         Intrinsics.checkNotNullParameter(transferHistory, "item");
-        itemTransactionHistoryBinding.setItem(transferHistory);
+        itemTransactionHistoryBinding.setTransferHistory(transferHistory);
         itemTransactionHistoryBinding.setViewModel(this.viewModel);
-        itemTransactionHistoryBinding.setReadOnly(this.readOnly);
+        itemTransactionHistoryBinding.setOutgoing(this.readOnly);
     }
 
     @Override
-    public ItemTransactionHistoryBinding createBinding(ViewGroup viewGroup) {
+    public ItemTransactionHistoryBinding onCreateBinding(ViewGroup viewGroup) {
         // attachToParent is false because RecyclerView attaches the row itself. viewGroup still
         // supplies the layout params.
         ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_transaction_history, viewGroup, false);

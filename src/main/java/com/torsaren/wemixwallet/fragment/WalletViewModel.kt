@@ -62,7 +62,7 @@ class WalletViewModel(
     val transferHistory: LiveData<TransferHistory>
 
     private val _tokenList = MutableLiveData<List<Token>>()
-    val tokenList: LiveData<List<Token>> = _tokenList
+    val tokenList: MutableLiveData<List<Token>> = _tokenList
 
     val detailTokenEvent = MutableLiveData<Event<Token>>()
 

@@ -21,7 +21,7 @@ import app.event.Event
  * Holds one token's balance and transfer history, both following whatever token is set in
  * tokenLiveData.
  */
-internal class TokenDetailViewModel(
+class TokenDetailViewModel(
     val web3jRepository: Web3jRepository,
     private val transferHistoryRepository: TransferHistoryRepository,
     val contractRepository : ContractRepository
@@ -32,13 +32,16 @@ internal class TokenDetailViewModel(
     }
 
     val tokenLiveData = MutableLiveData<Token>()
+    @JvmField
     val token: LiveData<Token> = tokenLiveData
+    @JvmField
     val balance = MediatorLiveData<Resource<BigInteger>>()
 
     /**
      * Re-queries whenever a new token is set. The "WEMIX" symbol lists every transfer history, and
      * any other symbol only those for its contract address.
      */
+    @JvmField
     val transferHistories: LiveData<List<TransferHistory>> = tokenLiveData.switchMap {
         when(it.symbols){
             "WEMIX" -> transferHistoryRepository.getAllTransferHistories()
@@ -46,8 +49,9 @@ internal class TokenDetailViewModel(
         }
     }
 
-    private val mutableHistoryPages = MutableLiveData<Event<TransferHistory>>()
-    val historyPages: LiveData<Event<TransferHistory>> = mutableHistoryPages
+    @JvmField
+    val historyClickEvent = MutableLiveData<Event<TransferHistory>>()
+    val historyPages: LiveData<Event<TransferHistory>> = historyClickEvent
 
     /**
      * Does nothing until a token is set. Each call adds another source to balance without removing

@@ -20,15 +20,15 @@ import org.web3j.crypto.Keys
 
 class WalletReceiveActivity : BaseActivity() {
 
-    private lateinit var binding: AbstractAddressQrBinding
+    lateinit var binding: AbstractAddressQrBinding
 
-    private var address: String? = null
+    var address: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_receive)
         setupToolbar(
-            binding.toolbar,
+            binding.appbarLayout,
             true,
             false,
             false,
@@ -65,7 +65,7 @@ class WalletReceiveActivity : BaseActivity() {
                     val toastview: View = toast.view!!
                     toastview.setBackgroundResource(R.drawable.toast_background)
                     val text =
-                        toastview.findViewById<TextView>(android.R.id.message)
+                        toastview.findViewById<TextView>(android.R.id.message)!!
                     text.setTextColor(
                         ResourcesCompat.getColor(
                             toastview.context.resources,
