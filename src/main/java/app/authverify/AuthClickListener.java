@@ -35,9 +35,8 @@ public final class AuthClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ServiceNftFragment serviceNftFragment = (ServiceNftFragment) this.target;
-                int nftClassInit = ServiceNftFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(serviceNftFragment, "this$0");
-                OwnerCheckViewModel ownerCheckViewModel = (OwnerCheckViewModel) serviceNftFragment.ownerCheckViewModel.getValue();
+                OwnerCheckViewModel ownerCheckViewModel = (OwnerCheckViewModel) serviceNftFragment.ownerCheckViewModel$delegate.getValue();
                 // a2aResponse must be set before the click; null throws. It is read twice, for the
                 // contract and then the token id.
                 Object value = serviceNftFragment.getRequestViewModel().a2aResponse.getValue();

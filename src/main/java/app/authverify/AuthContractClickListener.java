@@ -38,7 +38,6 @@ public final class AuthContractClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ServiceContractFragment serviceContractFragment = (ServiceContractFragment) this.target;
-                int contractClassInit = ServiceContractFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(serviceContractFragment, "this$0");
                 ServiceContractBinding serviceContractBinding = serviceContractFragment.binding;
                 if (serviceContractBinding != null) {

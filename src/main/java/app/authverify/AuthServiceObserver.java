@@ -59,7 +59,6 @@ public final class AuthServiceObserver implements Observer {
             case 0:
                 ServiceBridgeFragment serviceBridgeFragment = (ServiceBridgeFragment) this.target;
                 A2aResponse a2aResponse = (A2aResponse) obj;
-                int bridgeClassInit = ServiceBridgeFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(serviceBridgeFragment, "this$0");
                 // A null addressMissing value counts as false, so navigation goes ahead.
                 Boolean bool = serviceBridgeFragment.getViewModel().addressMissing.getValue();
@@ -91,13 +90,11 @@ public final class AuthServiceObserver implements Observer {
                 Resource resource = (Resource) obj;
                 Intrinsics.checkNotNullParameter(serviceContractFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                int contractClassInit = ServiceContractFragment.$r8$clinit;
                 serviceContractFragment.handleJobResponse(resource);
                 return;
             case 2:
                 ServiceNftFragment serviceNftFragment = (ServiceNftFragment) this.target;
                 Resource resource2 = (Resource) obj;
-                int nftClassInit = ServiceNftFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(serviceNftFragment, "this$0");
                 // Only SUCCESS and ERROR are acted on; any other status returns with no UI change.
                 Status status = resource2.getStatus();
@@ -109,7 +106,7 @@ public final class AuthServiceObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_network_title)");
                         String string2 = serviceNftFragment.getString(R.string.error_network_description);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.error_network_description)");
-                        new MessageDialog(requireContext, string, string2).show(new NetworkErrorDialogListener(serviceNftFragment));
+                        new MessageDialog(requireContext, string, string2).show(new NftFragmentRetryBinder(serviceNftFragment));
                         return;
                     }
                     return;
@@ -135,7 +132,7 @@ public final class AuthServiceObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     String string3 = serviceNftFragment.getString(R.string.nft_add_dialog_contract_not_owner);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.nft_a…ialog_contract_not_owner)");
-                    new MessageDialog(requireContext2, "", string3).show(new NotOwnerDialogListener(serviceNftFragment));
+                    new MessageDialog(requireContext2, "", string3).show(new NftFragmentDetailBinder(serviceNftFragment));
                     return;
                 }
                 // addressMatched must already hold a value; null throws.
@@ -146,21 +143,21 @@ public final class AuthServiceObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
                     String string4 = serviceNftFragment.getString(R.string.service_request_detail_address_not_match);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.servi…detail_address_not_match)");
-                    new MessageDialog(requireContext3, "", string4).show(new AddressMismatchDialogListener(serviceNftFragment));
+                    new MessageDialog(requireContext3, "", string4).show(new NftFragmentDataBinder(serviceNftFragment));
                     return;
                 } else if (!serviceNftFragment.getNftViewModel().feeEnough) {
                     Context requireContext4 = serviceNftFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext()");
                     String string5 = serviceNftFragment.getString(R.string.toast_error_fee_insufficient);
                     Intrinsics.checkNotNullExpressionValue(string5, "getString(R.string.toast_error_fee_insufficient)");
-                    new MessageDialog(requireContext4, "", string5).show(new FeeInsufficientDialogListener(serviceNftFragment));
+                    new MessageDialog(requireContext4, "", string5).show(new ServiceNftRefreshCallback(serviceNftFragment));
                     return;
                 } else {
                     ServiceNftBinding serviceNftBinding = serviceNftFragment.binding;
                     if (serviceNftBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
-                    } else if (!serviceNftBinding.confirmCheckBox.isChecked()) {
+                    } else if (!serviceNftBinding.agreeCheckBox.isChecked()) {
                         Context requireContext5 = serviceNftFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(requireContext5, "requireContext()");
                         String string6 = serviceNftFragment.getString(R.string.service_request_detail_check_send_body);
@@ -174,7 +171,7 @@ public final class AuthServiceObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(string7, "getString(R.string.check_pw)");
                         // The result of PIN verification comes back through resultLauncher, not
                         // here.
-                        serviceNftFragment.resultLauncher.launch(VerifyPinActivity.createIntent(requireContext6, string7));
+                        serviceNftFragment.resultLauncher.launch(VerifyPinActivity.Companion.createIntent(requireContext6, string7));
                         return;
                     }
                 }

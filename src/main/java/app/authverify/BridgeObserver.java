@@ -44,7 +44,7 @@ public final class BridgeObserver implements Observer {
             default: {
                 ServiceContractFragment fragment = (ServiceContractFragment) this.owner;
                 Resource resource = (Resource) obj;
-                fragment.handleResult(resource);
+                fragment.handleJobResponse(resource);
                 return;
             }
         }

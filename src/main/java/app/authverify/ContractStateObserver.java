@@ -30,7 +30,7 @@ public final class ContractStateObserver implements Observer {
             case 0: {
                 ServiceContractFragment fragment = (ServiceContractFragment) this.owner;
                 Resource response = (Resource) obj;
-                fragment.handleResponse(response);
+                fragment.handleJobResponse(response);
                 return;
             }
             case 1: {

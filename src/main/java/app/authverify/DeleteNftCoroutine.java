@@ -29,12 +29,12 @@ public final class DeleteNftCoroutine extends SuspendLambda implements Function2
 		// Rethrows if the resumed value is a failed Result.
 		ResultKt.throwOnFailure(obj);
 		TokensRepository tokensRepository = this.model.tokensRepository;
-		Object value = this.model.walletAddress.getValue();
-		// Both walletAddress and nftId must be set before launch, or NullPointerException is
+		Object value = this.model.contractAddress.getValue();
+		// Both contractAddress and tokenType (the token id) must be set before launch, or NullPointerException is
 		// thrown.
 		Objects.requireNonNull(value);
 		String str = (String) value;
-		Object value2 = this.model.nftId.getValue();
+		Object value2 = this.model.tokenType.getValue();
 		Objects.requireNonNull(value2);
 		tokensRepository.deleteNft(str, (String) value2);
 		return Unit.INSTANCE;

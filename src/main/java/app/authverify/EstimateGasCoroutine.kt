@@ -21,7 +21,7 @@ import org.web3j.crypto.WalletUtils
  * Builds the TRANSFER_FROM call data and estimates its gas, storing the results that
  * sendNftTransactionCoroutine later sends.
  */
-private suspend fun ServiceNftViewModel.estimateGasCoroutine() {
+suspend fun ServiceNftViewModel.estimateGasCoroutine() {
     val inputParameters: MutableList<Type<*>> = ArrayList()
 
     if (!tokenId.value.isNullOrEmpty()
@@ -63,7 +63,8 @@ private suspend fun ServiceNftViewModel.estimateGasCoroutine() {
         tokenId.value,
         contractAddress.value,
         null,
-        data = lastOwner
+        null,
+        lastOwner
     )
         .collectLatest { estimateGasResultResource ->
             when (estimateGasResultResource.status) {
@@ -91,13 +92,13 @@ private suspend fun ServiceNftViewModel.estimateGasCoroutine() {
                         supplyAmount = it.maxPriorityFeePerGas
                         priceAmount = it.maxFeePerGas
                     }
-                    isLoaded = true
+                    feeEnough = true
                 }
                 else -> {
                     // Any status other than SUCCESS, including loading, keeps the spinner on and
                     // marks the estimate as not loaded.
                     loading.postValue(true)
-                    isLoaded = false
+                    feeEnough = false
                 }
             }
         }

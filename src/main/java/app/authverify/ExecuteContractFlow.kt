@@ -13,8 +13,8 @@ class ExecuteContractFlow(private val viewModel: ServiceContractViewModel) {
             viewModel.tokenAddress.value!!,
             viewModel.toAddress.value!!,
             viewModel.gasLimit,
-            viewModel.maxFee,
             viewModel.maxPriorityFee,
+            viewModel.maxFee,
             viewModel.gasPrice,
             viewModel.encodedData
         ).collect(ExecuteContractCollector(viewModel))

@@ -76,7 +76,7 @@ class FragmentObserver(private val target: Any, private val kind: Int) : Observe
                 AppLog.logSink.log("ServiceContractFragment jobResponse 실패 : " + response.responseCode + ", " + response.message)
                 // Every response reaching this branch is logged as a failure and navigates with
                 // false, whatever its status.
-                fragment.findNavController().navigate(ServiceFinishDirections(false))
+                fragment.findNavController().navigate(ActionServiceContractToFinish(false))
             }
             else -> {
                 val fragment = target as ServiceNftFragmentHelper

@@ -20,6 +20,6 @@ public final class NftFragmentDataBinder implements DataBindingStep {
 		// Bound to the view lifecycle, so the observer is dropped when the fragment's view is
 		// destroyed.
 		fragment.getRequestViewModel().sendResult(false, "")
-				.observe(fragment.getViewLifecycleOwner(), new NftDataObserver(fragment, 1));
+				.observe(fragment.getViewLifecycleOwner(), new NftServiceObserver(fragment, 1));
 	}
 }

@@ -28,7 +28,6 @@ public final class NftServiceObserver implements Observer {
                 ServiceNftFragment serviceNftFragment = this.fragment;
                 // A null Nft throws at getMetadata().
                 Nft nft = (Nft) obj;
-                int classInit = ServiceNftFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(serviceNftFragment, "this$0");
                 serviceNftFragment.bindNftImage(nft.getMetadata());
                 return;
@@ -38,7 +37,6 @@ public final class NftServiceObserver implements Observer {
                 Intrinsics.checkNotNullParameter(serviceNftFragment2, "this$0");
                 // A null Resource throws here, before reaching handleJobResponse.
                 Intrinsics.checkNotNullExpressionValue(resource, "it");
-                int classInit2 = ServiceNftFragment.$r8$clinit;
                 serviceNftFragment2.handleJobResponse(resource);
                 return;
         }

@@ -5,18 +5,18 @@ import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun ServiceNftViewModel.nftToDbCoroutine(nftAddress: String, nftTokenId: String) {
+suspend fun ServiceNftViewModel.nftToDbCoroutine(nftAddress: String, nftTokenId: String) {
     // A stored NFT is read from the repository. Otherwise, nftFlow results are saved and then read
     // back.
-    if (tokensRepository.isNftStored(nftAddress, nftTokenId) == 1) {
-        tokensRepository.getNftFlow(nftAddress, nftTokenId).collect(NftFlowCollector(this))
+    if (tokensRepository.isExistNft(nftAddress, nftTokenId) == 1) {
+        tokensRepository.getNft(nftAddress, nftTokenId).collect(NftFlowCollector(this))
     } else {
         // This runs in its own coroutine, so the function returns without waiting. A null nftFlow
         // does nothing.
         viewModelScope.launch(Dispatchers.IO) {
             nftFlow?.collect {
-                tokensRepository.setNft(it, true)
-                nftData.postValue(tokensRepository.getNft(nftAddress, nftTokenId))
+                tokensRepository.insertNft(it).collect()
+                tokensRepository.getNft(nftAddress, nftTokenId).collect(NftFlowCollector(this@nftToDbCoroutine))
             }
         }
     }

@@ -6,7 +6,7 @@ import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel
  * Throws if tokenId, contractAddress or ownerAddress is null. The fee fields come from
  * estimateGasCoroutine.
  */
-private suspend fun ServiceNftViewModel.sendNftTransactionCoroutine() {
+suspend fun ServiceNftViewModel.sendNftTransactionCoroutine() {
     web3jRepository.sendNftTransaction(
         tokenId.value!!,
         contractAddress.value!!,

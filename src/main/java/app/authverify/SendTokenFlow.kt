@@ -33,8 +33,8 @@ class SendTokenFlow(private val viewModel: ServiceContractViewModel) {
             viewModel.tokenAddress.value!!,
             viewModel.toAddress.value!!,
             viewModel.gasLimit,
-            viewModel.maxFee,
             viewModel.maxPriorityFee,
+            viewModel.maxFee,
             viewModel.gasPrice,
             decimalFormat.format(decimalValue.divide(decimalTenPowerN)),
             viewModel.encodedData

@@ -53,16 +53,18 @@ public final class ServiceContractResultCallback implements ActivityResultCallba
                             ServiceContractViewModel d2 = serviceContractFragment.getContractViewModel();
                             // Runs on the ViewModel scope with the IO dispatcher, so the transfer
                             // work stays off the main thread.
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(d2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendTokenFlow(d2, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(d2), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                    (scope, continuation) -> new SendTokenFlow(d2).execute(continuation));
                             return;
                         }
-                        serviceContractFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(serviceContractFragment.getViewLifecycleOwner(), new ServiceResultObserver(serviceContractFragment, 0));
+                        serviceContractFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(serviceContractFragment.getViewLifecycleOwner(), new NftStatusObserver(serviceContractFragment, 0));
                     }
                 } else if (type.equals("contract_execute")) {
                     Boolean value3 = serviceContractFragment.getContractViewModel().gasFeeError.getValue();
                     if (!((boolean) value3)) {
                         ServiceContractViewModel d3 = serviceContractFragment.getContractViewModel();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(d3), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ExecuteContractFlow(d3, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(d3), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                (scope, continuation) -> new ExecuteContractFlow(d3).execute(continuation));
                         return;
                     }
                     serviceContractFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(serviceContractFragment.getViewLifecycleOwner(), new NftStatusObserver(serviceContractFragment, 0));
@@ -70,7 +72,8 @@ public final class ServiceContractResultCallback implements ActivityResultCallba
             } else if (type.equals("send")) {
                 // A plain "send" never checks gasFeeError before it starts.
                 ServiceContractViewModel d4 = serviceContractFragment.getContractViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(d4), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendCoinFlow(d4, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(d4), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new SendCoinFlow(d4).execute(continuation));
             }
         }
     }

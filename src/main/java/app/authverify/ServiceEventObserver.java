@@ -53,7 +53,7 @@ public final class ServiceEventObserver implements Observer {
                 // Only SUCCESS builds the transfer call. Other statuses do nothing.
                 switch (status) {
                     case SUCCESS: {
-                        ServiceContractViewModel viewModel = binding.viewModel;
+                        ServiceContractViewModel viewModel = binding.mViewModel;
                         // The binding's view model, recipient and amount must all be set.
                         // Otherwise NullPointerException is thrown.
                         Objects.requireNonNull(viewModel);

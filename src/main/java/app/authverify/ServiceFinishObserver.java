@@ -35,7 +35,6 @@ public final class ServiceFinishObserver implements Observer {
         Lazy lazy = this.args;
         // A null emission throws at getType(), so only non-null responses may be posted.
         A2aResponse a2aResponse = (A2aResponse) obj;
-        int classInit = ServiceFinishFragment.$r8$clinit;
         Intrinsics.checkNotNullParameter(serviceFinishFragment, "this$0");
         Intrinsics.checkNotNullParameter(lazy, "$args$delegate");
         // A bundle without "isSuccess" reads as false, so the failure texts are shown.

@@ -18,6 +18,6 @@ public final class ServiceNftRefreshCallback implements DataBindingStep {
     @Override
     public void onConfirm() {
         ServiceNftFragment serviceNftFragment = this.fragment;
-        serviceNftFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(this.fragment.getViewLifecycleOwner(), new ServiceResultObserver(this.fragment, 2));
+        serviceNftFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(this.fragment.getViewLifecycleOwner(), new NftServiceObserver(this.fragment, 1));
     }
 }

@@ -68,7 +68,7 @@ public final class ServiceResultObserver implements Observer {
                             Objects.requireNonNull(viewModel);
                             viewModel.getServiceInfo().setValue(data);
                             MutableLiveData<Boolean> approvalFlag = viewModel.getApprovalFlag();
-                            String address = data.getTransaction().getAddress();
+                            String address = data.getTransaction().getFrom();
                             // Both sides are lowercased with Locale.ROOT so case alone never
                             // blocks approval. If both are null, Objects.equals still reports a
                             // match.
@@ -167,7 +167,7 @@ public final class ServiceResultObserver implements Observer {
                         // ERROR also needs a TransferHistory payload to report its hash; without
                         // one this throws.
                         Objects.requireNonNull(data3);
-                        requestViewModel2.postServiceInfoResult(false, ((TransferHistory) data3).getTransactionHash()).observe(serviceNftFragment.getViewLifecycleOwner(), new ServiceRequestObserver(serviceNftFragment, 1));
+                        requestViewModel2.postServiceInfoResult(false, ((TransferHistory) data3).getTransactionHash()).observe(serviceNftFragment.getViewLifecycleOwner(), new NftServiceObserver(serviceNftFragment, 1));
                         return;
                     }
                     default:

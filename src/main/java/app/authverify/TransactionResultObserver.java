@@ -38,7 +38,7 @@ public final class TransactionResultObserver implements Observer {
             case 0: {
                 ServiceContractFragment fragment = (ServiceContractFragment) this.owner;
                 Resource it = (Resource) obj;
-                fragment.handleResponse(it);
+                fragment.handleJobResponse(it);
                 return;
             }
             case 1: {

@@ -54,8 +54,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 } else {
                     // Otherwise the result is posted first. It is observed on the view lifecycle,
                     // so the observer stops when the view is destroyed.
-                    ServiceRequestViewModel.postServiceInfoResult$default(fragment.getViewModel(), false, null, 2)
-                            .observe(fragment.getViewLifecycleOwner(), new FinishResultObserver(fragment, 1));
+                    fragment.getViewModel().postServiceInfoResult(false, "")
+                            .observe(fragment.getViewLifecycleOwner(), new FragmentObserver(fragment, 1));
                 }
                 return;
             }

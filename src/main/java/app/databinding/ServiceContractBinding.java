@@ -28,7 +28,7 @@ public abstract class ServiceContractBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout contentLayout;
     @Bindable
-    public ServiceContractViewModel cViewModel;
+    public ServiceContractViewModel mViewModel;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class ServiceContractBinding extends ViewDataBinding {
     @NonNull
     public final TextView termsText, linkText, footerText, detailText, detailText2, extraText, noticeText;
 
-    public abstract void setViewModel(@Nullable ServiceContractViewModel cViewModel);
+    public abstract void setViewModel(@Nullable ServiceContractViewModel viewModel);
 
     /**
      * Arguments are matched by position. Several text views, such as subtitleText2 and
@@ -56,14 +56,16 @@ public abstract class ServiceContractBinding extends ViewDataBinding {
         this.cancelButton = cancalButton;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        // termsText holds agreeText and detailText2 holds detailText4, so these field names do not
-        // match the parameter names.
+        // The Impl passes the views in the order of their ids, so the parameter names do not tell
+        // what they hold: detailText4 is the title (tvRequsetTitle), noticeText the time (tvTime),
+        // agreeText, linkText, detailText, extraText and subtitleText the bound from address, to
+        // address, amount, its unit and fee (binding_1 to binding_5).
         this.termsText = agreeText;
-        this.detailText = detailText;
-        this.detailText2 = detailText4;
-        this.linkText = linkText;
-        this.noticeText = noticeText;
-        this.footerText = footerText;
+        this.detailText = detailText4;
+        this.detailText2 = detailText;
+        this.linkText = noticeText;
+        this.noticeText = linkText;
+        this.footerText = extraText;
         this.extraText = extraText;
     }
 }

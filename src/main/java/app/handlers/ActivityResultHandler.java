@@ -93,12 +93,13 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 if (resultCode == -1) {
                     ((ServiceRequsetActivity) fragment.requireActivity()).handleResult(fragment.requireActivity());
                     // isRequested must hold a non-null Boolean; unboxing null throws.
-                    Object value = fragment.getViewModel().isRequested.getValue();
+                    Object value = fragment.getNftViewModel().isRequested.getValue();
                     // When isRequested is false, the transaction coroutine runs instead of
                     // re-sending the request, and nothing is observed.
                     if (!(Boolean) value) {
-                        ServiceNftViewModel model = fragment.getViewModel();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendNftTransactionCoroutine(model, null));
+                        ServiceNftViewModel model = fragment.getNftViewModel();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                (scope, continuation) -> SendNftTransactionCoroutineKt.sendNftTransactionCoroutine(model, continuation));
                         return;
                     }
                     data = ServiceRequestViewModel.sendRequest(fragment.getRequestViewModel(), false, null, 2);
@@ -130,14 +131,14 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     // own observer.
                     data = ServiceRequestViewModel.sendRequest(fragment.getViewModel(), true, null, 2);
                     lifecycleOwner = fragment.getViewLifecycleOwner();
-                    observer = new ServiceRequestObserver(fragment, 2);
+                    observer = new ResourceStateObserver(fragment, 1);
                 } else {
                     if (resultCode != 100) {
                         return;
                     }
                     data = ServiceRequestViewModel.sendRequest(fragment.getViewModel(), false, null, 2);
                     lifecycleOwner = fragment.getViewLifecycleOwner();
-                    observer = new MultiCaseResourceObserver(fragment, 1);
+                    observer = new ResourceStateObserver(fragment, 1);
                 }
                 data.observe(lifecycleOwner, observer);
                 return;

@@ -66,7 +66,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                 val t = target as ServiceContractFragment
                 // addressMatch and overWithdraw must hold a value before a click, since !! throws
                 // on null.
-                val isAddressMatch = t.ownerViewModel.addressMatch.value!!
+                val isAddressMatch = t.requestViewModel.addressMatch.value!!
                 // Checks run in this order, so an address mismatch is reported even when the
                 // withdrawal is also over the limit.
                 if (!isAddressMatch) {
@@ -75,13 +75,13 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                         "",
                         t.getString(R.string.service_request_detail_address_not_match)
                     ).show(ContractFragmentDataBinder(t))
-                } else if (t.viewModel.overWithdraw.value!!) {
+                } else if (t.contractViewModel.insufficientBalance.value!!) {
                     MessageDialog(
                         t.requireContext(),
                         "",
                         t.getString(R.string.service_request_detail_over_widthdraw)
                     ).show(ContractFragmentStatusBinder(t))
-                } else if (t.viewModel.needsCheck) {
+                } else if (t.contractViewModel.feeLoaded) {
                     if (!t.binding.agreeCheckBox.isChecked()) {
                         MessageDialog(
                             t.requireContext(),
@@ -96,7 +96,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                                     R.string.check_pw
                                 )
                             )
-                        t.pinLauncher.launch(intent)
+                        t.launcher.launch(intent)
                     }
                 } else {
                     // Reached only when the address matches, there is no over-withdrawal and

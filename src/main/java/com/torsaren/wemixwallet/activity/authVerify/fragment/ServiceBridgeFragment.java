@@ -1,6 +1,6 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
-import app.databinding.FragmentServiceBridgeBinding;
+import app.databinding.RootOnlyBinding;
 import app.authverify.AuthServiceObserver;
 import app.authverify.BridgeObserver;
 import app.authverify.HiltBridgeFragment;
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
  * producers that ServiceContractFragment uses for its request view model.
  */
 public final class ServiceBridgeFragment extends HiltBridgeFragment {
-    public FragmentServiceBridgeBinding binding;
+    public RootOnlyBinding binding;
 
     /**
      * Lazily initialized [ServiceRequestViewModel].
@@ -49,7 +49,7 @@ public final class ServiceBridgeFragment extends HiltBridgeFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewDataBinding inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_service_bridge, container, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
-        binding = (FragmentServiceBridgeBinding) inflate;
+        binding = (RootOnlyBinding) inflate;
         // Observers are tied to the view lifecycle, so each recreated view registers a fresh set
         // and they are removed when the view is destroyed, with no duplicates.
         observeEvent();

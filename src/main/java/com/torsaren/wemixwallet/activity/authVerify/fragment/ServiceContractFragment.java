@@ -1,6 +1,6 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
-import app.databinding.FragmentServiceContractBinding;
+import app.databinding.ServiceContractBinding;
 import app.authverify.ActionServiceContractToFinish;
 import app.authverify.AuthContractClickListener;
 import app.authverify.ErrorLogObserver;
@@ -11,7 +11,7 @@ import app.authverify.ServiceEventObserver;
 import app.handlers.DispatchingClickListener;
 import app.handlers.SwitchClickListener;
 import app.log.AppLog;
-import app.text.TextFormatter;
+import app.util.ServiceTypeText;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -54,7 +54,7 @@ import kotlin.text.StringsKt;
  * leaves the flow with a result.
  */
 public final class ServiceContractFragment extends HiltContractFragment {
-    public FragmentServiceContractBinding binding;
+    public ServiceContractBinding binding;
 
     /**
      * Uses the same producer bodies as ServiceBridgeFragment, unlike contractViewModelLazy, which
@@ -154,8 +154,8 @@ public final class ServiceContractFragment extends HiltContractFragment {
         // The contract view model is set on the binding before the root is returned, so bound
         // views show its state from the first layout.
         inflate.setLifecycleOwner(getViewLifecycleOwner());
-        ((FragmentServiceContractBinding) inflate).setViewModel(getContractViewModel());
-        binding = (FragmentServiceContractBinding) inflate;
+        ((ServiceContractBinding) inflate).setViewModel(getContractViewModel());
+        binding = (ServiceContractBinding) inflate;
         return binding.getRoot();
     }
 
@@ -173,7 +173,7 @@ public final class ServiceContractFragment extends HiltContractFragment {
                 .append(getString(R.string.service_auth_request_title1))
                 .append(" <br> ")
                 .append("<font color=\"#0442f1\">")
-                .append(TextFormatter.format(requireContext(),
+                .append(ServiceTypeText.getLabel(requireContext(),
                         getRequestViewModel().serviceInfoData.getValue().getType(),
                         false))
                 .append("</font> ")
@@ -190,31 +190,31 @@ public final class ServiceContractFragment extends HiltContractFragment {
         // Both messages must already be set; requireNonNull throws if either is null.
         binding.titleText.setText(Objects.requireNonNull(getRequestViewModel().statusMessageData.getValue()));
         binding.linkText.setText(Objects.requireNonNull(getRequestViewModel().errorMessageData.getValue()));
-        binding.noticeText.setText(getRequestViewModel().serviceInfoData.getValue().getTransaction().getAmount());
+        binding.noticeText.setText(getRequestViewModel().serviceInfoData.getValue().getTransaction().getTo());
 
 
         // Other types set only the common text above and prepare no transaction.
         switch (getRequestViewModel().serviceInfoData.getValue().getType()) {
 
             case "send" -> {
-                binding.termsText.setText(getRequestViewModel().serviceInfoData.getValue().getTransaction().getAddress());
+                binding.termsText.setText(getRequestViewModel().serviceInfoData.getValue().getTransaction().getFrom());
                 // Only the plain coin transfer shows a fixed currency label and passes no token
                 // address.
                 binding.extraText.setText("WEMIX");
                 A2aResponse testEOATx = getRequestViewModel().serviceInfoData.getValue();
 
                 binding.mViewModel.prepareTransaction(getRequestViewModel().serviceInfoData.getValue().getType(),
-                        testEOATx.getTransaction().getAddress(), testEOATx.getTransaction().getAmount(),
-                        getRequestViewModel().serviceInfoData.getValue().getTransaction().getBalance(),
+                        testEOATx.getTransaction().getFrom(), testEOATx.getTransaction().getTo(),
+                        getRequestViewModel().serviceInfoData.getValue().getTransaction().getValue(),
                         null, null, null);
 
                 binding.mViewModel.coinBalance.observe(getViewLifecycleOwner(), ErrorLogObserver.INSTANCE);
             }
             case "send_token" -> {
-                binding.termsText.setText(getRequestViewModel().serviceInfoData.getValue().getTransaction().getAddress());
+                binding.termsText.setText(getRequestViewModel().serviceInfoData.getValue().getTransaction().getFrom());
                 A2aResponse response = getRequestViewModel().serviceInfoData.getValue();
 
-                String remainBalance = getRequestViewModel().serviceInfoData.getValue().getTransaction().getBalance();
+                String remainBalance = getRequestViewModel().serviceInfoData.getValue().getTransaction().getValue();
 
                 // Commas are stripped before parsing, so "1,234.5" gives 1234.5. A non-numeric
                 // balance throws NumberFormatException here, before the transaction is prepared.
@@ -225,19 +225,19 @@ public final class ServiceContractFragment extends HiltContractFragment {
                 StringsKt.contains(result, "-", false);
 
                 binding.mViewModel.prepareTransaction(getRequestViewModel().serviceInfoData.getValue().getType(),
-                        response.getTransaction().getAddress(), response.getTransaction().getAmount(), getRequestViewModel().serviceInfoData.getValue().getTransaction().getBalance(),
-                        response.getTransaction().getTokenAddress(), null, null);
+                        response.getTransaction().getFrom(), response.getTransaction().getTo(), getRequestViewModel().serviceInfoData.getValue().getTransaction().getValue(),
+                        response.getTransaction().getContract(), null, null);
 
                 binding.mViewModel.tokenBalance.observe(getViewLifecycleOwner(), new ServiceEventObserver(binding, 0));
             }
             // Only contract execution also passes the call data and value.
             case "contract_execute" -> {
-                binding.termsText.setText(getRequestViewModel().serviceInfoData.getValue().getTransaction().getAddress());
+                binding.termsText.setText(getRequestViewModel().serviceInfoData.getValue().getTransaction().getFrom());
                 A2aResponse response = getRequestViewModel().serviceInfoData.getValue();
 
                 binding.mViewModel.prepareTransaction(getRequestViewModel().serviceInfoData.getValue().getType(),
-                        response.getTransaction().getAddress(), response.getTransaction().getAmount(), response.getTransaction().getBalance(),
-                        response.getTransaction().getAmount(), response.getTransaction().getData(), response.getTransaction().getValue());
+                        response.getTransaction().getFrom(), response.getTransaction().getTo(), response.getTransaction().getValue(),
+                        response.getTransaction().getTo(), response.getTransaction().getAbi(), response.getTransaction().getParams());
             }
             default -> {
             }

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.authverify.TokenInfoFlow
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.google.gson.internal.h_2
 import com.torsaren.wemixwallet.data.Resource
 import com.torsaren.wemixwallet.data.Status
 import com.torsaren.wemixwallet.data.model.EstimateGasAndFee
@@ -28,51 +28,53 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import org.web3j.abi.FunctionEncoder
+import org.web3j.abi.TypeDecoder
+import org.web3j.abi.datatypes.Function
+import org.web3j.protocol.core.methods.response.AbiDefinition
 import timber.log.Timber
 
 class ServiceContractViewModel(
-    private val web3jRepository: Web3jRepository, private val contractRepository: ContractRepository
+    val web3jRepository: Web3jRepository, val contractRepository: ContractRepository
 ) : ViewModel() {
+    // Fields, not properties: the data binding, the fragment and the observers (Java) read them
+    // as fields, the send and token flows (app.authverify) as members.
     private val gasFee = MutableLiveData<BigInteger>()
-    val gasFeeLive: LiveData<BigInteger>
-        get() = gasFee
-    val fromAddress = MutableLiveData<String>()
-    val fromAddressLive: LiveData<String>
-        get() = fromAddress
-    val toAddress = MutableLiveData<String>()
-    val toAddressLive: LiveData<String>
-        get() = toAddress
-    private val amount = MutableLiveData<BigInteger>()
-    val amountLive: LiveData<BigInteger>
-        get() = amount
+    @JvmField val gasFeeLive: LiveData<BigInteger> = gasFee
+    @JvmField val fromAddress = MutableLiveData<String>()
+    @JvmField val fromAddressLive: LiveData<String> = fromAddress
+    @JvmField val toAddress = MutableLiveData<String>()
+    @JvmField val toAddressLive: LiveData<String> = toAddress
+    @JvmField val amount = MutableLiveData<BigInteger>()
+    @JvmField val amountLive: LiveData<BigInteger> = amount
     val balanceText = MutableLiveData<String>()
 
-    private val tokenAddress = MutableLiveData<String>()
+    val tokenAddress = MutableLiveData<String>()
 
-    private val currencySymbol = MutableLiveData<String>()
-    val currencySymbolLive: LiveData<String>
-        get() = currencySymbol
+    val currencySymbol = MutableLiveData<String>()
+    @JvmField val currencySymbolLive: LiveData<String> = currencySymbol
 
-    private val decimals = MutableLiveData<String>()
-    val decimalsLive: LiveData<String>
-        get() = decimals
+    val decimals = MutableLiveData<String>()
+    @JvmField val decimalsLive: LiveData<String> = decimals
 
-    private var encodedData = ""
+    @JvmField var encodedData = ""
     private var rawAmount = ""
 
     val insufficientBalance = MutableLiveData(false)
 
-    private var gasPrice = BigInteger.ZERO
-    private var gasLimit = BigInteger.ZERO
-    private var feeLoaded = false
-    private var maxFee = BigInteger.ZERO
-    private var maxPriorityFee = BigInteger.ZERO
+    var gasPrice: BigInteger = BigInteger.ZERO
+    var gasLimit: BigInteger = BigInteger.ZERO
+    var feeLoaded = false
+    var maxFee: BigInteger = BigInteger.ZERO
+    var maxPriorityFee: BigInteger = BigInteger.ZERO
     /**
      * Starts true, so the fee counts as failed until the first successful estimate.
      */
-    val gasFeeError = MutableLiveData(true)
+    @JvmField val gasFeeError = MutableLiveData(true)
 
-    private val combinedBalance = MediatorLiveData<Resource<String>>()
+    @JvmField val combinedBalance = MediatorLiveData<Resource<String>>()
+    /** The balance left after the request (coin for send, token for send_token). */
+    @JvmField val coinBalance: LiveData<Resource<String>> = combinedBalance
+    @JvmField val tokenBalance: LiveData<Resource<String>> = combinedBalance
     private val afterCoinBalance = flow<Resource<String>> {
         emit(Resource.loading(null))
         var coinBalanceValue = ""
@@ -80,7 +82,7 @@ class ServiceContractViewModel(
         // Throws if fromAddress is unset. prepareTransaction sets it before a balance source can
         // be attached.
         fromAddress.value!!.let { _fromAddress ->
-            web3jRepository.getBalance2(_fromAddress).collect { resource ->
+            web3jRepository.getBalance(_fromAddress).collect { resource ->
                 when (resource.status) {
                     Status.SUCCESS -> {
                         Timber.d("balance: ${resource.data}")
@@ -130,7 +132,7 @@ class ServiceContractViewModel(
             amount.postValue(BigInteger(rawAmount)) // 전송할 양
 
             var tokenBalanceValue: BigInteger? = null
-            web3jRepository.getBalance2(toAddress.value!!).collect { resource ->
+            web3jRepository.getBalance(toAddress.value!!).collect { resource ->
                 when (resource.status) {
                     Status.SUCCESS -> {
                         Timber.d("balance: ${resource.data}")
@@ -201,12 +203,11 @@ class ServiceContractViewModel(
         }.flowOn(Dispatchers.Default).asLiveData()
     }
 
-    private val transferHistory = MutableLiveData<Resource<TransferHistory>>()
-    val transferHistoryLive: LiveData<Resource<TransferHistory>>
-        get() = transferHistory
+    val transferHistory = MutableLiveData<Resource<TransferHistory>>()
+    @JvmField val transferHistoryLive: LiveData<Resource<TransferHistory>> = transferHistory
 
 
-    private fun estimateGas(transactionType: TransactionType, data: String?) {
+    fun estimateGas(transactionType: TransactionType, data: String?) {
         // This runs off the main thread, so every LiveData update below uses postValue.
         viewModelScope.launch(Dispatchers.IO) {
             web3jRepository.estimateGasLimitAndFee(
@@ -276,6 +277,17 @@ class ServiceContractViewModel(
     }
 
     companion object {
+        /**
+         * The call that a contract_execute request asks for: abi is the function's ABI entry as
+         * JSON ({"name": ..., "inputs": [{"type": ...}, ...]}), params the values of its inputs,
+         * in order. Malformed JSON throws an IOException (Jackson).
+         */
+        private fun contractFunction(abi: String, params: List<Any>): Function {
+            val entry = ObjectMapper().readValue(abi, AbiDefinition::class.java)
+            val inputs = entry.inputs.mapIndexed { i, input -> TypeDecoder.instantiateType(input.type, params[i]) }
+            return Function(entry.name, inputs, emptyList())
+        }
+
         // Wei 값을 받아서 소수점 18자리로 포맷
         private fun formatWei(
             serviceContractViewModel: ServiceContractViewModel, wei: BigInteger
@@ -333,6 +345,9 @@ class ServiceContractViewModel(
                 // currencySymbol is not set for tokens, so selectBalanceSource picks the token
                 // source for any symbol other than WEMIX, including null.
                 viewModelScope.launch(Dispatchers.IO) {
+                    // The token's symbol and decimals; the symbol starts the token balance source,
+                    // whose result encodes the transfer and estimates its fee (ServiceEventObserver).
+                    TokenInfoFlow(this@ServiceContractViewModel, contractAddress).execute()
                     estimateGas(TransactionType.TOKEN, null)
                 }
             }
@@ -351,7 +366,7 @@ class ServiceContractViewModel(
                 // empty and gas is still estimated with "". Other exceptions propagate.
                 encodedData = try {
                     val params = ObjectMapper().readValue(abi, object : TypeReference<List<Any>>() {})
-                    FunctionEncoder.encode(h_2.e(data, params))
+                    FunctionEncoder.encode(contractFunction(data, params))
                 } catch (e: IOException) {
                     Timber.e(e)
                     e.printStackTrace()

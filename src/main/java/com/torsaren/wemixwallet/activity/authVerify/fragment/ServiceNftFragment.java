@@ -3,16 +3,17 @@ package com.torsaren.wemixwallet.activity.authVerify.fragment;
 import app.authverify.ActionServiceNftToFinish;
 import app.authverify.AuthClickListener;
 import app.authverify.AuthServiceObserver;
-import app.authverify.EstimateGasCoroutine;
+import app.authverify.CallNftFlow;
+import app.authverify.EstimateGasCoroutineKt;
 import app.authverify.HiltNftFragment;
 import app.authverify.NftServiceObserver;
-import app.authverify.NftToDbCoroutine;
+import app.authverify.NftToDbCoroutineKt;
 import app.authverify.ServiceResultObserver;
 import app.binding.NftBindings;
 import app.databinding.ServiceNftBinding;
 import app.event.EventObserver;
-import format.TokenFormatter;
-import handlers.ActionClickListener;
+import app.handlers.ActionClickListener2;
+import app.util.ServiceTypeText;
 import app.handlers.ActivityResultHandler;
 import app.handlers.ToolbarClickHandler;
 
@@ -52,12 +53,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
-
-import java.util.Objects;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
+
+import java.util.Objects;
 
 /**
  * Screen for an NFT service request. The request view model is scoped to the activity, and the NFT
@@ -176,7 +177,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
         Intrinsics.checkNotNull(value);
         A2aResponse a2aResponse = (A2aResponse) value;
         ServiceNftViewModel nftViewModel = getNftViewModel();
-        String contractAddress = a2aResponse.getTransaction().getContractAddress();
+        String contractAddress = a2aResponse.getTransaction().getContract();
         String tokenId = a2aResponse.getTransaction().getTokenId();
         Objects.requireNonNull(nftViewModel);
         // The coroutine takes contract address and token id as non-null, so a response without
@@ -185,7 +186,11 @@ public final class ServiceNftFragment extends HiltNftFragment {
         Intrinsics.checkNotNullParameter(tokenId, "tokenId");
         // onCreate runs once per fragment instance, so this store job is not repeated when the
         // view is recreated.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(nftViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new NftToDbCoroutine(nftViewModel, contractAddress, tokenId, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(nftViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> NftToDbCoroutineKt.nftToDbCoroutine(nftViewModel, contractAddress, tokenId, continuation));
+        // The NFT as the chain and its metadata give it, for the image and name (contractResult).
+        BuildersKt.launch(ViewModelKt.getViewModelScope(nftViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> new CallNftFlow(nftViewModel, contractAddress, tokenId).execute(continuation));
     }
 
     @Override
@@ -197,25 +202,28 @@ public final class ServiceNftFragment extends HiltNftFragment {
         Intrinsics.checkNotNull(value);
         A2aResponse a2aResponse = (A2aResponse) value;
         ServiceNftViewModel nftViewModel = getNftViewModel();
-        String contractAddress = a2aResponse.getTransaction().getContractAddress();
-        String ownerAddress = a2aResponse.getTransaction().getOwnerAddress();
-        String tokenType = a2aResponse.getTransaction().getTokenType();
+        String contractAddress = a2aResponse.getTransaction().getContract();
+        String fromAddress = a2aResponse.getTransaction().getFrom();
+        String toAddress = a2aResponse.getTransaction().getTo();
         String tokenId = a2aResponse.getTransaction().getTokenId();
         Objects.requireNonNull(nftViewModel);
         // An empty string counts as missing. All four fields must be present, otherwise nothing is
         // stored and no gas estimate starts.
         if (contractAddress != null && contractAddress.length() != 0
-                && ownerAddress != null && ownerAddress.length() != 0
-                && tokenType != null && tokenType.length() != 0
+                && fromAddress != null && fromAddress.length() != 0
+                && toAddress != null && toAddress.length() != 0
                 && tokenId != null && tokenId.length() != 0) {
-            // All four values are written before the estimate coroutine is started.
+            // All four values are written before the estimate coroutine is started, under the
+            // names that the estimate and the send read them by: tokenId holds the from address,
+            // ownerAddress the to address and tokenType the token id.
             nftViewModel.contractAddress.setValue(contractAddress);
-            nftViewModel.ownerAddress.setValue(ownerAddress);
-            nftViewModel.tokenType.setValue(tokenType);
-            nftViewModel.tokenId.setValue(tokenId);
+            nftViewModel.tokenId.setValue(fromAddress);
+            nftViewModel.ownerAddress.setValue(toAddress);
+            nftViewModel.tokenType.setValue(tokenId);
             // onViewCreated runs again whenever the view is recreated, so this estimate can run
             // more than once per fragment.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(nftViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new EstimateGasCoroutine(nftViewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(nftViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    (scope, continuation) -> EstimateGasCoroutineKt.estimateGasCoroutine(nftViewModel, continuation));
         } else {
             Timber.d("Data is not filled");
         }
@@ -231,10 +239,10 @@ public final class ServiceNftFragment extends HiltNftFragment {
 
         Object ownerInfo = getRequestViewModel().serviceInfoData.getValue();
         Intrinsics.checkNotNull(ownerInfo);
-        binding.label3.setText(((A2aResponse) ownerInfo).getTransaction().getOwnerAddress());
+        binding.label3.setText(((A2aResponse) ownerInfo).getTransaction().getFrom());
         Object typeInfo = getRequestViewModel().serviceInfoData.getValue();
         Intrinsics.checkNotNull(typeInfo);
-        binding.label6.setText(((A2aResponse) typeInfo).getTransaction().getTokenType());
+        binding.label6.setText(((A2aResponse) typeInfo).getTransaction().getTo());
         TextView roundedTextView = binding.label4;
         Object nameInfo = getRequestViewModel().serviceInfoData.getValue();
         Intrinsics.checkNotNull(nameInfo);
@@ -244,7 +252,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
         Intrinsics.checkNotNull(serviceTypeInfo);
         String st = ((A2aResponse) serviceTypeInfo).getType();
         String s1 = getString(R.string.service_auth_request_title1);
-        String s2 = TokenFormatter.format(requireContext(), st, false);
+        String s2 = ServiceTypeText.getLabel(requireContext(), st, false);
 
         String s3 = getString(R.string.service_auth_request_title3);
         int i = Build.VERSION.SDK_INT;
@@ -260,7 +268,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
 
         binding.confirmButton.setOnClickListener(new AuthClickListener(this, 0));
 
-        binding.actionButton.setOnClickListener(new ActionClickListener(this, 1));
+        binding.cancelButton.setOnClickListener(new ActionClickListener2(this, 1));
 
         // Observers use the view lifecycle, so they are removed when the view is destroyed and
         // added again when it is recreated.
@@ -311,9 +319,9 @@ public final class ServiceNftFragment extends HiltNftFragment {
 
         getNftViewModel().transferHistoryLive.observe(getViewLifecycleOwner(), new ServiceResultObserver(this, 2));
 
-        // A view holds a single click listener, so this replaces the one set on actionButton
+        // A view holds a single click listener, so this replaces the one set on cancelButton
         // above.
-        binding.actionButton.setOnClickListener(new androidx.navigation.dynamicfeatures.fragment.ui.d_2(this, 2));
+        binding.cancelButton.setOnClickListener(new ActionClickListener2(this, 1));
 
         ((OwnerCheckViewModel) ownerCheckViewModel$delegate.getValue()).owner.observe(getViewLifecycleOwner(), new AuthServiceObserver(this, 2));
     }

@@ -15,6 +15,8 @@ import app.event.Event;
 
 import java.math.BigInteger;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * State for the NFT service screen. Every repository is passed in through the constructor.
  */
@@ -43,6 +45,12 @@ public final class ServiceNftViewModel extends ViewModel {
     public String lastOwner;
 
     public final MutableLiveData<Boolean> loading;
+    /** The same LiveData as loading: true until the fee estimate succeeded. */
+    public final MutableLiveData<Boolean> isRequested;
+    /** True once the fee estimate succeeded (EstimateGasCoroutine). */
+    public boolean feeEnough;
+    /** NFTs to store and show when the NFT is not stored yet (NftToDbCoroutine); nothing sets it. */
+    public Flow<Nft> nftFlow;
 
     public final MutableLiveData<String> tokenName;
     public final LiveData<String> tokenNameLive;
@@ -80,6 +88,7 @@ public final class ServiceNftViewModel extends ViewModel {
         // Loading starts as true, so anything bound to it shows as loading until it is set to
         // false.
         this.loading = new MutableLiveData<>(Boolean.TRUE);
+        this.isRequested = this.loading;
         // Amounts start at zero rather than null, so they can be read before anything assigns
         // them.
         this.priceAmount = BigInteger.ZERO;
