@@ -3,6 +3,7 @@ package app.authverify
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel
 import com.torsaren.wemixwallet.data.Resource
 import com.torsaren.wemixwallet.data.Status
+import com.torsaren.wemixwallet.data.model.Token
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.min
 
@@ -18,21 +19,19 @@ class TokenInfoFlow(private val viewModel: ServiceContractViewModel, private val
             // token leave decimals and currencySymbol unchanged.
             when (value.status) {
                 Status.SUCCESS -> {
-                    // The token's (name, symbol, decimals), as ContractRepository.getTokenInfoFlow gives them.
-                    val token = value.data as Triple<*, *, *>?
+                    val token = value.data as Token?
                     if (token != null) {
-                        val symbols = token.second as String
-                        viewModel.decimals.postValue(token.third as String)
+                        viewModel.decimals.postValue(token.decimal)
                         // Symbols longer than five characters are split over two lines, keeping at most ten characters
-                        val symbol: String = if (symbols.length > 5) {
-                            val prev5 = symbols.substring(0, 5)
+                        val symbol: String = if (token.symbols.length > 5) {
+                            val prev5 = token.symbols.substring(0, 5)
                             // Example: "ABCDEFGHIJKL" becomes "ABCDE\nFGHIJ"; min caps the end
                             // index, so a seven-character symbol gives "ABCDE\nFG" without
                             // throwing.
-                            val next5 = symbols.substring(5, min(symbols.length, 10))
+                            val next5 = token.symbols.substring(5, min(token.symbols.length, 10))
                             "$prev5\n$next5"
                         } else {
-                            symbols
+                            token.symbols
                         }
                         viewModel.currencySymbol.postValue(symbol)
                     }
