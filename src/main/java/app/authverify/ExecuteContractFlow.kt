@@ -2,6 +2,7 @@ package app.authverify
 
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel
 import com.torsaren.wemixwallet.data.Resource
+import com.torsaren.wemixwallet.data.model.TransferHistory
 import kotlinx.coroutines.flow.FlowCollector
 
 class ExecuteContractFlow(private val viewModel: ServiceContractViewModel) {
@@ -24,7 +25,7 @@ class ExecuteContractFlow(private val viewModel: ServiceContractViewModel) {
         override suspend fun emit(value: Resource<*>) {
             // Every status the flow emits is forwarded unfiltered; postValue may coalesce rapid
             // emissions into the latest one.
-            viewModel.transferHistory.postValue(value)
+            viewModel.transferHistory.postValue(value as Resource<TransferHistory>)
         }
     }
 }

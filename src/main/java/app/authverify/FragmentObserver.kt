@@ -17,6 +17,7 @@ import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment
 import com.torsaren.wemixwallet.activity.nft.NftDetailViewActivity
 import com.torsaren.wemixwallet.data.Resource
 import com.torsaren.wemixwallet.data.Status
+import com.torsaren.wemixwallet.data.model.A2aResponse
 import com.torsaren.wemixwallet.data.model.TransferHistory
 
 /**
@@ -59,7 +60,7 @@ class FragmentObserver(private val target: Any, private val kind: Int) : Observe
             }
             2 -> {
                 val fragment = target as ServiceNftFragment
-                fragment.handleJobResponse(value as Resource<*>)
+                fragment.handleJobResponse(value as Resource<A2aResponse>)
             }
             1 -> {
                 val fragment = target as ServiceFinishFragment

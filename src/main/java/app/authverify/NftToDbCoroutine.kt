@@ -3,6 +3,7 @@ package app.authverify
 import androidx.lifecycle.viewModelScope
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 suspend fun ServiceNftViewModel.nftToDbCoroutine(nftAddress: String, nftTokenId: String) {

@@ -3,6 +3,7 @@ package app.authverify
 import org.web3j.utils.Convert.Unit as EtherUnit
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel
 import com.torsaren.wemixwallet.data.Resource
+import com.torsaren.wemixwallet.data.model.TransferHistory
 import kotlinx.coroutines.flow.FlowCollector
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -40,7 +41,7 @@ class SendCoinFlow(private val viewModel: ServiceContractViewModel) {
 
     private class SendCoinCollector(private val viewModel: ServiceContractViewModel) : FlowCollector<Resource<*>> {
         override suspend fun emit(value: Resource<*>) {
-            viewModel.transferHistory.postValue(value)
+            viewModel.transferHistory.postValue(value as Resource<TransferHistory>)
         }
     }
 }

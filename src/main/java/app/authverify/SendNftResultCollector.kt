@@ -2,6 +2,7 @@ package app.authverify
 
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel
 import com.torsaren.wemixwallet.data.Resource
+import com.torsaren.wemixwallet.data.model.TransferHistory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class SendNftResultCollector(private val viewModel: ServiceNftViewModel) : FlowCollector<Resource<*>> {
     override suspend fun emit(value: Resource<*>) {
-        viewModel.transferHistory.postValue(value)
+        viewModel.transferHistory.postValue(value as Resource<TransferHistory>)
     }
 
 }

@@ -2,6 +2,7 @@ package app.authverify
 
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceContractViewModel
 import com.torsaren.wemixwallet.data.Resource
+import com.torsaren.wemixwallet.data.model.TransferHistory
 import kotlinx.coroutines.flow.FlowCollector
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -43,7 +44,7 @@ class SendTokenFlow(private val viewModel: ServiceContractViewModel) {
 
     private class SendTokenCollector(private val viewModel: ServiceContractViewModel) : FlowCollector<Resource<*>> {
         override suspend fun emit(value: Resource<*>) {
-            viewModel.transferHistory.postValue(value)
+            viewModel.transferHistory.postValue(value as Resource<TransferHistory>)
         }
     }
 }

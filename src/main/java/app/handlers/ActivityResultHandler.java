@@ -2,8 +2,7 @@ package app.handlers;
 
 import app.authverify.MultiCaseResourceObserver;
 import app.authverify.ResourceStateObserver;
-import app.authverify.SendNftTransactionCoroutine;
-import app.authverify.ServiceRequestObserver;
+import app.authverify.SendNftTransactionCoroutineKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
