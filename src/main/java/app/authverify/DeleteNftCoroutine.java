@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel$deleteNft$1", f = "ServiceNftViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteNftCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteNftCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final ServiceNftViewModel model;
 
 	@Override
@@ -30,8 +30,8 @@ public final class DeleteNftCoroutine extends SuspendLambda implements Function2
 		ResultKt.throwOnFailure(obj);
 		TokensRepository tokensRepository = this.model.tokensRepository;
 		Object value = this.model.contractAddress.getValue();
-		// Both contractAddress and tokenType (the token id) must be set before launch, or NullPointerException is
-		// thrown.
+		// Both contractAddress and tokenType (the token id) must be set before launch, or
+		// NullPointerException is thrown.
 		Objects.requireNonNull(value);
 		String str = (String) value;
 		Object value2 = this.model.tokenType.getValue();
@@ -48,6 +48,6 @@ public final class DeleteNftCoroutine extends SuspendLambda implements Function2
 
 	@Override
 	public final Continuation<Unit> create(Object arg, Continuation<?> completionBlock) {
-		return new DeleteNftCoroutine(this.model, (Continuation) completionBlock);
+		return (Continuation) new DeleteNftCoroutine(this.model, (Continuation) completionBlock);
 	}
 }

@@ -45,7 +45,7 @@ public abstract class ServiceNftBinding extends ViewDataBinding {
     @NonNull
     public final TextView label6;
     @Bindable
-    public ServiceNftViewModel viewModel;
+    public ServiceNftViewModel mViewModel;
 
     /**
      * Only the two buttons, the checkbox, the content layout, the avatar, the title and labels 1

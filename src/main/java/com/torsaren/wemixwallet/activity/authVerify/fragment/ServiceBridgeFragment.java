@@ -37,6 +37,7 @@ public final class ServiceBridgeFragment extends HiltBridgeFragment {
             this,
             Reflection.getOrCreateKotlinClass(ServiceRequestViewModel.class),
             new ViewModelStoreProducer(this),
+            () -> requireActivity().getDefaultViewModelCreationExtras(),
             new ViewModelFactoryProducer(this));
 
     @Override

@@ -65,6 +65,7 @@ public final class ServiceContractFragment extends HiltContractFragment {
                     this,
                     Reflection.getOrCreateKotlinClass(ServiceRequestViewModel.class),
                     new ContractViewModelStoreProducer(this),
+                    () -> requireActivity().getDefaultViewModelCreationExtras(),
                     new ContractViewModelFactoryProducer(this)
             );
 
@@ -267,6 +268,7 @@ public final class ServiceContractFragment extends HiltContractFragment {
                 this,
                 Reflection.getOrCreateKotlinClass(ServiceContractViewModel.class),
                 new StoreProducer(ownerProducer),
+                () -> getDefaultViewModelCreationExtras(),
                 new FactoryProducer(ownerProducer, this)
         );
         // Must be registered during construction. The Activity Result API rejects registration

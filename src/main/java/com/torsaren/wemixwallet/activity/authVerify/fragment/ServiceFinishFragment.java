@@ -59,7 +59,7 @@ public final class ServiceFinishFragment extends HiltFinishFragment {
      * Scoped to the hosting activity's store, so this fragment shares the instance, and its
      * requestId, with the activity's other fragments.
      */
-    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ServiceRequestViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ServiceRequestViewModel.class), new ViewModelStoreProvider(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(this));
 
     public final ServiceRequestViewModel getViewModel() {
         return (ServiceRequestViewModel) viewModelLazy.getValue();

@@ -81,10 +81,10 @@ public final class ServiceNftFragment extends HiltNftFragment {
         FragmentProducer $this$viewModels$default$iv$iv$iv = new FragmentProducer(fragment);
         // FragmentProducer hands back this fragment as the owner, so this view model lives and is
         // cleared with the fragment.
-        this.nftViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(ServiceNftViewModel.class), new StoreOwnerProducer($this$viewModels$default$iv$iv$iv), new FactoryOwnerProducer($this$viewModels$default$iv$iv$iv, fragment));
+        this.nftViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(ServiceNftViewModel.class), new StoreOwnerProducer($this$viewModels$default$iv$iv$iv), () -> getDefaultViewModelCreationExtras(), new FactoryOwnerProducer($this$viewModels$default$iv$iv$iv, fragment));
         // Scoped to the activity so that serviceInfoData, statusMessageData and errorMessageData
         // can be read here.
-        this.requestViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(ServiceRequestViewModel.class), new ActivityStoreProducer(fragment), new ActivityFactoryProducer(fragment));
+        this.requestViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(ServiceRequestViewModel.class), new ActivityStoreProducer(fragment), () -> requireActivity().getDefaultViewModelCreationExtras(), new ActivityFactoryProducer(fragment));
         // Must be registered while the fragment is being constructed. AndroidX rejects
         // registration once the fragment is created.
         ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
@@ -94,7 +94,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
         FragmentSupplier $this$viewModels$default$iv$iv = new FragmentSupplier(fragment);
 
         // Also scoped to this fragment, through its own supplier and producer pair.
-        final Lazy lazy = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(OwnerCheckViewModel.class), new FragmentStoreOwnerProducer($this$viewModels$default$iv$iv), new FragmentFactoryProducer($this$viewModels$default$iv$iv, fragment));
+        final Lazy lazy = FragmentViewModelLazyKt.createViewModelLazy(fragment, Reflection.getOrCreateKotlinClass(OwnerCheckViewModel.class), new FragmentStoreOwnerProducer($this$viewModels$default$iv$iv), () -> getDefaultViewModelCreationExtras(), new FragmentFactoryProducer($this$viewModels$default$iv$iv, fragment));
         this.ownerCheckViewModel$delegate = lazy;
     }
 

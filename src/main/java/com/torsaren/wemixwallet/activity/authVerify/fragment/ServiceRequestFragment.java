@@ -42,7 +42,8 @@ public final class ServiceRequestFragment extends HiltRequestFragment {
 
     public final Lazy<ServiceRequestViewModel> viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this, Reflection.getOrCreateKotlinClass(ServiceRequestViewModel.class),
-            new ActivityStoreProducer(this), new ActivityFactoryProducer(this));
+            new ActivityStoreProducer(this), () -> requireActivity().getDefaultViewModelCreationExtras(),
+            new ActivityFactoryProducer(this));
 
     public final ActivityResultLauncher<Intent> pinLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
