@@ -30,15 +30,16 @@ public final class ServiceContractTransferObserver implements Observer {
                 ServiceContractFragment serviceContractFragment = (ServiceContractFragment) this.target;
                 Resource resource = (Resource) obj;
                 Status status = resource.getStatus();
-                // Both ERROR and SUCCESS read the transaction hash from the data, so the data must
-                // be a non-null TransferHistory. Any other status is ignored.
+                // SUCCESS reads the transaction hash from the data, which must be a non-null
+                // TransferHistory; an ERROR carries one only when the transaction was sent. Any other
+                // status is ignored.
                 switch (status) {
                     case ERROR:
                         ServiceRequestViewModel requestViewModel2 = serviceContractFragment.getRequestViewModel();
                         Object data2 = resource.getData();
-                        // Failure is reported with false, together with the hash, and its reply
-                        // goes to TransactionResultObserver.
-                        requestViewModel2.postServiceInfoResult(false, ((TransferHistory) data2).getTransactionHash()).observe(serviceContractFragment.getViewLifecycleOwner(), new TransactionResultObserver(serviceContractFragment, 0));
+                        // Failure is reported with false, together with the hash if any, and its
+                        // reply goes to TransactionResultObserver.
+                        requestViewModel2.postServiceInfoResult(false, data2 == null ? "" : ((TransferHistory) data2).getTransactionHash()).observe(serviceContractFragment.getViewLifecycleOwner(), new TransactionResultObserver(serviceContractFragment, 0));
                         return;
                     case SUCCESS:
                         ServiceRequestViewModel requestViewModel = serviceContractFragment.getRequestViewModel();

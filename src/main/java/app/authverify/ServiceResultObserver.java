@@ -164,10 +164,9 @@ public final class ServiceResultObserver implements Observer {
                     case ERROR: {
                         ServiceRequestViewModel requestViewModel2 = serviceNftFragment.getRequestViewModel();
                         Object data3 = resource3.getData();
-                        // ERROR also needs a TransferHistory payload to report its hash; without
-                        // one this throws.
-                        Objects.requireNonNull(data3);
-                        requestViewModel2.postServiceInfoResult(false, ((TransferHistory) data3).getTransactionHash()).observe(serviceNftFragment.getViewLifecycleOwner(), new NftServiceObserver(serviceNftFragment, 1));
+                        // An ERROR carries a TransferHistory, with its hash, only when the
+                        // transaction was sent.
+                        requestViewModel2.postServiceInfoResult(false, data3 == null ? "" : ((TransferHistory) data3).getTransactionHash()).observe(serviceNftFragment.getViewLifecycleOwner(), new NftServiceObserver(serviceNftFragment, 1));
                         return;
                     }
                     default:

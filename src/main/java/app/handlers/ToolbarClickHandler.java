@@ -44,7 +44,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
             }
             case 1: {
                 ServiceNftFragment fragment = (ServiceNftFragment) this.owner;
-                CheckBox checkBox = fragment.binding.checkBox;
+                CheckBox checkBox = fragment.binding.agreeCheckBox;
                 checkBox.setChecked(!checkBox.isChecked());
                 return;
             }
