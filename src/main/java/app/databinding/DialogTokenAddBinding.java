@@ -1,13 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torsaren.wemixwallet.R;
 
 import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel;
 import com.torsaren.wemixwallet.util.ui.ClearEditText;
@@ -33,6 +38,8 @@ public abstract class DialogTokenAddBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout pasteAddressLayout;
     @NonNull
+    public final TextView addressCheckTitle;
+
     public final TextView contractAddressTitle;
     @NonNull
     public final TextView guide1Text;
@@ -54,8 +61,8 @@ public abstract class DialogTokenAddBinding extends ViewDataBinding {
     }
 
     /**
-     * The order of the parameters must match the casts in DialogTokenAddBinding2. toolLayout and
-     * addressCheckTitle are taken for that order but are not stored.
+     * The order of the parameters must match the casts in DialogTokenAddBinding2. toolLayout is
+     * taken for that order but is not stored.
      */
     public DialogTokenAddBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView btnCancel
@@ -83,6 +90,7 @@ public abstract class DialogTokenAddBinding extends ViewDataBinding {
         this.tokenSymbolInput = tokenSymbolInput;
         this.contractAddressCheckLayout = contractAddressCheckLayout;
         this.pasteAddressLayout = pasteAddressLayout;
+        this.addressCheckTitle = addressCheckTitle;
         this.contractAddressTitle = contractAddressTitle;
         this.guide1Text = guide1Text;
         this.guide2Text = guide2Text;
@@ -92,5 +100,11 @@ public abstract class DialogTokenAddBinding extends ViewDataBinding {
         this.tokenSymbolTitle = tokenSymbolTitle;
     }
     public abstract void setViewModel(@Nullable TokenAddViewModel viewModel);
+
+    @NonNull
+    public static DialogTokenAddBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_token_add, root, attachToRoot);
+    }
 
 }

@@ -61,9 +61,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             // caught below before the field is cleared, so its old text stays.
                             String trim = StringsKt.trim(itemAt.getText().toString()).toString();
                             DialogTokenAddBinding dialogTokenAddBinding = tokenAddDialogFragment.viewBinding;
-                            Editable text = dialogTokenAddBinding.editText.getText();
+                            Editable text = dialogTokenAddBinding.contractAddressInput.getText();
                             text.clear();
-                            dialogTokenAddBinding.editText.setText(trim);
+                            dialogTokenAddBinding.contractAddressInput.setText(trim);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -125,18 +125,18 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
 
             else -> {
                 val f = target as TokenAddDialogFragment
-                val currentContractAddress = f.viewBinding.addressInput.text.toString()
+                val currentContractAddress = f.viewBinding.contractAddressInput.text.toString()
                 // Stored before the lookup, so it holds the last submitted address even when that
                 // token already exists.
-                f.viewModel.lastContractAddress = currentContractAddress
+                f.tokenAddViewModel.lastContractAddress = currentContractAddress
                 // A queryType result of 1 means the address is already stored; any other value
                 // triggers a new query through the event.
-                val existResult = f.viewModel.tokensRepository.queryType(
+                val existResult = f.tokenAddViewModel.tokensRepository.isExistToken(
                     currentContractAddress
                 ) == 1
 
                 if (!existResult) {
-                    f.viewModel.contractAddressQuery.value = Event(currentContractAddress)
+                    f.tokenAddViewModel.contractAddressQuery.value = Event(currentContractAddress)
                 }
 
                 if (existResult) {

@@ -15,7 +15,11 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowInsets
 import android.view.WindowManager
+import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.fragment.app.activityViewModels
 import app.databinding.DialogTokenAddBinding
 import app.event.Event
@@ -41,12 +45,12 @@ class TokenAddDialogFragment(
         private const val NFT_TOKEN_TYPE = 2
     }
 
-    private lateinit var viewBinding: DialogTokenAddBinding
+    lateinit var viewBinding: DialogTokenAddBinding
     /**
      * Shared with the activity, so okEnabled outlives this dialog, which is why onDismiss resets
      * it.
      */
-    private val tokenAddViewModel: TokenAddViewModel by activityViewModels()
+    val tokenAddViewModel: TokenAddViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +59,7 @@ class TokenAddDialogFragment(
     ): View {
         viewBinding = DialogTokenAddBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = tokenAddViewModel
+            setViewModel(tokenAddViewModel)
         }
 
         // Back press and outside taps do not close it; only Cancel or a successful NFT add dismiss
@@ -71,22 +75,22 @@ class TokenAddDialogFragment(
         // token mode it shows the fetched name.
         if (tokenType == NFT_TOKEN_TYPE) {
             viewBinding.mainTitle.text = requireContext().getString(R.string.nft_add_dialog_main_title)
-            viewBinding.dialogContractAddressTitle.text = requireContext().getString(R.string.nft_add_dialog_contract_address_title)
-            viewBinding.tokenId.text = requireContext().getString(R.string.nft_add_dialog_token_id)
-            viewBinding.dialogTokenId.hint = requireContext().getString(R.string.nft_add_dialog_token_id_hint)
-            viewBinding.dialogContractSymbol.visibility = View.GONE
-            viewBinding.tvTokenName.visibility = View.GONE
-            viewBinding.dialogContractName.visibility = View.GONE
-            viewBinding.tvTokenSymbol.visibility = View.GONE
-            viewBinding.btnScan.text = requireContext().getString(R.string.wallet_send_past_address)
-            viewBinding.pasteIcon.visibility = View.GONE
+            viewBinding.contractAddressTitle.text = requireContext().getString(R.string.nft_add_dialog_contract_address_title)
+            viewBinding.guide1Text.text = requireContext().getString(R.string.nft_add_dialog_token_id)
+            viewBinding.tokenNameInput.hint = requireContext().getString(R.string.nft_add_dialog_token_id_hint)
+            viewBinding.tokenSymbolTitle.visibility = View.GONE
+            viewBinding.nameTitle.visibility = View.GONE
+            viewBinding.tokenSymbolInput.visibility = View.GONE
+            viewBinding.addressCheckTitle.visibility = View.GONE
+            viewBinding.pasteAddressText.text = requireContext().getString(R.string.wallet_send_past_address)
+            viewBinding.pasteAddressLayout.getChildAt(0).visibility = View.GONE
             setOkButtonEnabled(true)
         }
 
-        viewBinding.tvTokenSymbol.setOnClickListener(SwitchClickListener(this, 5))
-        viewBinding.btnPaste.setOnClickListener(DispatchingClickListener(this, 3))
+        viewBinding.addressCheckTitle.setOnClickListener(SwitchClickListener(this, 5))
+        viewBinding.pasteAddressLayout.setOnClickListener(DispatchingClickListener(this, 3))
 
-        viewBinding.dialogContractAddress.addTextChangedListener(object : TextWatcher {
+        viewBinding.contractAddressInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
 
@@ -100,8 +104,8 @@ class TokenAddDialogFragment(
                     val lastAddress = tokenAddViewModel.lastContractAddress
                     // A changed address invalidates the fetched name and symbol
                     if (lastAddress != s.toString()) {
-                        viewBinding.dialogTokenId.setText("")
-                        viewBinding.dialogContractName.setText("")
+                        viewBinding.tokenNameInput.setText("")
+                        viewBinding.tokenSymbolInput.setText("")
                     }
                 }
             }
@@ -113,10 +117,10 @@ class TokenAddDialogFragment(
                 Status.SUCCESS -> {
                     val data = response.data
                     data?.let {
-                        viewBinding.dialogTokenId.setText(it.name)
-                        viewBinding.dialogContractName.setText(it.symbols)
-                        viewBinding.dialogTokenId.hint = it.name
-                        viewBinding.dialogContractName.hint = it.symbols
+                        viewBinding.tokenNameInput.setText(it.name)
+                        viewBinding.tokenSymbolInput.setText(it.symbols)
+                        viewBinding.tokenNameInput.hint = it.name
+                        viewBinding.tokenSymbolInput.hint = it.symbols
                         setOkButtonEnabled(true)
                     }
                 }
@@ -150,13 +154,23 @@ class TokenAddDialogFragment(
             }
         })
         viewBinding.btnOk.setOnClickListener{
-           // OK only requests an owner check; the NFT fetch starts once ownerResults reports this
-           // wallet as owner.
-           tokenAddViewModel.ownerCheckTrigger.postValue(Event(Unit))
+           // In token mode OK stores the looked-up token under the name and symbol as edited. In
+           // NFT mode it only requests an owner check; the NFT fetch starts once ownerResults
+           // reports this wallet as owner.
+           if (tokenType == TOKEN_TYPE) {
+               if (tokenAddViewModel.okEnabled) {
+                   val insert = InsertTokenCoroutine(tokenAddViewModel, viewBinding.tokenNameInput.text.toString(),
+                       viewBinding.tokenSymbolInput.text.toString())
+                   tokenAddViewModel.viewModelScope.launch { insert.run() }
+                   dismiss()
+               }
+           } else {
+               tokenAddViewModel.ownerCheckTrigger.postValue(Event(Unit))
+           }
         }
         tokenAddViewModel.ownerResults.observe(viewLifecycleOwner, EventObserver { response ->
-            var address = viewBinding.dialogContractAddress.text.toString()
-            var tokenId = viewBinding.dialogTokenId.text.toString()
+            var address = viewBinding.contractAddressInput.text.toString()
+            var tokenId = viewBinding.tokenNameInput.text.toString()
             when (response.status) {
                 Status.SUCCESS -> {
                     // Exact, case-sensitive string match; an address differing only in letter case
@@ -192,9 +206,9 @@ class TokenAddDialogFragment(
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        viewBinding.dialogContractAddress.setText("")
-        viewBinding.dialogTokenId.setText("")
-        viewBinding.dialogContractName.setText("")
+        viewBinding.contractAddressInput.setText("")
+        viewBinding.tokenNameInput.setText("")
+        viewBinding.tokenSymbolInput.setText("")
         setOkButtonEnabled(false)
         super.onDismiss(dialog)
     }
@@ -230,7 +244,7 @@ class TokenAddDialogFragment(
      * Changes only the button's look and the shared flag; the click listener stays attached either
      * way.
      */
-    private fun setOkButtonEnabled(enabled: Boolean) {
+    fun setOkButtonEnabled(enabled: Boolean) {
         tokenAddViewModel.okEnabled = enabled
         if (enabled) {
             viewBinding.btnOk.setBackgroundResource(R.drawable.button_token_add_dialog_ok_able)
@@ -243,7 +257,16 @@ class TokenAddDialogFragment(
 
     fun showToast(text:String){
         val tt = Toast.makeText(context,text,Toast.LENGTH_SHORT)
-        a9.p1_2.l(tt)
+        // Toast views can only be styled before API 30
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            val toastView: View = tt.view!!
+            toastView.setBackgroundResource(R.drawable.toast_background)
+            val textView = toastView.findViewById<TextView>(android.R.id.message)!!
+            textView.setTextColor(ResourcesCompat.getColor(toastView.context.resources, R.color.toast_text, null))
+            val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16F, toastView.context.resources.displayMetrics).toInt()
+            textView.setPadding(padding, 0, padding, 0)
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12F)
+        }
         tt.show()
     }
 

@@ -96,17 +96,17 @@ class TokensRepository(
     }
 
     @WorkerThread
-    fun isExistToken(contractAddress: String) = runBlocking {
+    fun isExistToken(contractAddress: String) = runBlocking(Dispatchers.IO) {
         tokensDao.tokenExists(contractAddress)
     }
 
     @WorkerThread
-    fun isExistNftContract(contractAddress: String) = runBlocking {
+    fun isExistNftContract(contractAddress: String) = runBlocking(Dispatchers.IO) {
         tokensDao.nftContractExists(contractAddress)
     }
 
     @WorkerThread
-    fun isExistNft(contractAddress: String, tokenId: String) = runBlocking {
+    fun isExistNft(contractAddress: String, tokenId: String) = runBlocking(Dispatchers.IO) {
         tokensDao.nftExists(contractAddress, tokenId)
     }
 
