@@ -3,6 +3,7 @@ package com.torsaren.wemixwallet.activity.detail
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.authverify.AuthServiceObserver
@@ -11,11 +12,13 @@ import app.authverify.TransactionResultObserver
 import app.databinding.TokenDetailBinding
 import app.di.AppExecutors
 import app.handlers.ActionClickListener2
+import app.handlers.ActivityResultHandler2
 import app.token.ui.HiltBaseActivity
 import app.token.ui.TokenActionClickListener
 import app.token.ui.TransferActionClickListener
 import app.token.ui.TransferHistoryAdapter
 import com.torsaren.wemixwallet.R
+import com.torsaren.wemixwallet.activity.transfer.TransferActivity
 import com.torsaren.wemixwallet.data.model.Token
 import util.JsonHolder
 
@@ -32,6 +35,9 @@ class TokenDetailActivity : HiltBaseActivity() {
     lateinit var token: Token
     lateinit var myAddress: String
     private val viewModel: TokenDetailViewModel by viewModels()
+    // The send screen; a finished send (or a PIN error) closes this screen too.
+    private val transferLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler2(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,6 +52,10 @@ class TokenDetailActivity : HiltBaseActivity() {
         binding.backButton.setOnClickListener(TransferActionClickListener(this, 0))
         binding.qrButton.setOnClickListener(TokenActionClickListener(this, 0))
         binding.tvShowExplorer.setOnClickListener(ActionClickListener2(this, 2))
+        binding.transferButton.setOnClickListener {
+            transferLauncher.launch(TransferActivity.createIntent(this, myAddress, token.contract,
+                token.getDisplayName(true), token.getDisplaySymbol(true), token.decimal))
+        }
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel.loadBalance() }
 
         viewModel.token.observe(this, TransactionResultObserver(this, 1))
