@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import app.authverify.FragmentObserver
 import app.authverify.MultiCaseResourceObserver
 import app.authverify.ResourceStateObserver
 import app.authverify.ViewClickHandler
@@ -63,6 +64,8 @@ class ServiceNftFragmentHelper : HiltSecondFragment() {
         walletViewModel.balanceLiveData.observe(viewLifecycleOwner, ResourceStateObserver(this, 3))
         walletViewModel.tokensRepository.getTokens.asLiveData()
             .observe(viewLifecycleOwner, MultiCaseResourceObserver(this, 3))
+        // The latest transfer: one still pending since an earlier run is looked up again.
+        walletViewModel.transferHistory.observe(viewLifecycleOwner, FragmentObserver(this, 4))
         walletViewModel.detailTokenEvent.observe(viewLifecycleOwner, EventObserver { token ->
             startActivity(TokenDetailActivity.createIntent(requireContext(), token, walletViewModel.address))
         })

@@ -29,7 +29,7 @@ import timber.log.Timber;
  * Activity-result callback whose behavior is picked by kind; host must be the type cast in that
  * branch.
  */
-public final class ActivityResultHandler2 implements ActivityResultCallback {
+public final class ActivityResultHandler2 implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object host;
 
@@ -39,7 +39,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         int kind = this.kind;
         Object host = this.host;
         switch (kind) {
