@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
@@ -17,9 +18,11 @@ import app.di.AppExecutors
 import app.event.Event
 import app.event.EventObserver
 import app.handlers.ActionClickListener2
+import app.handlers.ActivityResultHandler2
 import app.token.ui.TokenActionClickListener
 import app.token.ui.TransferActionClickListener
 import com.torsaren.wemixwallet.R
+import com.torsaren.wemixwallet.activity.QRCodeScanActivity
 import com.torsaren.wemixwallet.activity.detail.TokenDetailActivity
 import com.torsaren.wemixwallet.data.Status
 import com.torsaren.wemixwallet.data.model.Token
@@ -39,6 +42,8 @@ class ServiceNftFragmentHelper : HiltSecondFragment() {
     lateinit var appExecutors: AppExecutors
     lateinit var viewBinding: WalletHomeBinding
     val walletViewModel: WalletViewModel by viewModels()
+    /** The QR scan of a service request (QRCodeScanActivity mode 1); its link opens the request. */
+    private val scanLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler2(this, 2))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_wallet, container, false)
@@ -51,6 +56,7 @@ class ServiceNftFragmentHelper : HiltSecondFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.ivRefresh.setOnClickListener(ViewClickHandler(this, 3))
+        viewBinding.ivScan.setOnClickListener { scanLauncher.launch(QRCodeScanActivity.scanIntent(requireActivity(), 1)) }
         viewBinding.ivQr.setOnClickListener(TransferActionClickListener(this, 4))
         viewBinding.btnTokenAdd.setOnClickListener(TokenActionClickListener(this, 3))
         viewBinding.sendCoinText.setOnClickListener(ActionClickListener2(this, 6))

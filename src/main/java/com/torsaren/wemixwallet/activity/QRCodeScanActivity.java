@@ -59,6 +59,14 @@ public final class QRCodeScanActivity extends BaseActivity {
      * comes back to the calling activity with IntentIntegrator.REQUEST_CODE as the request code.
      */
     public static final void startScan(Activity activity, int mode) {
+        activity.startActivityForResult(scanIntent(activity, mode), IntentIntegrator.REQUEST_CODE);
+    }
+
+    /**
+     * The intent that startScan starts, for a caller that takes the result through an
+     * ActivityResultLauncher (the token tab's scan of a service request, mode 1).
+     */
+    public static final Intent scanIntent(Activity activity, int mode) {
         scanMode = mode;
         IntentIntegrator integrator = new IntentIntegrator(activity);
         integrator.setCaptureActivity(QRCodeScanActivity.class);
@@ -122,8 +130,7 @@ public final class QRCodeScanActivity extends BaseActivity {
             }
         }
 
-        int requestCode = IntentIntegrator.REQUEST_CODE;
-        activity.startActivityForResult(intent, requestCode);
+        return intent;
     }
 
     @Override
