@@ -6,6 +6,9 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Views of a layout made of an included app bar and a WebView.
+ */
 public abstract class AbstractWebViewBinding extends ViewDataBinding {
     @NonNull
     public final AppBarBinding appbarBinding;

@@ -14,6 +14,11 @@ import app.callback.ClickHandler;
 
 import app.wallet.KeyManager;
 
+import org.web3j.crypto.Bip32ECKeyPair;
+import org.web3j.crypto.Keys;
+import org.web3j.crypto.MnemonicUtils;
+import org.web3j.utils.Numeric;
+
 import java.security.SecureRandom;
 import org.web3j.crypto.Bip32ECKeyPair;
 import org.web3j.crypto.Keys;
@@ -148,7 +153,7 @@ public class ActivitySelectServiceBinding extends SelectServiceBinding implement
                     // The key data must be saved before relaunching, because the relaunched screen
                     // starts from the activity's own intent.
                     keyManager.saveKeyData(activity, new KeyDataVo(privateKey, "", address));
-                    activity.launcher.launch(activity.getIntent());
+                    activity.registerPinLauncher.launch(activity.getIntent());
                 }
                 break;
             }

@@ -18,43 +18,43 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PasswordKeypadBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
-    public final TextView codeError;
+    public final TextView errorText;
     @NonNull
-    public final TextView desc;
+    public final TextView descriptionText;
     @NonNull
-    public final TextView keyEleven;
+    public final TextView keyButton10;
     @NonNull
-    public final TextView keyEight;
+    public final TextView keyButton8;
     @NonNull
-    public final TextView keyFive;
+    public final TextView keyButton5;
     @NonNull
-    public final TextView keyFour;
+    public final TextView keyButton4;
     @NonNull
-    public final TextView keyNine;
+    public final TextView keyButton9;
     @NonNull
-    public final TextView keyOne;
+    public final TextView keyButton1;
     @NonNull
-    public final TextView keySeven;
+    public final TextView keyButton7;
     @NonNull
-    public final TextView keySix;
+    public final TextView keyButton6;
     @NonNull
-    public final RelativeLayout keyTwelveLayout;
+    public final RelativeLayout deleteButton;
     @NonNull
-    public final TextView keyThree;
+    public final TextView keyButton3;
     @NonNull
-    public final TextView keyTwo;
+    public final TextView keyButton2;
     @NonNull
-    public final ImageView pinDotFive;
+    public final ImageView pinDot5;
     @NonNull
-    public final ImageView pinDotFour;
+    public final ImageView pinDot4;
     @NonNull
-    public final ImageView pinDotOne;
+    public final ImageView pinDot1;
     @NonNull
-    public final ImageView pinDotSix;
+    public final ImageView pinDot6;
     @NonNull
-    public final ImageView pinDotThree;
+    public final ImageView pinDot3;
     @NonNull
-    public final ImageView pinDotTwo;
+    public final ImageView pinDot2;
 
     static {
         // The field is assigned only here, at class load, so it is always 0.
@@ -68,24 +68,24 @@ public abstract class PasswordKeypadBinding extends ViewDataBinding {
      */
     public PasswordKeypadBinding(Object bindingComponent, View root, int localFieldCount, TextView codeError, TextView desc, TextView keyOne, TextView keyTen, TextView keyEleven, RelativeLayout keyTwelveLayout, TextView keyTwo, TextView keyThree, TextView keyFour, TextView keyFive, TextView keySix, TextView keySeven, TextView keyEight, TextView keyNine, ConstraintLayout keypadLayout, ImageView pinDotOne, ImageView pinDotTwo, ImageView pinDotThree, ImageView pinDotFour, ImageView pinDotFive, ImageView pinDotSix, ConstraintLayout relativeLayout2, Space space1, Space space2, EditText pinInput, TextView textView4) {
         super(bindingComponent, root, localFieldCount);
-        this.codeError = codeError;
-        this.desc = desc;
-        this.keyOne = keyOne;
-        this.keyEleven = keyEleven;
-        this.keyTwelveLayout = keyTwelveLayout;
-        this.keyTwo = keyTwo;
-        this.keyThree = keyThree;
-        this.keyFour = keyFour;
-        this.keyFive = keyFive;
-        this.keySix = keySix;
-        this.keySeven = keySeven;
-        this.keyEight = keyEight;
-        this.keyNine = keyNine;
-        this.pinDotOne = pinDotOne;
-        this.pinDotTwo = pinDotTwo;
-        this.pinDotThree = pinDotThree;
-        this.pinDotFour = pinDotFour;
-        this.pinDotFive = pinDotFive;
-        this.pinDotSix = pinDotSix;
+        this.errorText = codeError;
+        this.descriptionText = desc;
+        this.keyButton1 = keyOne;
+        this.keyButton10 = keyEleven;
+        this.deleteButton = keyTwelveLayout;
+        this.keyButton2 = keyTwo;
+        this.keyButton3 = keyThree;
+        this.keyButton4 = keyFour;
+        this.keyButton5 = keyFive;
+        this.keyButton6 = keySix;
+        this.keyButton7 = keySeven;
+        this.keyButton8 = keyEight;
+        this.keyButton9 = keyNine;
+        this.pinDot1 = pinDotOne;
+        this.pinDot2 = pinDotTwo;
+        this.pinDot3 = pinDotThree;
+        this.pinDot4 = pinDotFour;
+        this.pinDot5 = pinDotFive;
+        this.pinDot6 = pinDotSix;
     }
 }

@@ -19,17 +19,17 @@ import com.torsaren.wemixwallet.activity.ServiceActivity;
  */
 public abstract class ServiceActivityBindingBase extends ViewDataBinding {
     @NonNull
-    public final TextView titleText;
+    public final TextView tncText;
     @NonNull
-    public final AppCompatCheckBox tncCheckBox;
+    public final AppCompatCheckBox agreeCheckBox;
     @NonNull
     public final Button confirmButton;
     @NonNull
-    public final AppBarBinding appBar;
+    public final AppBarBinding appbar;
     @Bindable
-    public Boolean mTncChecked;
+    public Boolean sendEnabled;
     @Bindable
-    public ServiceActivity mActivity;
+    public ServiceActivity activity;
 
     /**
      * The order of the view parameters must match the subclass's casts. imageView and subtitleText
@@ -44,12 +44,12 @@ public abstract class ServiceActivityBindingBase extends ViewDataBinding {
         , AppBarBinding appBar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.tncCheckBox = tncCheckBox;
+        this.tncText = titleText;
+        this.agreeCheckBox = tncCheckBox;
         this.confirmButton = confirmButton;
-        this.appBar = appBar;
+        this.appbar = appBar;
     }
-    public abstract void setTncChecked(@Nullable Boolean tncChecked);
+    public abstract void setSendEnabled(@Nullable Boolean tncChecked);
 
     public abstract void setActivity(@Nullable ServiceActivity activity);
 

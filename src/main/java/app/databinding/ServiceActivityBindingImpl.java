@@ -74,7 +74,7 @@ public class ServiceActivityBindingImpl extends ServiceActivityBindingBase imple
                 (AppBarBinding) bindings[4]
         );
         tncText.setTag(null);
-        tncCheckBox.setTag(null);
+        agreeCheckBox.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         confirmButton.setTag(null);
         setContainedBinding(appbar);
@@ -117,7 +117,7 @@ public class ServiceActivityBindingImpl extends ServiceActivityBindingBase imple
         // setting a new activity needs no reattachment.
         if ((flag & 8L) != 0L) {
             tncText.setOnClickListener(disableListener);
-            tncCheckBox.setOnClickListener(enableListener);
+            agreeCheckBox.setOnClickListener(enableListener);
             confirmButton.setOnClickListener(selectServiceListener);
         }
         if ((flag & 10L) != 0L) {

@@ -64,7 +64,7 @@ public final class SettingsFragment extends Fragment {
             abstractSettingsBinding2 = abstractSettingsBinding;
         }
         // Each row gets its own debounced listener holding this fragment.
-        abstractSettingsBinding2.policyLayout.setOnClickListener(new TncClickListener(this));
+        abstractSettingsBinding2.policy.setOnClickListener(new TncClickListener(this));
         AbstractSettingsBinding abstractSettingsBinding3 = this.binding;
         AbstractSettingsBinding abstractSettingsBinding4 = abstractSettingsBinding3;
         if (abstractSettingsBinding3 == null) {
@@ -72,14 +72,14 @@ public final class SettingsFragment extends Fragment {
             abstractSettingsBinding4 = null;
         }
         // The PIN check result is handled by the callback registered in the constructor.
-        abstractSettingsBinding4.rootLayout.setOnClickListener(new PinVerifyClickListener(this));
+        abstractSettingsBinding4.backupInfo.setOnClickListener(new PinVerifyClickListener(this));
         AbstractSettingsBinding abstractSettingsBinding5 = this.binding;
         AbstractSettingsBinding abstractSettingsBinding6 = abstractSettingsBinding5;
         if (abstractSettingsBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
             abstractSettingsBinding6 = null;
         }
-        abstractSettingsBinding6.passwordLayout.setOnClickListener(new RegisterPinClickListener(this));
+        abstractSettingsBinding6.passwordSetting.setOnClickListener(new RegisterPinClickListener(this));
         Object[] versionCodeArgs = new Object[1];
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -100,7 +100,7 @@ public final class SettingsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException((String)"binding");
             abstractSettingsBinding8 = null;
         }
-        TextView textView = abstractSettingsBinding8.versionText;
+        TextView textView = abstractSettingsBinding8.version;
         Locale locale = Locale.getDefault();
         Context context1 = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");

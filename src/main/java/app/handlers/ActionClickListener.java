@@ -51,17 +51,17 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Null clip text throws here and is caught, leaving the field as it
                             // was.
                             String pasted = StringsKt.trim(item.getText().toString()).toString();
-                            EditText input = activity.binding.keyInput;
+                            EditText input = activity.binding.pinInput;
                             // Keep only hex digits and 'x'
                             Pattern pattern = Pattern.compile("[^x0-9a-fA-F]+");
                             // Example: "0xAB cd-12" becomes "0xABcd12"; an uppercase 'X' is
                             // stripped too.
                             String filtered = pattern.matcher(pasted).replaceAll("");
                             input.setText(filtered);
-                            EditText keyInput = activity.binding.keyInput;
+                            EditText keyInput = activity.binding.pinInput;
                             // The cursor is moved to the end of the filtered text before focusing.
                             keyInput.setSelection(keyInput.getText().length());
-                            activity.binding.keyInput.requestFocus();
+                            activity.binding.pinInput.requestFocus();
                         } catch (Exception e) {
                             e.printStackTrace();
                             AppLog.logger.logException(e);

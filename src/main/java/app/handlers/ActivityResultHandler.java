@@ -72,7 +72,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     // screen.
                     preferences.edit().putBoolean("lock_enable", false).apply();
                     activity.startActivity(new Intent(activity, MainActivity.class));
-                    Activity selectActivity = SelectServiceActivity.instance;
+                    Activity selectActivity = SelectServiceActivity.activeInstance;
                     if (selectActivity != null) {
                         selectActivity.finish();
                     }

@@ -10,7 +10,7 @@ import app.authverify.ContractFragmentBinder
 import app.authverify.ContractFragmentDataBinder
 import app.authverify.ContractFragmentStatusBinder
 import com.torsaren.wemixwallet.activity.TermsCallback as DefaultDialogCallback
-import app.databinding.DialogCheckPrivatekeyBinding
+import app.databinding.AbstractTextPairBinding
 import app.dialog.MessageDialog
 import app.event.Event
 import app.security.NftSendCheckFragment
@@ -38,7 +38,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                     AlertDialog.Builder(activity, R.style.MyAlertTheme)
                 // Inflated without a parent, so the dialog supplies layout params once this view
                 // is set on it.
-                val dialogBinding: DialogCheckPrivatekeyBinding =
+                val dialogBinding: AbstractTextPairBinding =
                     DataBindingUtil.inflate(
                         activity.layoutInflater,
                         R.layout.dialog_check_privatekey,
@@ -115,9 +115,9 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                 val t = target as NftSendCheckFragment
                 // Empty input is left unchanged; otherwise one trailing character is removed and
                 // the display refreshed.
-                if (t.input.length > 0) {
-                    t.input.deleteCharAt(t.input.length - 1)
-                    t.updateInput(t.input)
+                if (t.pinBuffer.length > 0) {
+                    t.pinBuffer.deleteCharAt(t.pinBuffer.length - 1)
+                    t.updatePinDots(t.pinBuffer)
                 }
             }
 

@@ -145,7 +145,7 @@ public final class NftSendCheckFragment extends Fragment {
      * The digit comes from the clicked key's label, so the shuffled layout decides which digit
      * each key enters.
      */
-    public final void onKeyClick(View view) {
+    public final void handleClick(View view) {
         String digit = ((TextView) view).getText().toString();
         // Starting a new PIN clears any dots and error text left from a previous attempt.
         if (pinBuffer.length() == 0) {
@@ -299,6 +299,10 @@ public final class NftSendCheckFragment extends Fragment {
         Intrinsics.checkNotNull(pinCodeListener);
         pinCodeListener.onBackStackEmptied();
         listener = null;
+    }
+
+    public static NftSendCheckFragment newInstance(String str, boolean z) {
+        return Companion.newInstance(str, z);
     }
 
     public static final class Companion {

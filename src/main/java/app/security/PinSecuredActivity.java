@@ -24,7 +24,7 @@ import app.wallet.KeyManager;
  */
 public abstract class PinSecuredActivity extends BaseActivity {
 
-    public SharedPreferences prefs;
+    private SharedPreferences prefs;
 
     /**
      * Created on first use and then cached for this activity.
@@ -36,6 +36,7 @@ public abstract class PinSecuredActivity extends BaseActivity {
         return prefs;
     }
     public static final Companion COMPANION = new Companion(null);
+    public static final Companion Companion = COMPANION;
 
     public static final class Companion {
 

@@ -76,7 +76,7 @@ public final class SelectServiceActivity extends BaseActivity {
             this.setIntent(new Intent(this, RegisterPinActivity.class)
                     .putExtra("operation_type", 256)
             );
-        } else if (PinSecuredActivity.COMPANION.isPinSet(this)) {
+        } else if (PinSecuredActivity.COMPANION.hasPin(this)) {
             // Finished so that back from the main screen does not return here.
             this.startActivity(new Intent(this, MainActivity.class));
             this.finish();

@@ -35,7 +35,7 @@ public final class ServiceActivity extends BaseActivity {
             throw null;
         }
 
-        AppBarBinding toolbar = this.binding.toolbar;
+        AppBarBinding toolbar = this.binding.appbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         setupToolbar(toolbar, false, false, false, R.string.service_title, false, false);
         String termInfo = this.getString(R.string.term_info);
@@ -92,7 +92,7 @@ public final class ServiceActivity extends BaseActivity {
         }
 
         // agreed always ends equal to the box's final state.
-        current.setAgreed(current.agreeCheckBox.isChecked());
+        current.setSendEnabled(current.agreeCheckBox.isChecked());
     }
 
     /**

@@ -2,7 +2,7 @@ package com.torsaren.wemixwallet.activity;
 
 import app.base.BaseActivity;
 import app.databinding.AppBarBinding;
-import app.databinding.WebViewBinding;
+import app.databinding.AbstractWebViewBinding;
 import app.log.AppLog;
 
 import android.os.Bundle;
@@ -19,22 +19,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the terms page in a WebView, chosen by the device language.
  */
 public final class TncActivity extends BaseActivity {
-    public WebViewBinding binding;
+    public AbstractWebViewBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_tnc);
         Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_tnc)");
-        this.binding = (WebViewBinding) contentBinding;
-        AppBarBinding toolbar = this.binding.toolbar;
+        this.binding = (AbstractWebViewBinding) contentBinding;
+        AppBarBinding toolbar = this.binding.appbarBinding;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.toolbar");
         setupToolbar(toolbar, true, false, false, R.string.setting_service_policy, false, false);
         // Language code only, so a region such as ko_KR still gives "ko".
         String language = getResources().getConfiguration().locale.getLanguage();
         AppLog.INSTANCE.d("strLanguage = " + language);
 
-        WebViewBinding webBinding = this.binding;
+        AbstractWebViewBinding webBinding = this.binding;
         if (webBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

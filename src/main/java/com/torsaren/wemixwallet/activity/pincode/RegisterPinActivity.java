@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -25,8 +26,8 @@ import com.torsaren.wemixwallet.R;
 
 import app.log.AppLog;
 import common.PreferenceHelper;
-import common.TaskResult;
 
+import common.TaskResult;
 import app.task.ActivityAsyncTask;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -63,14 +64,14 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
-        AbstractContainerBinding binding = AbstractContainerBinding.inflate(layoutInflater);
+        AbstractContainerBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_pin_code, null, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         setContentView(binding.getRoot());
 
         AppLog.LogSink squareDeviceManager = AppLog.INSTANCE;
         // 256 registers a new PIN, 257 changes the existing one
         int operation = getIntent().getIntExtra("operation_type", 256);
-        setupToolbar(binding.toolbar, operation == 257, false, false,
+        setupToolbar(binding.appbar, operation == 257, false, false,
                 R.string.pin_regist_pw,false,false);
 
         inputFragment = NftSendCheckFragment.Companion.newInstance(getString(R.string.register_pincode), true);
@@ -273,17 +274,17 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
                     return;
                 }
 
-                StringBuilder pinBuilder = confirmFragment.pinBuilder;
+                StringBuilder pinBuilder = confirmFragment.pinBuffer;
                 pinBuilder.delete(0, pinBuilder.length());
 
                 NftSendCheckFragment fragment = confirmFragment;
                 Intrinsics.checkNotNull(fragment);
                 int attempts = failedAttempts;
-                fragment.updatePinView();
+                fragment.updatePinDots(fragment.pinBuffer);
                 PasswordKeypadBinding keypadBinding = fragment.binding;
-                keypadBinding.errorDescription.setText(
+                keypadBinding.errorText.setText(
                         fragment.getString(R.string.pin_check_error_des_2, Integer.valueOf(attempts)));
-                keypadBinding.errorDescription.setVisibility(View.VISIBLE);
+                keypadBinding.errorText.setVisibility(View.VISIBLE);
 
                 currentFragment = confirmFragment;
 

@@ -12,25 +12,25 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.AbstractContainerBinding
 import common.TaskResult as BooleanBox
 import app.security2.BarcodeFinder as PinPreferenceManager
-import app.security.PinCodeFragment
+import app.security.NftSendCheckFragment
 import app.security.PinSecuredActivity
 import app.task.ActivityAsyncTask
 import com.journeyapps.barcodescanner.d_2
 import com.torsaren.wemixwallet.R
 
-class VerifyPinActivity : PinSecuredActivity(), PinCodeFragment.PinListener {
+class VerifyPinActivity : PinSecuredActivity(), NftSendCheckFragment.PinCodeListener {
     private var title: String? = null
     private var dialogTitle: String? = null
-    private var pinFragment: PinCodeFragment? = null
+    private var pinFragment: NftSendCheckFragment? = null
     private var finishAction: FinishAction? = null
     private lateinit var binding: AbstractContainerBinding
-    override fun onPinSubmitted(fragment: PinCodeFragment) {
-        val pin = fragment.pin
+    override fun onPinEntered(fragment: NftSendCheckFragment) {
+        val pin = fragment.computeHash()
 
         PinVerifyTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pin)
     }
 
-    override fun onPinCancelled() {
+    override fun onBackStackEmptied() {
 
     }
 
@@ -44,7 +44,7 @@ class VerifyPinActivity : PinSecuredActivity(), PinCodeFragment.PinListener {
             val pin = strings[0]
             try {
                 val storedPin: String?
-                storedPin = PinSecuredActivity.getStoredPin(activity)
+                storedPin = PinSecuredActivity.COMPANION.migratePinHash(activity)
                 verified = storedPin != null && pin != null && storedPin == pin
                 verified = verified || storedPin == null && pin == null
             } catch (e: Exception) {
@@ -73,12 +73,12 @@ class VerifyPinActivity : PinSecuredActivity(), PinCodeFragment.PinListener {
             if (result!!.value!!) {
                 activity.window
                     .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                activity.pinFragment!!.onVerified()
+                activity.pinFragment!!.highlightPinDots()
                 activity.preferenceHelper.createEncryptedPrefs(activity).edit().putInt("error_count", 0).apply()
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             } else {
-                activity.pinFragment!!.onFailed()
+                activity.pinFragment!!.clearPin()
                 var error_count = 0
                 error_count = activity.preferenceHelper.createEncryptedPrefs(activity).getInt(
                     "error_count",
@@ -86,7 +86,7 @@ class VerifyPinActivity : PinSecuredActivity(), PinCodeFragment.PinListener {
                 )
                 ++error_count
                 activity.preferenceHelper.createEncryptedPrefs(activity).edit().putInt("error_count", error_count).apply()
-                activity.pinFragment!!.setInputEnabled(true)
+                activity.pinFragment!!.setKeysEnabled(true)
 
                 if (error_count < 5) {
                     val fragment = activity.pinFragment!!
@@ -94,15 +94,15 @@ class VerifyPinActivity : PinSecuredActivity(), PinCodeFragment.PinListener {
                     // show the error message and mark all PIN dots as wrong
                     val fragmentBinding = fragment.binding
                     if (error_count < 5) {
-                        fragmentBinding.pinErrorText.text = fragment.getString(R.string.pin_check_error_des_2, error_count)
-                        fragmentBinding.pinOval1.setBackgroundResource(R.drawable.pin_oval_error)
-                        fragmentBinding.pinOval3.setBackgroundResource(R.drawable.pin_oval_error)
-                        fragmentBinding.pinOval5.setBackgroundResource(R.drawable.pin_oval_error)
-                        fragmentBinding.pinOval2.setBackgroundResource(R.drawable.pin_oval_error)
-                        fragmentBinding.pinOval4.setBackgroundResource(R.drawable.pin_oval_error)
-                        fragmentBinding.pinOval6.setBackgroundResource(R.drawable.pin_oval_error)
+                        fragmentBinding.errorText.text = fragment.getString(R.string.pin_check_error_des_2, error_count)
+                        fragmentBinding.pinDot1.setBackgroundResource(R.drawable.pin_oval_error)
+                        fragmentBinding.pinDot3.setBackgroundResource(R.drawable.pin_oval_error)
+                        fragmentBinding.pinDot5.setBackgroundResource(R.drawable.pin_oval_error)
+                        fragmentBinding.pinDot2.setBackgroundResource(R.drawable.pin_oval_error)
+                        fragmentBinding.pinDot4.setBackgroundResource(R.drawable.pin_oval_error)
+                        fragmentBinding.pinDot6.setBackgroundResource(R.drawable.pin_oval_error)
                     }
-                    fragmentBinding.pinErrorText.visibility = View.VISIBLE
+                    fragmentBinding.errorText.visibility = View.VISIBLE
                 } else {
                     val errorMessage = activity.getString(R.string.verify_error4)
                     activity.preferenceHelper.createEncryptedPrefs(activity).edit().putInt("error_count", 0).apply()
@@ -134,19 +134,19 @@ class VerifyPinActivity : PinSecuredActivity(), PinCodeFragment.PinListener {
 
         if (savedInstanceState == null) {
             if (intent.getIntExtra("operation_type",256)== 257) {
-                setupAppBar(binding.toolbar,true,false,false, R.string.pin_check_des, visibility = false, isSearchMode = false)
-                pinFragment = PinCodeFragment.newInstance(getString(R.string.pin_check_des),false)
+                setupAppBar(binding.appbar,true,false,false, R.string.pin_check_des, visibility = false, isSearchMode = false)
+                pinFragment = NftSendCheckFragment.newInstance(getString(R.string.pin_check_des),false)
             }else{
-                setupAppBar(binding.toolbar,true,false,false, -1, visibility = false, isSearchMode = false)
+                setupAppBar(binding.appbar,true,false,false, -1, visibility = false, isSearchMode = false)
                 appBarBinding.appbarTitle.text = dialogTitle
-                pinFragment = PinCodeFragment.newInstance(dialogTitle,false)
+                pinFragment = NftSendCheckFragment.newInstance(dialogTitle,false)
             }
 
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(R.id.container, pinFragment!!)
             transaction.commit()
         } else {
-            pinFragment = (supportFragmentManager.fragments[0] as PinCodeFragment)
+            pinFragment = (supportFragmentManager.fragments[0] as NftSendCheckFragment)
         }
         setResult(RESULT_CANCELED)
     }
@@ -154,14 +154,8 @@ class VerifyPinActivity : PinSecuredActivity(), PinCodeFragment.PinListener {
     override fun onStart() {
         super.onStart()
 
-        setupAppBar(binding.toolbar,true,false,false, -1, visibility = false, isSearchMode = false)
+        setupAppBar(binding.appbar,true,false,false, -1, visibility = false, isSearchMode = false)
         appBarBinding.appbarTitle.text = title
-        pinFragment = PinCodeFragment.newInstance(dialogTitle,false)
-
-        val transaction = supportFragmentManager.beginTransaction()
-
-        transaction.add(R.id.container, pinFragment!!)
-        transaction.commit()
 
         setResult(RESULT_CANCELED)
     }
@@ -178,6 +172,7 @@ class VerifyPinActivity : PinSecuredActivity(), PinCodeFragment.PinListener {
     companion object {
         const val DEFAULT_RESULT = RESULT_CANCELED
 
+        @JvmStatic
         fun createIntent(context: Context, title: String?): Intent {
             val biometricDialogTitle = context.getString(R.string.bio_auth_password)
             val intent = Intent(context, VerifyPinActivity::class.java)
