@@ -155,8 +155,8 @@ class TokenAddDialogFragment(
         })
         viewBinding.btnOk.setOnClickListener{
            // In token mode OK stores the looked-up token under the name and symbol as edited. In
-           // NFT mode it only requests an owner check; the NFT fetch starts once ownerResults
-           // reports this wallet as owner.
+           // NFT mode it starts the owner check; the NFT fetch starts once ownerResults reports
+           // this wallet as owner.
            if (tokenType == TOKEN_TYPE) {
                if (tokenAddViewModel.okEnabled) {
                    val insert = InsertTokenCoroutine(tokenAddViewModel, viewBinding.tokenNameInput.text.toString(),
@@ -165,7 +165,11 @@ class TokenAddDialogFragment(
                    dismiss()
                }
            } else {
-               tokenAddViewModel.ownerCheckTrigger.postValue(Event(Unit))
+               val address = viewBinding.contractAddressInput.text.toString()
+               tokenAddViewModel.lastContractAddress = address
+               (activity as MainActivity).showLoading(requireActivity())
+               val ownerCheck = CheckNftOwnerCoroutine(tokenAddViewModel, address, viewBinding.tokenNameInput.text.toString())
+               tokenAddViewModel.viewModelScope.launch { ownerCheck.run() }
            }
         }
         tokenAddViewModel.ownerResults.observe(viewLifecycleOwner, EventObserver { response ->
