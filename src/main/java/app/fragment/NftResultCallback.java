@@ -24,7 +24,7 @@ import java.util.Objects;
 /**
  * Handles the result of an activity started from NftDetailFragment and reloads the returned NFT.
  */
-public final class NftResultCallback implements ActivityResultCallback {
+public final class NftResultCallback implements ActivityResultCallback<ActivityResult> {
     public final NftDetailFragment fragment;
     public final NftSectionAdapter adapter;
 
@@ -34,7 +34,7 @@ public final class NftResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         NftDetailFragment detailFragment = this.fragment;
         NftSectionAdapter sectionAdapter = this.adapter;
         ActivityResult activityResult = (ActivityResult) obj;

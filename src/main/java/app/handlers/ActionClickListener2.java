@@ -1,12 +1,12 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import app.authverify.ServiceContractTransferObserver;
-import com.torsaren.wemixwallet.activity.WebViewActivity;
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
 import com.torsaren.wemixwallet.activity.detail.TokenDetailActivity;
 import com.torsaren.wemixwallet.activity.nft.NftDetailViewActivity;
@@ -34,7 +34,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                WebViewActivity webViewActivity = (WebViewActivity) target;
+                Activity webViewActivity = (Activity) target;
                 webViewActivity.finish();
                 return;
             case 1:

@@ -32,7 +32,7 @@ import com.torsaren.wemixwallet.activity.nft.NftSendActivity;
  * Kind 0 decodes a QR code from a picked image for QRCodeScanActivity; any other kind forwards a
  * child result for NftSendActivity.
  */
-public final class QrScanResultHandler implements ActivityResultCallback {
+public final class QrScanResultHandler implements ActivityResultCallback<ActivityResult> {
 
     public final int kind;
     public final Object owner;
@@ -43,7 +43,7 @@ public final class QrScanResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.kind) {
             case 0: {
                 QRCodeScanActivity activity = (QRCodeScanActivity) this.owner;

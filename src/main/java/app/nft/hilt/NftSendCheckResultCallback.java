@@ -14,7 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class NftSendCheckResultCallback implements ActivityResultCallback {
+public final class NftSendCheckResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final NftSendCheckActivity activity;
 
@@ -24,7 +24,7 @@ public final class NftSendCheckResultCallback implements ActivityResultCallback 
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         NftSendCheckActivity nftSendCheckActivity = this.activity;
         ActivityResult activityResult = (ActivityResult)result;
         Intrinsics.checkNotNullParameter(nftSendCheckActivity, "this$0");

@@ -41,7 +41,7 @@ public final class TransferActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 NftSendCheckFragment nftSendCheckFragment = (NftSendCheckFragment) target;
-                NftSendCheckFragment.Companion companion2 = NftSendCheckFragment.companion;
+                NftSendCheckFragment.Companion companion2 = NftSendCheckFragment.Companion;
                 Intrinsics.checkNotNullParameter(nftSendCheckFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "v");
                 nftSendCheckFragment.handleClick(view);

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
  * Handles the result of the activity started by the OK button of CheckTransferDialog. The dialog
  * closes only for result codes -1 and 100.
  */
-public final class CheckTransferResultCallback implements ActivityResultCallback {
+public final class CheckTransferResultCallback implements ActivityResultCallback<ActivityResult> {
     public final CheckTransferDialog dialog;
 
     public CheckTransferResultCallback(CheckTransferDialog dialog) {
@@ -25,7 +25,7 @@ public final class CheckTransferResultCallback implements ActivityResultCallback
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         CheckTransferDialog dialog = this.dialog;
         ActivityResult activityResult = (ActivityResult) result;
         int resultCode = activityResult.getResultCode();

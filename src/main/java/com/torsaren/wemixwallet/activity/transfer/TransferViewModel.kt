@@ -82,7 +82,7 @@ class TransferViewModel(
 
     var isGasEstimated = false
     private val isAmountReady = MutableLiveData<Boolean>().apply { value = true }
-    val isAmountReadyLive : LiveData<Boolean> get() = isAmountReady
+    @JvmField val isAmountReadyLive : LiveData<Boolean> = isAmountReady
 
     val maxInputEvent = MutableLiveData<Event<Unit>>()
     val maxInputEventLive: LiveData<Event<Unit>> get() = maxInputEvent

@@ -323,7 +323,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
         // above.
         binding.cancelButton.setOnClickListener(new ActionClickListener2(this, 1));
 
-        ((OwnerCheckViewModel) ownerCheckViewModel$delegate.getValue()).owner.observe(getViewLifecycleOwner(), new AuthServiceObserver(this, 2));
+        ((OwnerCheckViewModel) ownerCheckViewModel$delegate.getValue()).getOwner().observe(getViewLifecycleOwner(), new AuthServiceObserver(this, 2));
     }
 
     /**
