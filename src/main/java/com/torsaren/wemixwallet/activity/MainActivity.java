@@ -3,6 +3,7 @@ package com.torsaren.wemixwallet.activity;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -122,6 +123,8 @@ public final class MainActivity extends HiltBaseActivity {
                     ContextCompat.getDrawable(this, tabIconResIds[position][1]));
             icon.addState(new int[0], ContextCompat.getDrawable(this, tabIconResIds[position][0]));
             TextView tab = new TextView(this);
+            // The strip (a LinearLayout) sizes each tab through its layout params.
+            tab.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             tab.setGravity(Gravity.CENTER);
             tab.setText(tabTitleResIds[position]);
             tab.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
