@@ -21,7 +21,6 @@ import okhttp3.Response;
  * gateway that the wallet.ipfs.url setting names (the gateway stand-in here).
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class NftBindingsTest {
     /** The tokenURI of the test collection's NFT 1 on the chain stand-in. */
     private static final String TOKEN_URI = "ipfs://bafkreihdxflak2s5ecdz426lfmg6lhydiwvsyhhjjapp6gwjrevdad5o5u";

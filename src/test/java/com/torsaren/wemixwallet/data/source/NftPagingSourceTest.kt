@@ -11,14 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The NFT tab pages over the stored contracts, one section each: a contract without NFTs shows no
  * section, and a contract id that is missing does not end the list.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NftPagingSourceTest {
     @Test
     fun pagesOverEveryContractThatHoldsNfts() = runBlocking {
