@@ -127,7 +127,10 @@ public final class MainActivity extends HiltBaseActivity {
             tab.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             tab.setGravity(Gravity.CENTER);
             tab.setText(tabTitleResIds[position]);
-            tab.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+            // A 24dp icon leaves room for the title in the strip.
+            int iconSize = Math.round(24 * getResources().getDisplayMetrics().density);
+            icon.setBounds(0, 0, iconSize, iconSize);
+            tab.setCompoundDrawables(null, icon, null, null);
             return tab;
         });
         if (this.binding == null) {
