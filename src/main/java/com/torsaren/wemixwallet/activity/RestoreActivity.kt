@@ -1,13 +1,13 @@
 package com.torsaren.wemixwallet.activity
 
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.TypedValue
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -16,6 +16,12 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import com.torsaren.wemixwallet.R
 import app.databinding.PinEntryBinding
+import app.handlers.ActionClickListener
+import app.handlers.ActivityResultHandler
+import app.wallet.KeyManager
+import com.torsaren.wemixwallet.activity.pincode.RegisterPinActivity
+import com.torsaren.wemixwallet.data.KeyDataVo
+import org.web3j.crypto.Credentials
 
 /**
  * Screen for entering a private key by typing or pasting. Next is enabled only once the input
@@ -30,16 +36,10 @@ class RestoreActivity : BaseActivity() {
     lateinit var binding: PinEntryBinding
     /**
      * Registered as a property so it exists before the activity starts, as the Activity Result API
-     * requires. A RESULT_OK from the launched screen is passed to this activity's caller and
-     * closes it.
+     * requires. A RESULT_OK from PIN registration opens the main screen (ActivityResultHandler).
      */
     val restoreLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
-                setResult(RESULT_OK)
-                finish()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0) as ActivityResultCallback<ActivityResult>)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,16 +56,17 @@ class RestoreActivity : BaseActivity() {
                 isBorderVisible = false
             )
 
+            // The key is kept without its 0x prefix, as a created wallet's is, with its address;
+            // then the PIN is registered.
             nextButton.setOnClickListener {
+                val input = pinInput.text.toString()
+                val privateKey = if (input.startsWith("0x") || input.startsWith("0X")) input.substring(2) else input
+                val address = Credentials.create(privateKey).address
+                KeyManager.getInstance().saveKeyData(this@RestoreActivity, KeyDataVo(privateKey, "", address))
+                restoreLauncher.launch(Intent(this@RestoreActivity, RegisterPinActivity::class.java).putExtra("operation_type", 256))
             }
 
-            pasteLayout.setOnClickListener {
-                (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).run {
-                    // Only the first clip item is used. With an empty clipboard the text is set to
-                    // null, which clears the field.
-                    pinInput.setText(primaryClip?.getItemAt(0)?.text)
-                }
-            }
+            pasteLayout.setOnClickListener(ActionClickListener(this@RestoreActivity, 0))
 
             pinInput.addTextChangedListener( object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
