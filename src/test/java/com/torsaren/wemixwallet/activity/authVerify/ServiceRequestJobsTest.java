@@ -198,10 +198,12 @@ public class ServiceRequestJobsTest {
         // The NFT as the NFT tab stores it: the send drops it from the local list.
         AppDatabase db = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase.class,
                 "wemix_wallet.db").allowMainThreadQueries().build();
-        db.tokenDao().insertNft(new Nft(null, NFT, "{\"title\":\"Test NFT\",\"properties\":{\"previewMediaFileURL\":"
+        db.tokenDao().insertNft(new Nft(null, NFT, "{\"title\":\"Stored NFT\",\"properties\":{\"previewMediaFileURL\":"
                 + "{\"description\":\"ipfs://none\"}}}", "1", "ipfs://none"));
         ServiceRequsetActivity activity = open(id);
         ServiceNftFragment screen = waitForScreen(activity, ServiceNftFragment.class);
+        // The NFT as the chain's tokenURI and the gateway's metadata give it.
+        waitUntil(() -> "Test NFT #1".equals(((TextView) screen.requireView().findViewById(R.id.tokenName)).getText().toString()));
         waitUntil(() -> screen.getNftViewModel().feeEnough);
         screen.requireView().findViewById(R.id.clSendInfoCheck).performClick();
         screen.requireView().findViewById(R.id.okBtn).performClick();
