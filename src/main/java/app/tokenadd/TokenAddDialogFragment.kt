@@ -155,8 +155,8 @@ class TokenAddDialogFragment(
         })
         viewBinding.btnOk.setOnClickListener{
            // In token mode OK stores the looked-up token under the name and symbol as edited. In
-           // NFT mode it starts the owner check; the NFT fetch starts once ownerResults reports
-           // this wallet as owner.
+           // NFT mode it starts the owner check of an NFT that the wallet does not list yet; the
+           // NFT fetch starts once ownerResults reports this wallet as owner.
            if (tokenType == TOKEN_TYPE) {
                if (tokenAddViewModel.okEnabled) {
                    val insert = InsertTokenCoroutine(tokenAddViewModel, viewBinding.tokenNameInput.text.toString(),
@@ -166,10 +166,15 @@ class TokenAddDialogFragment(
                }
            } else {
                val address = viewBinding.contractAddressInput.text.toString()
-               tokenAddViewModel.lastContractAddress = address
-               (activity as MainActivity).showLoading(requireActivity())
-               val ownerCheck = CheckNftOwnerCoroutine(tokenAddViewModel, address, viewBinding.tokenNameInput.text.toString())
-               tokenAddViewModel.viewModelScope.launch { ownerCheck.run() }
+               val tokenId = viewBinding.tokenNameInput.text.toString()
+               if (tokenAddViewModel.tokensRepository.isExistNft(address, tokenId) == 1) {
+                   showToast(getString(R.string.token_add_dialog_contract_address_exist))
+               } else {
+                   tokenAddViewModel.lastContractAddress = address
+                   (activity as MainActivity).showLoading(requireActivity())
+                   val ownerCheck = CheckNftOwnerCoroutine(tokenAddViewModel, address, tokenId)
+                   tokenAddViewModel.viewModelScope.launch { ownerCheck.run() }
+               }
            }
         }
         tokenAddViewModel.ownerResults.observe(viewLifecycleOwner, EventObserver { response ->

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,7 @@ import app.security.PinSecuredActivity
 import app.tokenadd.TokenAddDialogFragment
 import app.wallet.KeyManager
 import base.BindingViewHolder
+import com.torsaren.wemixwallet.R
 import com.torsaren.wemixwallet.activity.MainActivity
 import com.torsaren.wemixwallet.activity.nft.NftDetailViewActivity
 import com.torsaren.wemixwallet.activity.nft.NftSendActivity
@@ -29,12 +31,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.web3j.abi.FunctionEncoder
 import org.web3j.abi.datatypes.Address
 import org.web3j.abi.datatypes.Function
@@ -47,10 +52,12 @@ import org.web3j.tx.ReadonlyTransactionManager
 import org.web3j.tx.gas.DefaultGasProvider
 import java.math.BigInteger
 import java.time.Duration
+import java.util.concurrent.Executors
 
 /**
  * The NFT jobs as a user reaches them from the main screen's NFT tab, through the app's DI graph,
- * against the chain and gateway stand-ins: the list, adding an NFT, its detail and sending it.
+ * against the chain and gateway stand-ins: the list, adding an NFT, its detail and sending it; then
+ * the owner check's outcomes on the add dialog and the detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class NftJobsTest {
@@ -202,18 +209,69 @@ class NftJobsTest {
         assertTrue(detail.isFinishing)
         shadowOf(main).receiveResult(detailIntent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
         await("the list without the sent NFT") { tab.viewBinding.noneNftLayout.visibility == View.VISIBLE }
+    }
 
-        giveBack()
+    /** The add dialog's refusals: an NFT that the wallet does not own, and one that the list holds. */
+    @Test
+    fun anNftNotOwnedOrAlreadyListedIsRefusedWithItsMessage() {
+        storeNft()
+        val (main, tab) = nftTab()
+        await("the NFT section") { tab.listShown() }
+        tab.viewBinding.addButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = main.supportFragmentManager.findFragmentByTag("TokenAddDialog") as TokenAddDialogFragment
+        fun add(tokenId: String): String {
+            ShadowToast.reset()
+            dialog.viewBinding.contractAddressInput.setText(NFT)
+            dialog.viewBinding.tokenNameInput.setText(tokenId)
+            dialog.viewBinding.btnOk.performClick()
+            await("the dialog's message") { ShadowToast.getTextOfLatestToast() != null }
+            return ShadowToast.getTextOfLatestToast()
+        }
+
+        assertEquals(app.getString(R.string.nft_add_dialog_contract_not_owner), add("2"))
+        assertEquals(app.getString(R.string.token_add_dialog_contract_address_exist), add("1"))
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "wemix_wallet.db").build()
+        assertEquals(1, Executors.newSingleThreadExecutor().submit<Int> { db.tokenDao().countNfts() }.get())
+        db.close()
+    }
+
+    /** The detail of an NFT that the wallet no longer owns tells so, and the list drops it. */
+    @Test
+    fun theDetailOfAnNftNoLongerOwnedDropsItFromTheList() {
+        storeNft()
+        transfer(KEY, WALLET, RECIPIENT)
+        val (main, tab) = nftTab()
+        await("the NFT card") { tab.sections().findViewHolderForAdapterPosition(0) != null &&
+            tab.section(0).nftList.findViewHolderForAdapterPosition(0) != null }
+        tab.section(0).card(0).root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val (detail, detailIntent) = next(main, NftDetailViewActivity::class.java)
+
+        await("the wrong-access notice") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(detail.isFinishing)
+        shadowOf(main).receiveResult(detailIntent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        await("the list without the NFT") { tab.viewBinding.noneNftLayout.visibility == View.VISIBLE }
     }
 
     /** The recipient sends NFT 1 back, so that the other tests find it with the wallet again. */
-    private fun giveBack() {
+    @After
+    fun giveBack() {
+        if (ownerOf(1) == RECIPIENT) {
+            transfer(RECIPIENT_KEY, RECIPIENT, WALLET)
+        }
+    }
+
+    /** Sends NFT 1 from [from] (whose key is [key]) to [to] on the chain, and waits for its new owner. */
+    private fun transfer(key: String, from: String, to: String) {
         val web3j = Web3j.build(HttpService(System.getProperty("wallet.chain.url")))
         val data = FunctionEncoder.encode(Function("transferFrom",
-            listOf(Address(RECIPIENT), Address(WALLET), Uint256(1)), emptyList()))
-        RawTransactionManager(web3j, Credentials.create(RECIPIENT_KEY), 1112L)
+            listOf(Address(from), Address(to), Uint256(1)), emptyList()))
+        RawTransactionManager(web3j, Credentials.create(key), 1112L)
             .sendTransaction(DefaultGasProvider.GAS_PRICE, DefaultGasProvider.GAS_LIMIT, NFT, data, BigInteger.ZERO)
-        await("NFT 1 back with the wallet") { ownerOf(1) == WALLET }
+        await("NFT 1 with $to") { ownerOf(1) == to }
         web3j.shutdown()
     }
 
