@@ -12,15 +12,18 @@ import app.security.PinSecuredActivity
 import app.transfer.ui.CheckTransferDialog
 import app.transfer.ui.TransferResultBottomSheet
 import app.wallet.KeyManager
+import com.torsaren.wemixwallet.AppLaunch
 import com.torsaren.wemixwallet.R
 import com.torsaren.wemixwallet.activity.MainActivity
 import com.torsaren.wemixwallet.activity.QRCodeScanActivity
 import com.torsaren.wemixwallet.activity.detail.TokenDetailActivity
+import com.torsaren.wemixwallet.activity.pincode.VerifyPinActivity
 import com.torsaren.wemixwallet.util.contract.TokenContract
 import com.torsaren.wemixwallet.data.KeyDataVo
 import com.torsaren.wemixwallet.data.model.TransferHistory
 import java.math.BigDecimal
 import java.math.BigInteger
+import java.time.Duration
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -97,16 +100,18 @@ class TransferActivityTest {
         (app.generatedComponent() as WalletComponent).transferHistoryDaoProvider.get().getAllTransferHistories().first()
     }
 
+    /** The main screen, reached from the launcher with the stored wallet and PIN. */
+    private fun startMain(): MainActivity = AppLaunch.follow(AppLaunch.launcherIntent()) as MainActivity
+
     private fun tokenTab(main: MainActivity) =
         main.supportFragmentManager.fragments.filterIsInstance<ServiceNftFragmentHelper>().single()
 
     /** The send screen that the token tab's send button opens. */
     private fun openSendFromTokenTab(): TransferActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tokenTab(main).viewBinding.sendCoinText.performClick()
-        val intent = shadowOf(main).nextStartedActivity
+        tokenTab(startMain()).viewBinding.sendCoinText.performClick()
+        val intent = AppLaunch.nextStarted()
         assertEquals(TransferActivity::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(TransferActivity::class.java, intent).setup().get()
+        return AppLaunch.start(intent, Duration.ZERO) as TransferActivity
     }
 
     /** Fills the form, ticks the notice, sends, confirms the check sheet and enters the PIN. */
@@ -123,7 +128,9 @@ class TransferActivityTest {
         }
         assertEquals(to, check.binding.label.text.toString())
         check.binding.okButton.performClick()
+        // The PIN screen (its own tests enter the PIN) answers that the PIN was right.
         val pin = shadowOf(transfer).nextStartedActivityForResult
+        assertEquals(VerifyPinActivity::class.java.name, pin.intent.component!!.className)
         shadowOf(transfer).receiveResult(pin.intent, Activity.RESULT_OK, null)
     }
 
@@ -157,10 +164,9 @@ class TransferActivityTest {
     @Test
     fun sendingATokenFromItsDetailMovesItOnTheChainAndRecordsIt() {
         val to = "0x00000000000000000000000000000000000000c2"
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val list = tokenTab(main).viewBinding.tokenList
+        val list = tokenTab(startMain()).viewBinding.tokenList
         await("the token row") { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
-        val detail = Robolectric.buildActivity(TokenDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val detail = AppLaunch.start(AppLaunch.nextStarted(), Duration.ZERO) as TokenDetailActivity
         detail.binding.transferButton.performClick()
         val opened = shadowOf(detail).nextStartedActivityForResult.intent
         val transfer = Robolectric.buildActivity(TransferActivity::class.java, opened).setup().get()
@@ -252,10 +258,48 @@ class TransferActivityTest {
             (app.generatedComponent() as WalletComponent).transferHistoryDaoProvider.get().insertTransferHistories(pending)
         }
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        startMain()
 
         val row = await("the completed row") { history().single { it.transactionHash == hash }.takeIf { it.status != "-" } }
         val receipt = web3j.ethGetTransactionReceipt(hash).send().transactionReceipt.get()
         assertEquals(listOf("0x1", receipt.blockHash, receipt.blockNumber.toString()), listOf(row.status, row.blockHash, row.blockNumber))
+    }
+
+    @Test
+    fun theAmountKeepsToTheDecimalsOfWhatIsSent() {
+        val transfer = openSendFromTokenTab()
+        awaitEstimates(transfer)
+        val amount = transfer.binding.addressEdit
+        fun typed(text: String): String {
+            amount.setText(text)
+            shadowOf(Looper.getMainLooper()).idle()
+            return amount.text.toString()
+        }
+
+        // A digit past the 18 decimals of the coin is taken back; a point typed first gets its 0.
+        assertEquals("0.123456789012345678", typed("0.1234567890123456789"))
+        assertEquals("0.", typed("."))
+        // Leaving the field writes the amount as the smallest unit gives it back.
+        typed("0.50")
+        awaitEstimates(transfer)
+        amount.onFocusChangeListener.onFocusChange(amount, false)
+        assertEquals("0.5", amount.text.toString())
+        // More than can be sent becomes the most that can (the balance less the fee).
+        typed("1000")
+        awaitEstimates(transfer)
+        amount.onFocusChangeListener.onFocusChange(amount, false)
+        assertEquals(transfer.viewModel.availableBalanceLive.value, amount.text.toString())
+
+        // A token of 6 decimals keeps 6 of them, and one of none takes no point.
+        val six = AppLaunch.start(TransferActivity.createIntent(app, wallet, tst, "Test Token", "TST", "6"), Duration.ZERO)
+            as TransferActivity
+        six.binding.addressEdit.setText("1.1234567")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1.123456", six.binding.addressEdit.text.toString())
+        val none = AppLaunch.start(TransferActivity.createIntent(app, wallet, tst, "Test Token", "TST", "0"), Duration.ZERO)
+            as TransferActivity
+        none.binding.addressEdit.setText("5.")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("5", none.binding.addressEdit.text.toString())
     }
 }
