@@ -3,10 +3,11 @@ package androidx.navigation;
 import android.view.View;
 
 import app.security.NftSendCheckFragment;
+import app.transfer.ui.TransferNoticeDialog;
 
 /**
- * A click listener of the PIN keypad: the key's click enters its digit (NftSendCheckFragment
- * builds it with the kind that selects this action).
+ * A click listener whose action is chosen by kind: kind 3 (TransferNoticeDialog's OK text) closes the
+ * notice; the others are the PIN keypad's keys, whose click enters the key's digit.
  */
 public final class b_2 implements View.OnClickListener {
     public final int kind;
@@ -19,6 +20,10 @@ public final class b_2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (kind == 3) {
+            ((TransferNoticeDialog) this.target).dismiss();
+            return;
+        }
         ((NftSendCheckFragment) this.target).handleClick(view);
     }
 }
