@@ -5,6 +5,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -55,10 +56,13 @@ public final class NftResultCallback implements ActivityResultCallback<ActivityR
             } else {
                 NftViewModel viewModel = detailFragment.getNftViewModel();
                 Objects.requireNonNull(viewModel);
+                // The list and its count are read again once the NFT is deleted.
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        (scope, continuation) -> LoadNftDetailCoroutineKt.loadNftDetailCoroutine(viewModel, longExtra, continuation));
-                // Runs right after the load is started.
-                detailFragment.loadNftList(sectionAdapter);
+                        (scope, continuation) -> LoadNftDetailCoroutineKt.loadNftDetailCoroutine(viewModel, longExtra, continuation))
+                        .invokeOnCompletion(cause -> {
+                            detailFragment.loadNftList(sectionAdapter);
+                            return Unit.INSTANCE;
+                        });
             }
         }
     }
