@@ -26,7 +26,7 @@ class NFTContract(
         executeRemoteCallSingleValueReturn(function, returnType)
 
     fun name(): RemoteFunctionCall<String> =
-        callFunction(Function("name", emptyList(), listOf<TypeReference<*>>(object : TypeReference<Utf8String>() {})), String::class.java)
+        callFunction(Function("name", emptyList(), listOf<TypeReference<*>>(NameOutputType())), String::class.java)
 
     /** The body of fetchNftTokenUri (NftTokenUri.kt). */
     fun tokenUri(tokenId: BigInteger): RemoteFunctionCall<String> =
