@@ -37,7 +37,7 @@ public final class WemixWalletApplication extends WalletBaseApplication
 		super.onCreate();
 
 		// Register the tracker with the app-wide lifecycle listeners
-		AppLifecycleTracker tracker = new AppLifecycleTracker();
+		AppLifecycleTracker tracker = new AppLifecycleTracker(this);
 		((List) AppLifecycle.INSTANCE.listeners).add(tracker);
 
 		Bundle extras = new Bundle();
