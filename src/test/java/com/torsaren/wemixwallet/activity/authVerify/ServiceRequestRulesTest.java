@@ -125,6 +125,20 @@ public class ServiceRequestRulesTest {
     }
 
     @Test
+    public void aCoinSendOverTheBalanceIsRefused() throws Exception {
+        ServiceContractFragment screen = contractScreen(transaction(WALLET, OTHER, "1000000000000000000000"), "send");
+        waitUntil(() -> Boolean.TRUE.equals(screen.getContractViewModel().getInsufficientBalance().getValue()));
+        ServiceRequsetActivity activity = (ServiceRequsetActivity) screen.requireActivity();
+        screen.requireView().findViewById(R.id.clSendInfoCheck).performClick();
+        screen.requireView().findViewById(R.id.okBtn).performClick();
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+        assertEquals(screen.getString(R.string.service_request_detail_over_widthdraw), confirmDialog());
+        String id = activity.getIntent().getStringExtra("requestId");
+        assertEquals("canceled", statusOnceAnswered(id));
+        assertEquals("", ServiceRequests.request(id).getAsJsonObject("result").get("data").getAsString());
+    }
+
+    @Test
     public void aCallWhoseFeeCannotBeEstimatedIsRefused() throws Exception {
         // More tokens than the wallet holds: the call reverts, so the node gives no estimate.
         JsonObject transaction = transaction(WALLET, TOKEN, "0");

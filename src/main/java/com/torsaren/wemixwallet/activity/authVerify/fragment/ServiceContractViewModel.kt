@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -24,6 +25,7 @@ import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
@@ -78,6 +80,7 @@ class ServiceContractViewModel(
     private val afterCoinBalance = flow<Resource<String>> {
         emit(Resource.loading(null))
         var coinBalanceValue = ""
+        var rawBalance = BigInteger.ZERO
 
         // Throws if fromAddress is unset. prepareTransaction sets it before a balance source can
         // be attached.
@@ -86,7 +89,7 @@ class ServiceContractViewModel(
                 when (resource.status) {
                     Status.SUCCESS -> {
                         Timber.d("balance: ${resource.data}")
-                        val rawBalance = resource.data ?: BigInteger.ZERO
+                        rawBalance = resource.data ?: BigInteger.ZERO
                         coinBalanceValue = formatWei(this@ServiceContractViewModel, rawBalance)
 
                         balanceText.postValue(coinBalanceValue)
@@ -97,12 +100,13 @@ class ServiceContractViewModel(
                 }
             }
         }
-        // gasFee is posted asynchronously by estimateGas, so if the fee has not arrived yet this
-        // emits an error instead of a balance.
-        if (amount.value != null && coinBalanceValue.isNotEmpty() && gasFee.value != null) {
-            val convertedCoinBalance = BigDecimal(coinBalanceValue)
+        // gasFee is posted asynchronously by estimateGas: wait for it. Balance, amount and fee
+        // are all in wei.
+        val fee = gasFee.asFlow().first()
+        if (amount.value != null && coinBalanceValue.isNotEmpty()) {
+            val convertedCoinBalance = BigDecimal(rawBalance)
             val convertedAmount = BigDecimal(amount.value!!)
-            val convertedFee = BigDecimal(gasFee.value!!)
+            val convertedFee = BigDecimal(fee)
 
             val totalAmountPlusFee = convertedAmount.add(convertedFee)
 
@@ -112,7 +116,7 @@ class ServiceContractViewModel(
             // value.
             if (remainingCoinBalance >= BigDecimal("0")) {
                 insufficientBalance.postValue(false)
-                emit(Resource.success(remainingCoinBalance.toString()))
+                emit(Resource.success(formatWei(this@ServiceContractViewModel, remainingCoinBalance.toBigInteger())))
             } else {
                 insufficientBalance.postValue(true)
                 emit(Resource.success("0"))
