@@ -13,8 +13,10 @@ import lifecycle.AppLifecycle;
 /**
  * The app lock, registered on the application when built. It counts the started activities: the
  * app is in the background while none is started. When the app comes back from the background,
- * the activity that starts is covered by the lock activity (started with the given extras), unless
- * the activity is exempt or the listener (the application, if it is a PinLockListener) says no.
+ * the first activity that starts and is not exempt is covered by the lock activity (started with
+ * the given extras), unless the listener (the application, if it is a PinLockListener) says no; an
+ * exempt activity that only routes on leaves the lock due, and the lock activity coming back
+ * itself settles it.
  */
 public final class PinLockLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public final Set<Class<?>> exemptActivities = new HashSet<>();
@@ -37,15 +39,17 @@ public final class PinLockLifecycleCallbacks implements Application.ActivityLife
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (startedActivities++ > 0) {
+        if (startedActivities++ == 0) {
+            AppLifecycle.INSTANCE.dispatch(true);
+        }
+        boolean isLock = activity.getClass() == lockActivity;
+        if (!wasInBackground || !isLock && exemptActivities.contains(activity.getClass())) {
             return;
         }
-        AppLifecycle.INSTANCE.dispatch(true);
-        if (wasInBackground && !exemptActivities.contains(activity.getClass())
-                && listener != null && listener.shouldShowPinLock(activity)) {
+        wasInBackground = false;
+        if (!isLock && listener != null && listener.shouldShowPinLock(activity)) {
             activity.startActivity(new Intent(activity, lockActivity).putExtras(extras));
         }
-        wasInBackground = false;
     }
 
     @Override

@@ -15,6 +15,7 @@ import app.security.PinSecuredActivity;
 
 import com.google.gson.Gson;
 import com.torsaren.wemixwallet.activity.SelectServiceActivity;
+import com.torsaren.wemixwallet.activity.SplashActivity;
 import com.torsaren.wemixwallet.activity.pincode.VerifyPinActivity;
 
 import java.util.List;
@@ -48,6 +49,8 @@ public final class WemixWalletApplication extends WalletBaseApplication
 		// The lock screen itself is exempt, so showing it does not demand the lock again.
 		lifecycleCallbacks.exemptActivities.add(VerifyPinActivity.class);
 		lifecycleCallbacks.exemptActivities.add(SelectServiceActivity.class);
+		// The splash only routes on: the lock falls on the screen that it opens.
+		lifecycleCallbacks.exemptActivities.add(SplashActivity.class);
 
 		int densityDpi = getResources().getDisplayMetrics().densityDpi;
 	}

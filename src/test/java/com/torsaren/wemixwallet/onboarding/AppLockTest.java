@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.torsaren.wemixwallet.AppLaunch;
 import com.torsaren.wemixwallet.activity.MainActivity;
 import com.torsaren.wemixwallet.activity.SelectServiceActivity;
+import com.torsaren.wemixwallet.activity.SplashActivity;
 import com.torsaren.wemixwallet.activity.pincode.RegisterPinActivity;
 import com.torsaren.wemixwallet.activity.pincode.VerifyPinActivity;
 
@@ -25,10 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
+
 /**
  * The app lock: once the app has been in the background, a screen that comes back is covered by
  * the PIN check, which takes only the PIN that the app registered; moves within the app and the PIN
- * check itself ask nothing.
+ * check itself ask nothing. Opened again from the launcher, the lock falls on the screen that the
+ * splash opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
@@ -38,9 +43,8 @@ public class AppLockTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    @Test
-    public void aScreenBackFromTheBackgroundAsksTheRegisteredPin() {
-        Application app = ApplicationProvider.getApplicationContext();
+    /** Makes the wallet and its PIN through the app's screens; returns the main screen, in front. */
+    private static ActivityController<MainActivity> walletWithPin() {
         ActivityController<SelectServiceActivity> select = Robolectric.buildActivity(SelectServiceActivity.class).setup();
         select.get().binding.primaryButton.performClick();
         Intent pin = shadowOf(select.get()).getNextStartedActivityForResult().intent;
@@ -50,6 +54,13 @@ public class AppLockTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         register.pause().stop().destroy();
         select.pause().stop().destroy();
+        return main;
+    }
+
+    @Test
+    public void aScreenBackFromTheBackgroundAsksTheRegisteredPin() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ActivityController<MainActivity> main = walletWithPin();
 
         // A screen that the main screen opens (here the PIN check) covers it: the app stays in front.
         ActivityController<VerifyPinActivity> check = Robolectric.buildActivity(VerifyPinActivity.class).setup();
@@ -74,5 +85,39 @@ public class AppLockTest {
         assertNull(AppLaunch.nextStarted());
         Keypad.enter(Keypad.top(verify.get()), "135790");
         assertTrue(verify.get().isFinishing());
+        // Its return settled the lock: the main screen under it is not covered again.
+        verify.pause();
+        main.restart().resume();
+        verify.stop().destroy();
+        assertNull(AppLaunch.nextStarted());
+    }
+
+    @Test
+    public void theLauncherAfterEveryScreenClosedLocksTheScreenThatTheSplashOpens() {
+        Application app = ApplicationProvider.getApplicationContext();
+        walletWithPin().pause().stop().destroy();
+        shadowOf(app).clearNextStartedActivities();
+
+        ActivityController<SplashActivity> splash =
+                Robolectric.buildActivity(SplashActivity.class, AppLaunch.launcherIntent()).setup();
+        assertNull(AppLaunch.nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent opened = AppLaunch.nextStarted();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        splash.pause();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, opened).setup();
+        splash.stop().destroy();
+        Intent lock = AppLaunch.nextStarted();
+        assertEquals(VerifyPinActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals(VerifyPinActivity.FinishAction.EXIT, lock.getSerializableExtra("finish_action"));
+
+        ActivityController<VerifyPinActivity> verify = Robolectric.buildActivity(VerifyPinActivity.class, lock).setup();
+        main.pause().stop();
+        Keypad.enter(Keypad.top(verify.get()), "135790");
+        assertTrue(verify.get().isFinishing());
+        verify.pause();
+        main.restart().resume();
+        verify.stop().destroy();
+        assertNull(AppLaunch.nextStarted());
     }
 }
