@@ -57,6 +57,26 @@ public class AppLockTest {
         return main;
     }
 
+    /** The screen that the app started next is the PIN check with EXIT: starts it over the main screen. */
+    private static ActivityController<VerifyPinActivity> lockOver(ActivityController<MainActivity> main) {
+        Intent lock = AppLaunch.nextStarted();
+        assertEquals(VerifyPinActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals(VerifyPinActivity.FinishAction.EXIT, lock.getSerializableExtra("finish_action"));
+        ActivityController<VerifyPinActivity> verify = Robolectric.buildActivity(VerifyPinActivity.class, lock).setup();
+        main.pause().stop();
+        return verify;
+    }
+
+    /** The registered PIN closes the PIN check, and the main screen under it, started again, asks nothing. */
+    private static void unlock(ActivityController<VerifyPinActivity> verify, ActivityController<MainActivity> main) {
+        Keypad.enter(Keypad.top(verify.get()), "135790");
+        assertTrue(verify.get().isFinishing());
+        verify.pause();
+        main.restart().resume();
+        verify.stop().destroy();
+        assertNull(AppLaunch.nextStarted());
+    }
+
     @Test
     public void aScreenBackFromTheBackgroundAsksTheRegisteredPin() {
         Application app = ApplicationProvider.getApplicationContext();
@@ -72,24 +92,15 @@ public class AppLockTest {
         assertNull(AppLaunch.nextStarted());
 
         main.pause().stop().restart();
-        Intent lock = AppLaunch.nextStarted();
-        assertEquals(VerifyPinActivity.class.getName(), lock.getComponent().getClassName());
-        assertEquals(VerifyPinActivity.FinishAction.EXIT, lock.getSerializableExtra("finish_action"));
-        ActivityController<VerifyPinActivity> verify = Robolectric.buildActivity(VerifyPinActivity.class, lock).setup();
-        main.pause().stop();
+        ActivityController<VerifyPinActivity> verify = lockOver(main);
         Keypad.enter(Keypad.top(verify.get()), "000000");
         assertFalse(verify.get().isFinishing());
 
         // The PIN check is exempt: it is not covered again when it comes back itself.
         verify.pause().stop().restart().resume();
         assertNull(AppLaunch.nextStarted());
-        Keypad.enter(Keypad.top(verify.get()), "135790");
-        assertTrue(verify.get().isFinishing());
         // Its return settled the lock: the main screen under it is not covered again.
-        verify.pause();
-        main.restart().resume();
-        verify.stop().destroy();
-        assertNull(AppLaunch.nextStarted());
+        unlock(verify, main);
     }
 
     @Test
@@ -107,17 +118,6 @@ public class AppLockTest {
         splash.pause();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, opened).setup();
         splash.stop().destroy();
-        Intent lock = AppLaunch.nextStarted();
-        assertEquals(VerifyPinActivity.class.getName(), lock.getComponent().getClassName());
-        assertEquals(VerifyPinActivity.FinishAction.EXIT, lock.getSerializableExtra("finish_action"));
-
-        ActivityController<VerifyPinActivity> verify = Robolectric.buildActivity(VerifyPinActivity.class, lock).setup();
-        main.pause().stop();
-        Keypad.enter(Keypad.top(verify.get()), "135790");
-        assertTrue(verify.get().isFinishing());
-        verify.pause();
-        main.restart().resume();
-        verify.stop().destroy();
-        assertNull(AppLaunch.nextStarted());
+        unlock(lockOver(main), main);
     }
 }
