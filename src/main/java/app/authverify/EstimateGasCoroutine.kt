@@ -30,8 +30,8 @@ suspend fun ServiceNftViewModel.estimateGasCoroutine() {
         && !tokenType.value.isNullOrEmpty()
     ) {
 
-        // Each argument is added only if it passes its check, so the encoded call can hold fewer
-        // than three arguments.
+        // Each argument is added only if it passes its check; the call is not encoded unless all
+        // three arguments are present.
         if (WalletUtils.isValidAddress(tokenId.value))
             inputParameters.add(Address(tokenId.value!!))
 
@@ -46,6 +46,12 @@ suspend fun ServiceNftViewModel.estimateGasCoroutine() {
         } catch (ex: NumberFormatException) {
             Logger.log(ex.message)
         }
+    }
+
+    if (inputParameters.size != 3) {
+        Logger.log("NFT Send Txdata : missing or invalid argument")
+        feeEnough = false
+        return
     }
 
     val function = Function(
