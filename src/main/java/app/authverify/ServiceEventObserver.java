@@ -64,11 +64,12 @@ public final class ServiceEventObserver implements Observer {
                         Objects.requireNonNull(value2);
                         BigInteger bigInteger = (BigInteger) value2;
                         ArrayList<Type> arrayList = new ArrayList<>();
-                        // An invalid address is left out, so the encoded call then carries only
-                        // the amount argument.
-                        if (WalletUtils.isValidAddress(str)) {
-                            arrayList.add(new Address(str));
+                        // An invalid address stops here, so no call is encoded, stored or
+                        // estimated.
+                        if (!WalletUtils.isValidAddress(str)) {
+                            break;
                         }
+                        arrayList.add(new Address(str));
                         arrayList.add(new Uint256(bigInteger));
                         // The ABI-encoded call is stored on the view model before gas estimation.
                         // It is the same data the estimate is run against.
