@@ -185,8 +185,12 @@ public final class MaxiCodeReader implements Reader {
         String postcode;
         if (mode == 2) {
           int postcodeNumber = MaxiCodeText.readInt(datawords, new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17, 18, 7, 8, 9, 10, 11, 12, 1, 2});
-          // The digit count comes from the symbol; a count above 10 makes substring throw.
-          DecimalFormat df = new DecimalFormat("0000000000".substring(0, MaxiCodeText.readInt(datawords, new byte[]{39, 40, 41, 42, 31, 32})));
+          // The digit count comes from the symbol; a count above 10 is reported as a format error.
+          int postcodeLength = MaxiCodeText.readInt(datawords, new byte[]{39, 40, 41, 42, 31, 32});
+          if (postcodeLength > 10) {
+            throw FormatException.getFormatInstance();
+          }
+          DecimalFormat df = new DecimalFormat("0000000000".substring(0, postcodeLength));
           postcode = df.format(postcodeNumber);
         } else {
           // Mode 3 postcodes are six characters, each a six-bit index into character set 0.
