@@ -154,7 +154,7 @@ public class ItemTransactionHistoryBinding extends ItemTransactionHistoryBase im
             outgoingBoxedOutgoing = ViewDataBinding.safeUnbox(outgoing);
         }
 
-        if ((dirtyFlags & 0xbL) != 0) {
+        if ((dirtyFlags & 0xbL) != 0 && transferHistory != null) {
             TextView textView = this.amountText;
             // An outgoing non-WEMIX transfer shows "-0". Any row with status "-" shows only "-",
             // whichever way it goes.
