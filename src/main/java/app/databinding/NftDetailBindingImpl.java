@@ -13,6 +13,7 @@ import com.torsaren.wemixwallet.R;
 
 import app.binding.NftBindings;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -115,15 +116,25 @@ public class NftDetailBindingImpl extends IconTextBinding  {
                 mDirtyFlags = 0;
             }
             java.lang.String title = this.title;
-            // Runs on setTitle (0x1) or on full invalidation (0x2). If the title is not JSON or
-            // lacks "image", the JSON parse throws and valueView is not updated. The exception
-            // escapes unchecked through sneakyThrow.
+            // Runs on setTitle (0x1) or on full invalidation (0x2). If the title is null, not JSON or
+            // lacks "image", no image is loaded and the icon is cleared.
             if ((dirtyFlags & 0x3L) != 0) {
                 ImageView view = this.iconView;
                 // the metadata JSON carries the image address; ipfs:// addresses are loaded through the gateway
-                String url = new JSONObject(title).getString("image");
+                String url = null;
+                if (title != null) {
+                    try {
+                        url = new JSONObject(title).optString("image", null);
+                    } catch (JSONException ignored) {
+                        url = null;
+                    }
+                }
                 RequestManager requestManager = Glide.with(view.getContext());
-                requestManager.load(NftBindings.toGatewayUrl(url)).into(view);
+                if (url != null) {
+                    requestManager.load(NftBindings.toGatewayUrl(url)).into(view);
+                } else {
+                    requestManager.clear(view);
+                }
                 // Receives the whole JSON text, not only a name.
                 NftBindings.bindNftName(this.valueView, title);
             }
