@@ -165,6 +165,8 @@ public class TokenItemBinding extends WalletTokenBinding implements ClickHandler
                 String formattedBalance = decimalFormat.format(realAmount);
                 // For example, "-5.2" formats as "-5.2" and shows as "0".
                 balanceView.setText(formattedBalance.startsWith("-") ? "0" : formattedBalance);
+            } else {
+                TextViewBindingAdapter.setText(balanceView, null);
             }
             TextViewBindingAdapter.setText(this.symbolText, tokenSymbols);
             TextViewBindingAdapter.setText(this.nameText, tokenDisplayName);
