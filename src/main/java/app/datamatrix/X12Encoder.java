@@ -34,7 +34,7 @@ public final class X12Encoder extends EncoderBase {
     public void finishEncoding(EncoderContext context, StringBuilder buffer) {
         context.resetSymbolInfo();
 
-        int available = context.symbolInfo.dataCapacity - context.getCodewordCount();
+        int available = context.symbolInfo.getDataCapacity() - context.getCodewordCount();
         int count = buffer.length();
         // Moves pos back by the values still in the buffer, so those characters count as remaining
         // again.
