@@ -23,6 +23,7 @@ import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel
 import app.event.EventObserver
 import listadapter.NftSectionAdapter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -33,6 +34,7 @@ class NftDetailFragment : HiltFragment() {
     val nftViewModel: NftViewModel by viewModels()
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     lateinit var appExecutors: AppExecutors
+    private var nftListJob: Job? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -77,12 +79,13 @@ class NftDetailFragment : HiltFragment() {
     }
 
     /**
-     * Each call launches another collector; earlier ones keep running until lifecycleScope ends,
-     * not when the view is destroyed.
+     * Each call cancels the previous collector and launches a new one in lifecycleScope,
+     * not tied to the view lifecycle.
      */
     fun loadNftList(nftSectionAdapter: NftSectionAdapter) {
         // 페이지 목록을 수집해 어댑터에 전달한다.
-        lifecycleScope.launch(Dispatchers.IO) {
+        nftListJob?.cancel()
+        nftListJob = lifecycleScope.launch(Dispatchers.IO) {
             // A newer emission cancels handling of the previous value before it is submitted.
             nftViewModel.tokensRepository.testPaging().collectLatest{
                 nftSectionAdapter.submitData(it)
