@@ -28,6 +28,8 @@ import com.torsaren.wemixwallet.R;
 import com.torsaren.wemixwallet.activity.QRCodeScanActivity;
 import com.torsaren.wemixwallet.activity.nft.NftSendActivity;
 
+import java.io.InputStream;
+
 /**
  * Kind 0 decodes a QR code from a picked image for QRCodeScanActivity; any other kind forwards a
  * child result for NftSendActivity.
@@ -58,7 +60,9 @@ public final class QrScanResultHandler implements ActivityResultCallback<Activit
                         // allocated.
                         options.inJustDecodeBounds = true;
                         ContentResolver contentResolver = activity.getContentResolver();
-                        BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+                        try (InputStream boundsStream = contentResolver.openInputStream(uri)) {
+                            BitmapFactory.decodeStream(boundsStream, null, options);
+                        }
                         int outHeight = options.outHeight;
                         int outWidth = options.outWidth;
                         int sampleSize;
@@ -76,8 +80,10 @@ public final class QrScanResultHandler implements ActivityResultCallback<Activit
                         options.inSampleSize = sampleSize;
                         options.inJustDecodeBounds = false;
                         // The stream is reopened because the bounds pass consumed the first one.
-                        Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri),
-                                null, options);
+                        Bitmap bitmap;
+                        try (InputStream decodeStream = activity.getContentResolver().openInputStream(uri)) {
+                            bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
+                        }
                         // decodeStream returns null for unreadable data; the exception that
                         // follows lands in the catch and shows the invalid-QR toast.
                         int width = bitmap.getWidth();
