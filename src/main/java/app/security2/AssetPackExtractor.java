@@ -44,7 +44,7 @@ public final class AssetPackExtractor {
             SessionStore sessionStore = this.extractorState;
             sessionStore.execute(new SessionOperation(sessionStore, sessionId));
         } catch (AssetPackException ex) {
-            LOG.log("Error during error handling: %s", err.getMessage());
+            LOG.log("Error during error handling: %s", ex.getMessage());
         }
     }
 
