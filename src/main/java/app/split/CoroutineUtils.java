@@ -197,7 +197,10 @@ public final class CoroutineUtils implements BinderConverter, provision.ValueFac
     }
 
     public static void resumeCancellableWithDefault(Resumable continuation, Object value, UnaryFunction block, int mode) {
-        resumeCancellableWith(continuation, value, null);
+        if ((mode & 2) != 0) {
+            block = null;
+        }
+        resumeCancellableWith(continuation, value, block);
     }
 
     // Maps indexes 0..6 to codes 1..7; anything else maps to 0.
