@@ -92,9 +92,15 @@ public final class TransferActionClickListener implements View.OnClickListener {
                 }
 
                 // After the replace call on ",", the amount must parse as a BigDecimal above zero.
-                // A string that cannot be parsed makes the constructor throw
-                // NumberFormatException.
-                if (new BigDecimal(StringsKt.replace((String) transferActivity.getViewModel().amount.getValue(), ",", "", false))
+                // A string that cannot be parsed is treated as an invalid amount.
+                BigDecimal parsedAmount;
+                try {
+                    parsedAmount = new BigDecimal(StringsKt.replace((String) transferActivity.getViewModel().amount.getValue(), ",", "", false));
+                } catch (NumberFormatException e) {
+                    transferActivity.showToast(R.string.toast_error_amount);
+                    return;
+                }
+                if (parsedAmount
                         .compareTo(BigDecimal.valueOf(0L)) <= 0) {
                     transferActivity.showToast(R.string.toast_error_amount);
                     return;
@@ -119,13 +125,13 @@ public final class TransferActionClickListener implements View.OnClickListener {
                 synchronized (companion4) {
                     fragment = new CheckTransferDialog();
                 }
-                if (!fragment.isAdded()) {
+                if (transferActivity.getSupportFragmentManager().findFragmentByTag("CheckTransfer") == null) {
                     CheckTransferDialog dialog;
                     synchronized (companion4) {
                         dialog = new CheckTransferDialog();
                     }
                     // The dialog is shown under the tag "CheckTransfer".
-                    dialog.show(transferActivity.getSupportFragmentManager(), "CheckTransfer");
+                    dialog.showNow(transferActivity.getSupportFragmentManager(), "CheckTransfer");
                     break;
                 }
                 break;

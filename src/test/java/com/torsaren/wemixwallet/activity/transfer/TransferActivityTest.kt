@@ -123,9 +123,12 @@ class TransferActivityTest {
         awaitEstimates(transfer)
         transfer.binding.pasteImage.performClick()
         transfer.binding.sendButton.performClick()
+        // A second tap opens no second check sheet.
+        transfer.binding.sendButton.performClick()
         val check = await("the check sheet") {
             transfer.supportFragmentManager.findFragmentByTag("CheckTransfer") as CheckTransferDialog?
         }
+        assertEquals(1, transfer.supportFragmentManager.fragments.count { it is CheckTransferDialog })
         assertEquals(to, check.binding.label.text.toString())
         check.binding.okButton.performClick()
         // The PIN screen (its own tests enter the PIN) answers that the PIN was right.
