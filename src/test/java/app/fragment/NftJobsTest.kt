@@ -231,6 +231,7 @@ class NftJobsTest {
 
         assertEquals(app.getString(R.string.nft_add_dialog_contract_not_owner), add("2"))
         assertEquals(app.getString(R.string.token_add_dialog_contract_address_exist), add("1"))
+        assertEquals(app.getString(R.string.common_error_message), add("one"))
         val db = Room.databaseBuilder(app, AppDatabase::class.java, "wemix_wallet.db").build()
         assertEquals(1, Executors.newSingleThreadExecutor().submit<Int> { db.tokenDao().countNfts() }.get())
         db.close()
