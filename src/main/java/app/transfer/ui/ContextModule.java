@@ -8,6 +8,17 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 public final class ContextModule implements Provider {
+    private final ApplicationContextModule module;
+
+    public ContextModule(ApplicationContextModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Context get() {
+        return provideContext(module);
+    }
+
     /**
      * Throws NullPointerException with the message below when the module holds no context.
      */
