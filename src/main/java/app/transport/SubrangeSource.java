@@ -25,7 +25,7 @@ public final class SubrangeSource extends DataSource {
 
   @Override
   public final InputStream openStream(final long offset, final long length) throws IOException {
-    long start = clampOffset(this.start);
+    long start = clampOffset(this.start + offset);
     long end = clampOffset(start + length);
     return delegate.openStream(start, end - start);
   }
