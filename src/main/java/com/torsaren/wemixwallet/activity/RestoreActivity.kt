@@ -61,7 +61,12 @@ class RestoreActivity : BaseActivity() {
             nextButton.setOnClickListener {
                 val input = pinInput.text.toString()
                 val privateKey = if (input.startsWith("0x") || input.startsWith("0X")) input.substring(2) else input
-                val address = Credentials.create(privateKey).address
+                val address = try {
+                    Credentials.create(privateKey).address
+                } catch (e: NumberFormatException) {
+                    errorText.visibility = View.VISIBLE
+                    return@setOnClickListener
+                }
                 KeyManager.getInstance().saveKeyData(this@RestoreActivity, KeyDataVo(privateKey, "", address))
                 restoreLauncher.launch(Intent(this@RestoreActivity, RegisterPinActivity::class.java).putExtra("operation_type", 256))
             }
@@ -89,18 +94,21 @@ class RestoreActivity : BaseActivity() {
                                 // Converts dp to pixels for the current density, e.g. 32dp at
                                 // density 2.0 gives 64px. toInt truncates any fraction.
                                 margins.setMargins(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f, resources.displayMetrics).toInt(),0, 0)
+                                pasteLayout.layoutParams = margins
                                 pinInput.background= ContextCompat.getDrawable(this@RestoreActivity, R.drawable.restore_edittext_round_rect_error)
                             }
                             string.length > 65 -> {
                                 nextButton.isEnabled = true
                                 errorText.visibility = View.GONE
                                 margins.setMargins(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, resources.displayMetrics).toInt(),0, 0)
+                                pasteLayout.layoutParams = margins
                                 pinInput.background = ContextCompat.getDrawable(this@RestoreActivity, R.drawable.restore_edittext_round_rect_default)
                             }
                             else -> {
                                 nextButton.isEnabled = false
                                 errorText.visibility = View.GONE
                                 margins.setMargins(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, resources.displayMetrics).toInt(),0, 0)
+                                pasteLayout.layoutParams = margins
                                 pinInput.background = ContextCompat.getDrawable(this@RestoreActivity, R.drawable.selector_restore_edittext)
                             }
                         }

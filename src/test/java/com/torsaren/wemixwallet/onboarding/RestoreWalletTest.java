@@ -80,4 +80,14 @@ public class RestoreWalletTest {
             assertEquals(inputs[i], error[i], restore.binding.errorText.getVisibility() == View.VISIBLE);
         }
     }
+
+    @Test
+    public void aKeyOfTheRightLengthThatIsNotHexShowsTheErrorAndSavesNothing() {
+        RestoreActivity restore = Robolectric.buildActivity(RestoreActivity.class).setup().get();
+        restore.binding.pinInput.setText(KEY.replace('d', 'g'));
+        restore.binding.nextButton.performClick();
+        assertEquals(View.VISIBLE, restore.binding.errorText.getVisibility());
+        assertEquals(null, KeyManager.getInstance().getKeyData(restore).getPrivateKey());
+        assertEquals(null, shadowOf(restore).getNextStartedActivity());
+    }
 }
