@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SelectServiceActivity extends BaseActivity {
     /**
-     * Points at the latest instance once onCreate has run. Nothing here clears it.
+     * Points at the latest instance once onCreate has run. Cleared in onDestroy if it still points there.
      */
     @SuppressLint({"StaticFieldLeak"})
     public static Activity activeInstance;
@@ -92,5 +92,13 @@ public final class SelectServiceActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
+        super.onDestroy();
     }
 }
