@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import org.web3j.abi.FunctionEncoder
 import org.web3j.abi.TypeDecoder
@@ -42,6 +44,7 @@ class ServiceContractViewModel(
     // as fields, the send and token flows (app.authverify) as members.
     private val gasFee = MutableLiveData<BigInteger>()
     @JvmField val gasFeeLive: LiveData<BigInteger> = gasFee
+    private val feeFailed = MutableLiveData<Boolean>()
     @JvmField val fromAddress = MutableLiveData<String>()
     @JvmField val fromAddressLive: LiveData<String> = fromAddress
     @JvmField val toAddress = MutableLiveData<String>()
@@ -100,10 +103,10 @@ class ServiceContractViewModel(
                 }
             }
         }
-        // gasFee is posted asynchronously by estimateGas: wait for it. Balance, amount and fee
-        // are all in wei.
-        val fee = gasFee.asFlow().first()
-        if (amount.value != null && coinBalanceValue.isNotEmpty()) {
+        // gasFee is posted asynchronously by estimateGas: wait for it, or for a failed estimate.
+        // Balance, amount and fee are all in wei.
+        val fee = merge(gasFee.asFlow(), feeFailed.asFlow().map { null }).first()
+        if (fee != null && amount.value != null && coinBalanceValue.isNotEmpty()) {
             val convertedCoinBalance = BigDecimal(rawBalance)
             val convertedAmount = BigDecimal(amount.value!!)
             val convertedFee = BigDecimal(fee)
@@ -136,7 +139,7 @@ class ServiceContractViewModel(
             amount.postValue(BigInteger(rawAmount)) // 전송할 양
 
             var tokenBalanceValue: BigInteger? = null
-            web3jRepository.getBalance(toAddress.value!!).collect { resource ->
+            web3jRepository.getBalance(fromAddress.value!!).collect { resource ->
                 when (resource.status) {
                     Status.SUCCESS -> {
                         Timber.d("balance: ${resource.data}")
@@ -257,6 +260,7 @@ class ServiceContractViewModel(
                     // Only TOKEN and CONTRACT raise the error flag. For COIN it keeps its previous
                     // value, which starts as true.
                     Status.ERROR -> {
+                        feeFailed.postValue(true)
                         when (transactionType) {
                             TransactionType.TOKEN, TransactionType.CONTRACT -> {
                                 gasFeeError.postValue(true)
