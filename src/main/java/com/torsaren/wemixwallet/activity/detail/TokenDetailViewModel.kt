@@ -53,20 +53,26 @@ class TokenDetailViewModel(
     val historyClickEvent = MutableLiveData<Event<TransferHistory>>()
     val historyPages: LiveData<Event<TransferHistory>> = historyClickEvent
 
+    private var balanceSource: LiveData<*>? = null
+
     /**
-     * Does nothing until a token is set. Each call adds another source to balance without removing
-     * earlier ones, and every added source keeps updating it.
+     * Does nothing until a token is set. Each call replaces the previous source of balance with a
+     * new one for the current token.
      */
     fun loadBalance() {
         token.value?.let { value ->
+            balanceSource?.let { balance.removeSource(it) }
             if(value.symbols == "WEMIX"){
-                balance.addSource(web3jRepository.getWalletBalance(value.contract)) {
+                val walletBalance = web3jRepository.getWalletBalance(value.contract)
+                balanceSource = walletBalance
+                balance.addSource(walletBalance) {
                     balance.value = it
                 }
             } else {
                 // The flow is collected on the IO dispatcher and only while balance has an active
                 // observer.
                 val contractBalance = contractRepository.getTokenMyBalance(value.contract).flowOn(Dispatchers.IO).asLiveData()
+                balanceSource = contractBalance
                 balance.addSource(contractBalance) {
                     balance.value = it
                 }
