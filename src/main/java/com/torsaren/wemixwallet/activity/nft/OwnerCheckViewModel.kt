@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.torsaren.wemixwallet.data.Resource
 import com.torsaren.wemixwallet.data.source.ContractRepository
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -24,7 +24,7 @@ class OwnerCheckViewModel(
      * postValue.
      */
     fun setOwner(contractAddress: String, tokenId: String) {
-        CoroutineScope(Dispatchers.Default).launch {
+        viewModelScope.launch(Dispatchers.Default) {
             ownerLiveData.postValue(contractRepository.getOwner(contractAddress, tokenId.toBigInteger()))
         }
     }
