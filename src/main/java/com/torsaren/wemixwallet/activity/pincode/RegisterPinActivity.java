@@ -111,7 +111,7 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
 
                 addInputFragment();
                 if (pinHashPresent) {
-                    final String title = getString(R.string.pin_check_des);
+                    final String title = getString(R.string.check_pw);
                     final String desc = getString(R.string.pin_check_des);
                     Intent intent = new Intent(this, VerifyPinActivity.class);
                     intent.putExtra("finish_action", VerifyPinActivity.FinishAction.BACK);
@@ -128,6 +128,7 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
         } else {
             this.inputFragment = (NftSendCheckFragment) getSupportFragmentManager().findFragmentByTag("input");
             this.confirmFragment = (NftSendCheckFragment) getSupportFragmentManager().findFragmentByTag("confirm");
+            this.inConfirmStep = getSupportFragmentManager().getBackStackEntryCount() > 0;
             // The hash of the first entry survives recreation, so the confirm step can still
             // compare against it.
             this.inputPin = savedInstanceState.getString("input_pin_code");
