@@ -154,8 +154,11 @@ class VerifyPinActivity : PinSecuredActivity(), NftSendCheckFragment.PinCodeList
     override fun onStart() {
         super.onStart()
 
-        setupAppBar(binding.appbar,true,false,false, -1, visibility = false, isSearchMode = false)
-        appBarBinding.appbarTitle.text = title
+        // A given title replaces the header that onCreate set; without one that header stays.
+        if (title != null) {
+            setupAppBar(binding.appbar,true,false,false, -1, visibility = false, isSearchMode = false)
+            appBarBinding.appbarTitle.text = title
+        }
 
         setResult(RESULT_CANCELED)
     }
