@@ -81,7 +81,7 @@ class TransferActivity : BaseTransferActivity() {
             }
         } else {
             Toast.makeText(this, getString(R.string.toast_error_not_enough_info), Toast.LENGTH_SHORT).show()
-            setResult(RESULT_OK)
+            setResult(RESULT_CANCELED)
             finish()
         }
 
