@@ -20,6 +20,7 @@ import app.log.AppLog
 import java.math.BigDecimal
 import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.web3j.abi.FunctionEncoder
@@ -154,18 +155,21 @@ class TransferViewModel(
         viewModelScope.launch(Dispatchers.IO, block = RefreshBalanceCoroutine(this, null))
     }
 
+    private var estimateJob: Job? = null
+
     fun estimateGas() {
-        viewModelScope.launch(Dispatchers.IO, block = {
+        estimateJob?.cancel()
+        estimateJob = viewModelScope.launch(Dispatchers.IO, block = {
             if (tokenSymbol.value!! == "WEMIX") {
                 // Without a recipient the sender's own address stands in, so the fee can be
                 // estimated before the field is filled.
                 web3jRepository.estimateGasLimitAndFee(
                     TransactionType.COIN,
-                    recipientInput.value ?: senderAddress.value,
+                    recipientInput.value?.takeIf { it.isNotEmpty() } ?: senderAddress.value,
                     senderAddress.value,
-                    amount = BigDecimal(
+                    amount = (
                         (if (amountInput.value.isNullOrEmpty()) "0" else amountInput.value.toString())
-                            .replace(",", "")
+                            .replace(",", "").toBigDecimalOrNull() ?: return@launch
                     ).multiply(BigDecimal.TEN.pow(decimals.value!!.toInt())).toBigInteger(),
                     note = null, txData = null
                 ).collectLatest {
@@ -226,6 +230,8 @@ class TransferViewModel(
                 if (!recipientInput.value.isNullOrEmpty()) {
                     if (WalletUtils.isValidAddress(recipientInput.value)) {
                         params.add(Address(recipientInput.value))
+                    } else {
+                        params.add(Address(senderAddressLive.value!!))
                     }
                 } else {
                     // This is the same fallback for the token call: the sender's address fills the
@@ -237,12 +243,12 @@ class TransferViewModel(
                     val sendAmount = amountInput.value!!
                     if (sendAmount.contains(",")) {
                         Uint256(
-                            BigDecimal(sendAmount.replace(",", "").replace(",", ""))
+                            (sendAmount.replace(",", "").replace(",", "").toBigDecimalOrNull() ?: return@launch)
                                 .multiply(BigDecimal.TEN.pow(decimals.value!!.toInt())).toBigInteger()
                         )
                     } else {
                         Uint256(
-                            BigDecimal(sendAmount.replace(",", ""))
+                            (sendAmount.replace(",", "").toBigDecimalOrNull() ?: return@launch)
                                 .multiply(BigDecimal.TEN.pow(decimals.value!!.toInt())).toBigInteger()
                         )
                     }
@@ -265,7 +271,7 @@ class TransferViewModel(
                 // The token amount travels in the encoded call data, so the coin value is null.
                 web3jRepository.estimateGasLimitAndFee(
                     TransactionType.TOKEN,
-                    recipientInput.value ?: senderAddress.value,
+                    recipientInput.value?.takeIf { it.isNotEmpty() } ?: senderAddress.value,
                     senderAddress.value,
                     tokenAddress.value,
                     null,
