@@ -129,7 +129,7 @@ public final class Resource<T> {
         }
 
         public final <T> Resource<T> loading(T data) {
-            return new Resource<>(Status.LOADING, null, null, null, 8);
+            return new Resource<>(Status.LOADING, data, null, null, 8);
         }
 
         public Companion() {
