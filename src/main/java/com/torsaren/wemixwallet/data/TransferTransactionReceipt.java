@@ -48,6 +48,11 @@ public final class TransferTransactionReceipt implements Serializable {
         return ret;
     }
 
+    @Override
+    public int hashCode() {
+        return this.transactionHash != null ? this.transactionHash.hashCode() : 0;
+    }
+
     public static final class Companion {
         public Companion() {
         }
