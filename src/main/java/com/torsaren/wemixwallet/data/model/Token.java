@@ -58,11 +58,11 @@ public final class Token {
     public Token(Integer id, String contract, String name, String symbols, String decimal, String balance,
             String iconImage, String alias, String aliasSymbol, int defaultsMask) {
         // Bit 0x20 makes balance "0", and 0x40 and 0x80 make iconImage and alias empty.
-        // aliasSymbol is empty only when 0x100 is set and null otherwise. For example, mask 0x1E0
+        // aliasSymbol is empty when 0x100 is set and the given value otherwise. For example, mask 0x1E0
         // gives "0" and three empty strings.
         this(null, contract, name, symbols, decimal, (defaultsMask & 0x20) != 0 ? "0" : balance,
                 (defaultsMask & 0x40) != 0 ? "" : iconImage, (defaultsMask & 0x80) != 0 ? "" : alias,
-                (defaultsMask & 0x100) != 0 ? "" : null);
+                (defaultsMask & 0x100) != 0 ? "" : aliasSymbol);
     }
 
     public final String getAlias() {
