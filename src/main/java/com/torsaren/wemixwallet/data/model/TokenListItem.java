@@ -56,11 +56,11 @@ public final class TokenListItem {
      */
     @Override
     public int hashCode() {
-        int result = alias.hashCode() * 31;
-        result = (result + contract.hashCode()) * 31;
-        result = (result + icon.hashCode()) * 31;
-        result = (result + symbol.hashCode()) * 31;
-        return decimal.hashCode() + result;
+        int result = Objects.hashCode(alias) * 31;
+        result = (result + Objects.hashCode(contract)) * 31;
+        result = (result + Objects.hashCode(icon)) * 31;
+        result = (result + Objects.hashCode(symbol)) * 31;
+        return Objects.hashCode(decimal) + result;
     }
 
     @Override
