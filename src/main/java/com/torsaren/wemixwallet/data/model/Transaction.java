@@ -68,13 +68,13 @@ public final class Transaction {
      */
     @Override
     public int hashCode() {
-        int result = abi.hashCode() * 31;
-        result = (result + from.hashCode()) * 31;
-        result = (result + to.hashCode()) * 31;
-        result = (result + value.hashCode()) * 31;
-        result = (result + tokenId.hashCode()) * 31;
-        result = (result + contract.hashCode()) * 31;
-        return params.hashCode() + result;
+        int result = Objects.hashCode(abi) * 31;
+        result = (result + Objects.hashCode(from)) * 31;
+        result = (result + Objects.hashCode(to)) * 31;
+        result = (result + Objects.hashCode(value)) * 31;
+        result = (result + Objects.hashCode(tokenId)) * 31;
+        result = (result + Objects.hashCode(contract)) * 31;
+        return Objects.hashCode(params) + result;
     }
 
     @Override
