@@ -165,23 +165,23 @@ public final class TransferHistory {
 
     @Override
     public int hashCode() {
-        int result = symbol.hashCode() * 31;
-        result = (result + from.hashCode()) * 31;
-        result = (result + to.hashCode()) * 31;
-        result = (result + amount.hashCode()) * 31;
-        result = (result + transactionHash.hashCode()) * 31;
-        result = (result + blockHash.hashCode()) * 31;
-        result = (result + blockNumber.hashCode()) * 31;
+        int result = Objects.hashCode(symbol) * 31;
+        result = (result + Objects.hashCode(from)) * 31;
+        result = (result + Objects.hashCode(to)) * 31;
+        result = (result + Objects.hashCode(amount)) * 31;
+        result = (result + Objects.hashCode(transactionHash)) * 31;
+        result = (result + Objects.hashCode(blockHash)) * 31;
+        result = (result + Objects.hashCode(blockNumber)) * 31;
         // Folds the long date into an int by XOR-ing its high and low 32 bits. For example, date
         // 0x100000002 gives 1 ^ 2 = 3.
         result = (result + (int) (date ^ (date >>> 32))) * 31;
-        result = (result + contractAddress.hashCode()) * 31;
-        result = (result + cumulativeGasUsed.hashCode()) * 31;
-        result = (result + cumulativeGasUsedDecimal.hashCode()) * 31;
-        result = (result + gasUsed.hashCode()) * 31;
-        result = (result + fee.hashCode()) * 31;
-        result = (result + status.hashCode()) * 31;
-        return nonce.hashCode() + result;
+        result = (result + Objects.hashCode(contractAddress)) * 31;
+        result = (result + Objects.hashCode(cumulativeGasUsed)) * 31;
+        result = (result + Objects.hashCode(cumulativeGasUsedDecimal)) * 31;
+        result = (result + Objects.hashCode(gasUsed)) * 31;
+        result = (result + Objects.hashCode(fee)) * 31;
+        result = (result + Objects.hashCode(status)) * 31;
+        return Objects.hashCode(nonce) + result;
     }
 
     @Override
