@@ -66,7 +66,7 @@ class Web3jRepository(
             val request = usingWeb3j.ethGetBalance(address, DefaultBlockParameterName.LATEST).send()
             Resource.success(request)
         } catch (e: java.lang.Exception) {
-            Resource.error(e.message!!, null)
+            Resource.error(e.message ?: "Unknown Error", null)
         }
     }
     /**
@@ -105,10 +105,10 @@ class Web3jRepository(
             }
         }
 
-        // The nonce counts transactions in the latest block state. It is returned in
+        // The nonce counts transactions in the pending block state. It is returned in
         // EstimateGasAndFee so the send methods sign with the same value.
         val nonce = try{
-            val ethGetTransactionCount = usingWeb3j.ethGetTransactionCount(fromAddress, DefaultBlockParameterName.LATEST).send()
+            val ethGetTransactionCount = usingWeb3j.ethGetTransactionCount(fromAddress, DefaultBlockParameterName.PENDING).send()
             if (ethGetTransactionCount.hasError()) {
                 emit(Resource.error(ethGetTransactionCount.error.message, null, ethGetTransactionCount.error.code))
                 return@flow
@@ -272,7 +272,12 @@ class Web3jRepository(
             val response = fetchBalance(address)
             when (response.status) {
                 Status.SUCCESS -> {
-                    balance.postValue(Resource.success(response.data!!.balance))
+                    val data = response.data!!
+                    if (data.hasError()) {
+                        balance.postValue(Resource.error(data.error.message ?: "Unknown Error", BigInteger.ZERO))
+                    } else {
+                        balance.postValue(Resource.success(data.balance))
+                    }
                 }
                 else -> {
                     balance.postValue(response.message?.let { Resource.error(it, BigInteger.ZERO) })
@@ -436,8 +441,8 @@ class Web3jRepository(
     }
 
     /**
-     * Unlike the coin and token paths, a thrown send or a failed placeholder insert ends the flow
-     * after only the loading state.
+     * Unlike the coin and token paths, a failed placeholder insert ends the flow after only the
+     * loading state.
      */
     suspend fun sendNftTransaction(
         fromAddress: String,
@@ -482,6 +487,7 @@ class Web3jRepository(
             ethSendRawTransaction
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            emit(Resource.error(e.message ?: "Unknown Error", null, null))
             null
         }
 
