@@ -10,6 +10,9 @@ import com.torsaren.wemixwallet.data.source.TokensRepository
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import app.event.Event
@@ -25,10 +28,19 @@ class NftViewModel(val tokensRepository: TokensRepository, repository: ContractR
     internal val _allCount : MutableLiveData<Int> = MutableLiveData()
     var allCountLive : LiveData<Int> = _allCount
 
+    private val countScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private var countJob : Job? = null
+
+    override fun onCleared() {
+        countScope.cancel()
+        super.onCleared()
+    }
+
     fun reloadNftCount() {
-        // Runs in a new scope on the IO dispatcher that is not tied to this ViewModel, so
-        // collection outlives it.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Runs on the IO dispatcher in a scope owned by this ViewModel; a reload replaces
+        // the previous collection, and clearing the ViewModel cancels it.
+        countJob?.cancel()
+        countJob = countScope.launch {
             tokensRepository.countNfts().collect(NftAllCountCollector(this@NftViewModel))
         }
     }
