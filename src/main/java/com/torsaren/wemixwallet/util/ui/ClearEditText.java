@@ -47,7 +47,9 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] != null
-                && event.getX() >= getWidth() - getPaddingEnd() - clearIcon.getBounds().width()) {
+                && (getLayoutDirection() == LAYOUT_DIRECTION_RTL
+                        ? event.getX() <= getPaddingEnd() + clearIcon.getBounds().width()
+                        : event.getX() >= getWidth() - getPaddingEnd() - clearIcon.getBounds().width())) {
             setText("");
             return true;
         }
