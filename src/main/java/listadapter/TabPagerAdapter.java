@@ -17,8 +17,6 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
         // Bit 2 of the mask selects the default empty title.
         if ((i & 2) != 0) {
             str = "";
-        } else {
-            str = null;
         }
         Intrinsics.checkNotNullParameter(str, "pageTitle");
         // Fragments and titles are appended together, so index i in both lists names the same
