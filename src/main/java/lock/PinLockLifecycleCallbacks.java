@@ -11,8 +11,9 @@ import java.util.Set;
 import lifecycle.AppLifecycle;
 
 /**
- * The app lock, registered on the application when built. It counts the started activities: the
- * app is in the background while none is started. When the app comes back from the background,
+ * The app lock, registered on the application when built. It counts the started activities (one
+ * stopped to be recreated for a configuration change still counts): the app is in the background
+ * while none is started. When the app comes back from the background,
  * the first activity that starts and is not exempt is covered by the lock activity (started with
  * the given extras), unless the listener (the application, if it is a PinLockListener) says no; an
  * exempt activity that only routes on leaves the lock due, and the lock activity coming back
@@ -25,6 +26,7 @@ public final class PinLockLifecycleCallbacks implements Application.ActivityLife
     public final PinLockListener listener;
     private int startedActivities;
     private boolean wasInBackground;
+    private boolean changingConfigurations;
 
     public interface PinLockListener {
         boolean shouldShowPinLock(Activity activity);
@@ -39,7 +41,9 @@ public final class PinLockLifecycleCallbacks implements Application.ActivityLife
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (startedActivities++ == 0) {
+        if (changingConfigurations) {
+            changingConfigurations = false;
+        } else if (startedActivities++ == 0) {
             AppLifecycle.INSTANCE.dispatch(true);
         }
         boolean isLock = activity.getClass() == lockActivity;
@@ -47,13 +51,17 @@ public final class PinLockLifecycleCallbacks implements Application.ActivityLife
             return;
         }
         wasInBackground = false;
-        if (!isLock && listener != null && listener.shouldShowPinLock(activity)) {
+        if (!isLock && (listener == null || listener.shouldShowPinLock(activity))) {
             activity.startActivity(new Intent(activity, lockActivity).putExtras(extras));
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (activity.isChangingConfigurations()) {
+            changingConfigurations = true;
+            return;
+        }
         if (startedActivities > 0 && --startedActivities == 0) {
             wasInBackground = true;
             AppLifecycle.INSTANCE.dispatch(false);

@@ -104,6 +104,14 @@ public class AppLockTest {
     }
 
     @Test
+    public void aScreenTurnedWithTheDeviceIsNotLocked() {
+        ActivityController<MainActivity> main = walletWithPin();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).clearNextStartedActivities();
+        main.recreate();
+        assertNull(AppLaunch.nextStarted());
+    }
+
+    @Test
     public void theLauncherAfterEveryScreenClosedLocksTheScreenThatTheSplashOpens() {
         Application app = ApplicationProvider.getApplicationContext();
         walletWithPin().pause().stop().destroy();
