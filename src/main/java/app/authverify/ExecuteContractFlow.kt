@@ -16,7 +16,7 @@ class ExecuteContractFlow(private val viewModel: ServiceContractViewModel) {
             viewModel.gasLimit,
             viewModel.maxPriorityFee,
             viewModel.maxFee,
-            viewModel.gasPrice,
+            viewModel.nonce,
             viewModel.encodedData
         ).collect(ExecuteContractCollector(viewModel))
     }

@@ -33,7 +33,7 @@ class SendCoinFlow(private val viewModel: ServiceContractViewModel) {
             viewModel.gasLimit,
             viewModel.maxPriorityFee,
             viewModel.maxFee,
-            viewModel.gasPrice,
+            viewModel.nonce,
             decimalFormat.format(wemixAmount),
             "18"
         ).collect(SendCoinCollector(viewModel))

@@ -36,7 +36,7 @@ class SendTokenFlow(private val viewModel: ServiceContractViewModel) {
             viewModel.gasLimit,
             viewModel.maxPriorityFee,
             viewModel.maxFee,
-            viewModel.gasPrice,
+            viewModel.nonce,
             decimalFormat.format(decimalValue.divide(decimalTenPowerN)),
             viewModel.encodedData
         ).collect(SendTokenCollector(viewModel))

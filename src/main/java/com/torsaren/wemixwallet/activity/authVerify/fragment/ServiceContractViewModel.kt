@@ -66,7 +66,7 @@ class ServiceContractViewModel(
 
     val insufficientBalance = MutableLiveData(false)
 
-    var gasPrice: BigInteger = BigInteger.ZERO
+    var nonce: BigInteger = BigInteger.ZERO
     var gasLimit: BigInteger = BigInteger.ZERO
     var feeLoaded = false
     var maxFee: BigInteger = BigInteger.ZERO
@@ -249,7 +249,7 @@ class ServiceContractViewModel(
 
                                 else -> {}
                             }
-                            gasPrice = it.nonce
+                            nonce = it.nonce
                             maxFee = it.maxFeePerGas
                             maxPriorityFee = it.maxPriorityFeePerGas
                             gasLimit = it.gasLimit
