@@ -30,11 +30,11 @@ public final class DeleteNftCoroutine extends SuspendLambda implements Function2
 		ResultKt.throwOnFailure(obj);
 		TokensRepository tokensRepository = this.model.tokensRepository;
 		Object value = this.model.contractAddress.getValue();
-		// Both contractAddress and tokenType (the token id) must be set before launch, or
+		// Both contractAddress and tokenId must be set before launch, or
 		// NullPointerException is thrown.
 		Objects.requireNonNull(value);
 		String str = (String) value;
-		Object value2 = this.model.tokenType.getValue();
+		Object value2 = this.model.tokenId.getValue();
 		Objects.requireNonNull(value2);
 		tokensRepository.deleteNft(str, (String) value2);
 		return Unit.INSTANCE;

@@ -24,24 +24,24 @@ import org.web3j.crypto.WalletUtils
 suspend fun ServiceNftViewModel.estimateGasCoroutine() {
     val inputParameters: MutableList<Type<*>> = ArrayList()
 
-    if (!tokenId.value.isNullOrEmpty()
-        && !ownerAddress.value.isNullOrEmpty()
+    if (!fromAddress.value.isNullOrEmpty()
+        && !toAddress.value.isNullOrEmpty()
         && !contractAddress.value.isNullOrEmpty()
-        && !tokenType.value.isNullOrEmpty()
+        && !tokenId.value.isNullOrEmpty()
     ) {
 
         // Each argument is added only if it passes its check; the call is not encoded unless all
         // three arguments are present.
-        if (WalletUtils.isValidAddress(tokenId.value))
-            inputParameters.add(Address(tokenId.value!!))
+        if (WalletUtils.isValidAddress(fromAddress.value))
+            inputParameters.add(Address(fromAddress.value!!))
 
-        if (WalletUtils.isValidAddress(ownerAddress.value))
-            inputParameters.add(Address(ownerAddress.value!!))
+        if (WalletUtils.isValidAddress(toAddress.value))
+            inputParameters.add(Address(toAddress.value!!))
 
-        // A non-numeric tokenType is logged and left out, not rethrown.
+        // A non-numeric tokenId is logged and left out, not rethrown.
         try {
             val uint256Amount =
-                Uint256(BigInteger(tokenType.value!!))
+                Uint256(BigInteger(tokenId.value!!))
             inputParameters.add(uint256Amount)
         } catch (ex: NumberFormatException) {
             Logger.log(ex.message)
@@ -59,25 +59,25 @@ suspend fun ServiceNftViewModel.estimateGasCoroutine() {
         inputParameters,
         emptyList()
     )
-    // lastOwner keeps the encoded call data that is sent with the transaction later.
-    lastOwner = FunctionEncoder.encode(function)
+    // encodedData keeps the encoded call data that is sent with the transaction later.
+    encodedData = FunctionEncoder.encode(function)
 
-    Logger.log("NFT Send Txdata : $lastOwner")
+    Logger.log("NFT Send Txdata : $encodedData")
     web3jRepository.estimateGasLimitAndFee(
         TransactionType.NFT,
-        ownerAddress.value,
-        tokenId.value,
+        toAddress.value,
+        fromAddress.value,
         contractAddress.value,
         null,
         null,
-        lastOwner
+        encodedData
     )
         .collectLatest { estimateGasResultResource ->
             when (estimateGasResultResource.status) {
                 Status.SUCCESS -> {
                     estimateGasResultResource.data?.let {
                         loading.postValue(false)
-                        tokenName.postValue(run {
+                        feeText.postValue(run {
                             // Keeps up to eight decimals and truncates the rest, e.g. 0.123456789
                             // becomes 0.12345678.
                             val decfor = DecimalFormat("##,##0.########")
@@ -93,10 +93,10 @@ suspend fun ServiceNftViewModel.estimateGasCoroutine() {
                         })
                         // sendNftTransactionCoroutine reads these four fields, so they must be set
                         // before it runs.
-                        zeroAmount = it.gasLimit
-                        balanceAmount = it.nonce
-                        supplyAmount = it.maxPriorityFeePerGas
-                        priceAmount = it.maxFeePerGas
+                        gasLimit = it.gasLimit
+                        nonce = it.nonce
+                        maxPriorityFee = it.maxPriorityFeePerGas
+                        maxFee = it.maxFeePerGas
                     }
                     feeEnough = true
                 }

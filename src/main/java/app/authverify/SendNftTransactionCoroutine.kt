@@ -3,18 +3,18 @@ package app.authverify
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftViewModel
 
 /**
- * Throws if tokenId, contractAddress or ownerAddress is null. The fee fields come from
+ * Throws if fromAddress, contractAddress or toAddress is null. The fee fields come from
  * estimateGasCoroutine.
  */
 suspend fun ServiceNftViewModel.sendNftTransactionCoroutine() {
     web3jRepository.sendNftTransaction(
-        tokenId.value!!,
+        fromAddress.value!!,
         contractAddress.value!!,
-        ownerAddress.value!!,
-        zeroAmount,
-        supplyAmount,
-        priceAmount,
-        balanceAmount,
-        lastOwner
+        toAddress.value!!,
+        gasLimit,
+        maxPriorityFee,
+        maxFee,
+        nonce,
+        encodedData
     ).collect(SendNftResultCollector(this))
 }

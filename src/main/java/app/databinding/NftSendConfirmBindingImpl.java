@@ -49,7 +49,7 @@ public class NftSendConfirmBindingImpl extends ServiceNftBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
     }
     private NftSendConfirmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 is the number of observed local fields: only viewModel.tokenNameLive, registered as
+        // 1 is the number of observed local fields: only viewModel.feeTextLive, registered as
         // field 0. The views must be passed in the superclass constructor's parameter order.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[21]
@@ -122,7 +122,7 @@ public class NftSendConfirmBindingImpl extends ServiceNftBinding  {
     public void setViewModel(@Nullable ServiceNftViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Flag 1 (0x2) marks the view model itself as replaced, so its tokenNameLive is
+            // Flag 1 (0x2) marks the view model itself as replaced, so its feeTextLive is
             // registered again on the next pass.
             mDirtyFlags |= 0x2L;
         }
@@ -162,33 +162,33 @@ public class NftSendConfirmBindingImpl extends ServiceNftBinding  {
             mDirtyFlags = 0;
         }
         ServiceNftViewModel viewModel = mViewModel;
-        java.lang.String viewModelTokenNameLiveGetValue = null;
-        androidx.lifecycle.LiveData<java.lang.String> viewModelTokenNameLive = null;
+        java.lang.String viewModelFeeTextLiveGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelFeeTextLive = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.tokenNameLive
-                    viewModelTokenNameLive = viewModel.tokenNameLive;
+                    // read viewModel.feeTextLive
+                    viewModelFeeTextLive = viewModel.feeTextLive;
                 }
                 // This runs even when the LiveData is null, so a LiveData from a previous view
                 // model stops being observed.
-                updateLiveDataRegistration(0, viewModelTokenNameLive);
+                updateLiveDataRegistration(0, viewModelFeeTextLive);
 
-                if (viewModelTokenNameLive != null) {
-                    // read viewModel.tokenNameLive.getValue()
-                    viewModelTokenNameLiveGetValue = viewModelTokenNameLive.getValue();
+                if (viewModelFeeTextLive != null) {
+                    // read viewModel.feeTextLive.getValue()
+                    viewModelFeeTextLiveGetValue = viewModelFeeTextLive.getValue();
                 }
         }
         // A null view model, a null LiveData or a null value each set the label text to null.
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label2, viewModelTokenNameLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label2, viewModelFeeTextLiveGetValue);
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.tokenNameLive
+        flag 0 (0x1L): viewModel.feeTextLive
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -213,13 +213,11 @@ public final class ServiceNftFragment extends HiltNftFragment {
                 && fromAddress != null && fromAddress.length() != 0
                 && toAddress != null && toAddress.length() != 0
                 && tokenId != null && tokenId.length() != 0) {
-            // All four values are written before the estimate coroutine is started, under the
-            // names that the estimate and the send read them by: tokenId holds the from address,
-            // ownerAddress the to address and tokenType the token id.
+            // All four values are written before the estimate coroutine is started.
             nftViewModel.contractAddress.setValue(contractAddress);
-            nftViewModel.tokenId.setValue(fromAddress);
-            nftViewModel.ownerAddress.setValue(toAddress);
-            nftViewModel.tokenType.setValue(tokenId);
+            nftViewModel.fromAddress.setValue(fromAddress);
+            nftViewModel.toAddress.setValue(toAddress);
+            nftViewModel.tokenId.setValue(tokenId);
             // onViewCreated runs again whenever the view is recreated, so this estimate can run
             // more than once per fragment.
             BuildersKt.launch(ViewModelKt.getViewModelScope(nftViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,

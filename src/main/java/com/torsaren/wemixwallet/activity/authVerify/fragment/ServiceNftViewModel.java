@@ -29,20 +29,20 @@ public final class ServiceNftViewModel extends ViewModel {
      * values are non-empty.
      */
     public final MutableLiveData<String> contractAddress;
-    public final MutableLiveData<String> ownerAddress;
-    public final MutableLiveData<String> tokenType;
+    public final MutableLiveData<String> toAddress;
     public final MutableLiveData<String> tokenId;
+    public final MutableLiveData<String> fromAddress;
 
-    public BigInteger priceAmount;
-    public BigInteger supplyAmount;
-    public BigInteger balanceAmount;
-    public BigInteger zeroAmount;
+    public BigInteger maxFee;
+    public BigInteger maxPriorityFee;
+    public BigInteger nonce;
+    public BigInteger gasLimit;
 
     public final MutableLiveData<Resource<TransferHistory>> transferHistory;
 
     public final LiveData<Resource<TransferHistory>> transferHistoryLive;
 
-    public String lastOwner;
+    public String encodedData;
 
     public final MutableLiveData<Boolean> loading;
     /** The same LiveData as loading: true until the fee estimate succeeded. */
@@ -52,8 +52,8 @@ public final class ServiceNftViewModel extends ViewModel {
     /** NFTs to store and show when the NFT is not stored yet (NftToDbCoroutine); nothing sets it. */
     public Flow<Nft> nftFlow;
 
-    public final MutableLiveData<String> tokenName;
-    public final LiveData<String> tokenNameLive;
+    public final MutableLiveData<String> feeText;
+    public final LiveData<String> feeTextLive;
 
     public final MutableLiveData<Nft> nftData;
 
@@ -78,12 +78,12 @@ public final class ServiceNftViewModel extends ViewModel {
         this.contractResult = new MutableLiveData<>();
         this.contractResultLive = this.contractResult;
         this.contractAddress = new MutableLiveData<>();
-        this.ownerAddress = new MutableLiveData<>();
-        this.tokenType = new MutableLiveData<>();
+        this.toAddress = new MutableLiveData<>();
         this.tokenId = new MutableLiveData<>();
+        this.fromAddress = new MutableLiveData<>();
 
-        this.tokenName = new MutableLiveData<>();
-        this.tokenNameLive = this.tokenName;
+        this.feeText = new MutableLiveData<>();
+        this.feeTextLive = this.feeText;
 
         // Loading starts as true, so anything bound to it shows as loading until it is set to
         // false.
@@ -91,10 +91,10 @@ public final class ServiceNftViewModel extends ViewModel {
         this.isRequested = this.loading;
         // Amounts start at zero rather than null, so they can be read before anything assigns
         // them.
-        this.priceAmount = BigInteger.ZERO;
-        this.supplyAmount = BigInteger.ZERO;
-        this.balanceAmount = BigInteger.ZERO;
-        this.zeroAmount = BigInteger.ZERO;
+        this.maxFee = BigInteger.ZERO;
+        this.maxPriorityFee = BigInteger.ZERO;
+        this.nonce = BigInteger.ZERO;
+        this.gasLimit = BigInteger.ZERO;
 
         this.transferHistory = new MutableLiveData<>();
         this.transferHistoryLive = this.transferHistory;
