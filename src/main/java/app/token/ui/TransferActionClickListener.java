@@ -121,10 +121,6 @@ public final class TransferActionClickListener implements View.OnClickListener {
 
                 // Dialog instances are created while holding the companion's lock.
                 CheckTransferDialog.CheckTransferCompanion companion4 = CheckTransferDialog.Companion;
-                CheckTransferDialog fragment;
-                synchronized (companion4) {
-                    fragment = new CheckTransferDialog();
-                }
                 if (transferActivity.getSupportFragmentManager().findFragmentByTag("CheckTransfer") == null) {
                     CheckTransferDialog dialog;
                     synchronized (companion4) {
