@@ -76,7 +76,6 @@ public final class AuthClickListener implements View.OnClickListener {
                 throw null;
             default:
                 NftSendCheckFragment nftSendCheckFragment = (NftSendCheckFragment) this.target;
-                NftSendCheckFragment.Companion companion = NftSendCheckFragment.Companion;
                 Intrinsics.checkNotNullParameter(nftSendCheckFragment, "this$0");
                 // A null view throws here, before handleClick.
                 Intrinsics.checkNotNullExpressionValue(view, "v");

@@ -113,7 +113,6 @@ public final class AuthContractClickListener implements View.OnClickListener {
                 return;
             case 2:
                 NftSendCheckFragment nftSendCheckFragment = (NftSendCheckFragment) this.target;
-                NftSendCheckFragment.Companion companion = NftSendCheckFragment.Companion;
                 Intrinsics.checkNotNullParameter(nftSendCheckFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "v");
                 nftSendCheckFragment.handleClick(view);

@@ -189,7 +189,6 @@ public final class AuthServiceObserver implements Observer {
                 // end at the single recompute below.
                 TransferActivity transferActivity = (TransferActivity) this.target;
                 String str2 = (String) obj;
-                TransferActivity.Companion companion = TransferActivity.Companion;
                 Intrinsics.checkNotNullParameter(transferActivity, "this$0");
                 AppLog.Companion.info("amount: " + str2);
                 Intrinsics.checkNotNullExpressionValue(str2, "it");

@@ -17,7 +17,6 @@ public final class DismissListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         NftSendCheckFragment fragment = this.fragment;
-        NftSendCheckFragment.Companion companion = NftSendCheckFragment.Companion;
         fragment.onConfirmClicked();
         dialog.dismiss();
         fragment.setConfirmed(true);

@@ -32,7 +32,6 @@ public final class ScalarRequestBodyConverter<T> implements Converter {
             Charset charset2 = contentType.charset(null);
             if (charset2 == null) {
                 // no charset given: fall back to UTF-8 and say so in the content type
-                MediaType.Companion companion = MediaType.Companion;
                 contentType = MediaType.Companion.parse(contentType + "; charset=utf-8");
             } else {
                 charset = charset2;

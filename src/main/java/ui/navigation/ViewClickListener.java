@@ -47,7 +47,6 @@ public final class ViewClickListener implements View.OnClickListener {
             default:
                 Fragment fragment = (CheckTransferDialog) this.first;
                 ActivityResultLauncher launcher = (ActivityResultLauncher) this.second;
-                CheckTransferDialog.CheckTransferCompanion companion = CheckTransferDialog.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(launcher, "$verifyPinLauncher");
                 Context requireContext = fragment.requireContext();

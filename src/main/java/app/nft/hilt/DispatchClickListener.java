@@ -28,7 +28,6 @@ public final class DispatchClickListener implements View.OnClickListener {
         switch (this.kind) {
             default: {
                 NftSendCheckFragment nftSendCheckFragment = (NftSendCheckFragment)this.target;
-                NftSendCheckFragment.Companion companion = NftSendCheckFragment.Companion;
                 Intrinsics.checkNotNullParameter(nftSendCheckFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(view, "v");
                 nftSendCheckFragment.handleClick(view);

@@ -38,14 +38,12 @@ public final class TokenActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 NftSendCheckFragment nftSendCheckFragment = (NftSendCheckFragment) target;
-                NftSendCheckFragment.Companion companion2 = NftSendCheckFragment.Companion;
                 Intrinsics.checkNotNullParameter(nftSendCheckFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "v");
                 nftSendCheckFragment.handleClick(view);
                 break;
             case 2:
                 TransferActivity transferActivity = (TransferActivity) target;
-                TransferActivity.Companion companion3 = TransferActivity.Companion;
                 Intrinsics.checkNotNullParameter(transferActivity, "this$0");
                 QRCodeScanActivity.startScan(transferActivity, 2);
                 break;

@@ -41,14 +41,12 @@ public final class TransferActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 NftSendCheckFragment nftSendCheckFragment = (NftSendCheckFragment) target;
-                NftSendCheckFragment.Companion companion2 = NftSendCheckFragment.Companion;
                 Intrinsics.checkNotNullParameter(nftSendCheckFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "v");
                 nftSendCheckFragment.handleClick(view);
                 break;
             case 2:
                 final TransferActivity transferActivity = (TransferActivity) target;
-                TransferActivity.Companion companion3 = TransferActivity.Companion;
                 Intrinsics.checkNotNullParameter(transferActivity, "this$0");
                 // The checks below run in order and return at the first failure, so only one toast
                 // appears per click. An unset or empty amount or recipient stops here.
