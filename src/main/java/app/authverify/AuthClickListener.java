@@ -58,15 +58,15 @@ public final class AuthClickListener implements View.OnClickListener {
                 if (nftSendCheckBinding != null) {
                     int messageId = R.string.service_request_detail_check_send_body;
                     // Checks run in order: send box ticked, then fee enough. The first failure
-                    // shows a short toast (duration 0 is Toast.LENGTH_SHORT) and stops. Only then
-                    // does the owner check run for the NFT's contract and token id.
+                    // shows a short toast and stops. Only then does the owner check run for the NFT's
+                    // contract and token id.
                     if (!nftSendCheckBinding.sendCheckBox.isChecked()) {
-                        Toast.makeText(nftSendCheckActivity, messageId, 0).show();
+                        Toast.makeText(nftSendCheckActivity, messageId, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     if (!nftSendCheckActivity.getNftSendCheckViewModel().feeEnough) {
                         messageId = R.string.toast_error_fee_insufficient;
-                        Toast.makeText(nftSendCheckActivity, messageId, 0).show();
+                        Toast.makeText(nftSendCheckActivity, messageId, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     ((OwnerCheckViewModel) nftSendCheckActivity.ownerCheckViewModel.getValue()).setOwner(nftSendCheckActivity.getNft().getContract(), nftSendCheckActivity.getNft().getTokenId());

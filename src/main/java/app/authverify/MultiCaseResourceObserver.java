@@ -96,7 +96,7 @@ public final class MultiCaseResourceObserver implements Observer {
                         NftSendCheckBinding nftSendCheckBinding2 = nftSendCheckActivity.binding;
                         // Any status other than SUCCESS shows "0" and a generic error toast.
                         nftSendCheckBinding2.amountText.setText("0");
-                        Toast makeText = Toast.makeText(nftSendCheckActivity, R.string.common_error_message, 0);
+                        Toast makeText = Toast.makeText(nftSendCheckActivity, R.string.common_error_message, Toast.LENGTH_SHORT);
                         // Toast views can only be styled before API 30
                         if (Build.VERSION.SDK_INT < 30) {
                             View view = makeText.getView();

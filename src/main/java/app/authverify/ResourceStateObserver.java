@@ -115,7 +115,7 @@ public final class ResourceStateObserver implements Observer {
                         WalletHomeBinding walletHomeBinding2 = serviceNftFragmentHelper.viewBinding;
                         // Any status other than SUCCESS shows "0" and a generic error toast.
                         walletHomeBinding2.coinAmountText.setText("0");
-                        Toast makeText = Toast.makeText(serviceNftFragmentHelper.requireContext(), R.string.common_error_message, 0);
+                        Toast makeText = Toast.makeText(serviceNftFragmentHelper.requireContext(), R.string.common_error_message, Toast.LENGTH_SHORT);
                         // Toast views can only be styled before API 30
                         if (Build.VERSION.SDK_INT < 30) {
                             View view = makeText.getView();

@@ -1,5 +1,6 @@
 package app.authverify;
 
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -33,18 +34,18 @@ public final class ServiceContractObserver implements Observer {
             default:
                 NftDetailFragment nftDetailFragment = (NftDetailFragment) this.target;
                 Integer num = (Integer) obj;
-                // A count above zero shows rootLayout and hides noneNftLayout (8 is GONE, 0 is
-                // VISIBLE). Zero or a negative count does the opposite.
+                // A count above zero shows rootLayout and hides noneNftLayout. Zero or a negative
+                // count does the opposite.
                 if (num.intValue() > 0) {
                     NftFragmentBinding nftFragmentBinding = nftDetailFragment.viewBinding;
-                    nftFragmentBinding.noneNftLayout.setVisibility(8);
+                    nftFragmentBinding.noneNftLayout.setVisibility(View.GONE);
                     NftFragmentBinding nftFragmentBinding2 = nftDetailFragment.viewBinding;
-                    nftFragmentBinding2.rootLayout.setVisibility(0);
+                    nftFragmentBinding2.rootLayout.setVisibility(View.VISIBLE);
                 } else {
                     NftFragmentBinding nftFragmentBinding3 = nftDetailFragment.viewBinding;
-                    nftFragmentBinding3.noneNftLayout.setVisibility(0);
+                    nftFragmentBinding3.noneNftLayout.setVisibility(View.VISIBLE);
                     NftFragmentBinding nftFragmentBinding4 = nftDetailFragment.viewBinding;
-                    nftFragmentBinding4.rootLayout.setVisibility(8);
+                    nftFragmentBinding4.rootLayout.setVisibility(View.GONE);
                 }
                 return;
         }

@@ -1,5 +1,6 @@
 package app.authverify;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.ViewModelKt;
@@ -30,7 +31,7 @@ public final class ServiceContractResultCallback implements ActivityResultCallba
         ServiceContractFragment serviceContractFragment = this.fragment;
         ActivityResult activityResult = (ActivityResult) obj;
         int resultCode = activityResult.getResultCode();
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             if (resultCode == 100) {
                 serviceContractFragment.getRequestViewModel().postServiceInfoResult(false, "").observe(serviceContractFragment.getViewLifecycleOwner(), new ServiceFragmentObserver2(serviceContractFragment, 0));
             }

@@ -1,5 +1,6 @@
 package app.authverify;
 
+import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -54,7 +55,7 @@ public final class ServiceContractTransferObserver implements Observer {
             default:
                 ServiceNftFragment serviceNftFragment = (ServiceNftFragment) this.target;
                 Resource resource2 = (Resource) obj;
-                serviceNftFragment.requireActivity().setResult(0);
+                serviceNftFragment.requireActivity().setResult(Activity.RESULT_CANCELED);
                 // The isFinishing check keeps finish() from being called twice.
                 if (!serviceNftFragment.requireActivity().isFinishing()) {
                     serviceNftFragment.requireActivity().finish();

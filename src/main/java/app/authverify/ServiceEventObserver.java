@@ -1,5 +1,6 @@
 package app.authverify;
 
+import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -101,7 +102,7 @@ public final class ServiceEventObserver implements Observer {
                 // The emitted value is ignored. Any emission cancels the host activity with
                 // RESULT_CANCELED.
                 Fragment fragment = (ServiceRequestFragment) this.owner;
-                fragment.requireActivity().setResult(0);
+                fragment.requireActivity().setResult(Activity.RESULT_CANCELED);
                 if (!fragment.requireActivity().isFinishing()) {
                     fragment.requireActivity().finish();
                 }

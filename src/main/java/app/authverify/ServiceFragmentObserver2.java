@@ -1,5 +1,6 @@
 package app.authverify;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -41,7 +42,7 @@ public final class ServiceFragmentObserver2 implements Observer {
                 // The emitted value is ignored. Any emission cancels the host activity.
                 Fragment fragment = (ServiceContractFragment) this.owner;
                 // 0 is Activity.RESULT_CANCELED.
-                fragment.requireActivity().setResult(0);
+                fragment.requireActivity().setResult(Activity.RESULT_CANCELED);
                 // Skips a second finish() when the activity is already closing.
                 if (!fragment.requireActivity().isFinishing()) {
                     fragment.requireActivity().finish();

@@ -1,5 +1,6 @@
 package app.authverify;
 
+import android.app.Activity;
 import androidx.lifecycle.Observer;
 
 import com.torsaren.wemixwallet.activity.authVerify.fragment.ServiceNftFragment;
@@ -27,7 +28,7 @@ public final class ServiceNftFinishObserver implements Observer {
             case 0:
                 ServiceNftFragment serviceNftFragment = (ServiceNftFragment) this.target;
                 Resource resource = (Resource) obj;
-                serviceNftFragment.requireActivity().setResult(0);
+                serviceNftFragment.requireActivity().setResult(Activity.RESULT_CANCELED);
                 // The isFinishing check keeps finish() from being called twice.
                 if (!serviceNftFragment.requireActivity().isFinishing()) {
                     serviceNftFragment.requireActivity().finish();

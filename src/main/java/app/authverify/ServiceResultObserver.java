@@ -1,5 +1,6 @@
 package app.authverify;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.util.TypedValue;
@@ -99,8 +100,7 @@ public final class ServiceResultObserver implements Observer {
                         sb.append(", ");
                         sb.append((Object) resource.getMessage());
                         log.log(sb.toString());
-                        // 0 is Toast.LENGTH_SHORT.
-                        Toast makeText = Toast.makeText(serviceBridgeFragment.requireContext(), (int) R.string.common_error_message, 0);
+                        Toast makeText = Toast.makeText(serviceBridgeFragment.requireContext(), R.string.common_error_message, Toast.LENGTH_SHORT);
                         // Custom toast styling only applies below API 30.
                         if (Build.VERSION.SDK_INT < 30) {
                             View view = makeText.getView();
@@ -119,7 +119,7 @@ public final class ServiceResultObserver implements Observer {
                         }
                         makeText.show();
                         // 0 is Activity.RESULT_CANCELED.
-                        serviceBridgeFragment.requireActivity().setResult(0);
+                        serviceBridgeFragment.requireActivity().setResult(Activity.RESULT_CANCELED);
                         if (!serviceBridgeFragment.requireActivity().isFinishing()) {
                             serviceBridgeFragment.requireActivity().finish();
                             return;
@@ -135,7 +135,7 @@ public final class ServiceResultObserver implements Observer {
                 ServiceContractFragment serviceContractFragment = (ServiceContractFragment) this.owner;
                 Resource resource2 = (Resource) obj;
                 // Any emitted value cancels and closes the activity, whatever its status.
-                serviceContractFragment.requireActivity().setResult(0);
+                serviceContractFragment.requireActivity().setResult(Activity.RESULT_CANCELED);
                 if (!serviceContractFragment.requireActivity().isFinishing()) {
                     serviceContractFragment.requireActivity().finish();
                     return;

@@ -1,5 +1,6 @@
 package app.authverify;
 
+import android.app.Activity;
 import androidx.lifecycle.Observer;
 
 import app.dialog.MessageDialog;
@@ -77,7 +78,7 @@ public final class TransactionResultObserver implements Observer {
                         AppLog.logger.info("NFT SEND SUCCESS!");
                         // -1 is Activity.RESULT_OK. It is set only when the transfer status is not
                         // "0x0".
-                        activity.setResult(-1);
+                        activity.setResult(Activity.RESULT_OK);
                         if (!activity.isFinishing()) {
                             activity.finish();
                         }

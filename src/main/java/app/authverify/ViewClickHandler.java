@@ -1,5 +1,6 @@
 package app.authverify;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     intent.putExtra("requestId", (String) requestId);
                     // -1 is Activity.RESULT_OK. The activity's own intent, now carrying the
                     // request id, is sent back.
-                    fragment.requireActivity().setResult(-1, fragment.requireActivity().getIntent());
+                    fragment.requireActivity().setResult(Activity.RESULT_OK, fragment.requireActivity().getIntent());
                     // Skips finish when the activity is already finishing.
                     if (!fragment.requireActivity().isFinishing()) {
                         fragment.requireActivity().finish();

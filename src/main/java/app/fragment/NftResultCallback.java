@@ -1,5 +1,6 @@
 package app.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -44,7 +45,7 @@ public final class NftResultCallback implements ActivityResultCallback<ActivityR
         Intrinsics.checkNotNullParameter(sectionAdapter, "$adapter");
 
         // -1 is Activity.RESULT_OK; any other result code is ignored.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             // A successful result must carry data; missing data fails here.
             Intrinsics.checkNotNull(intent);

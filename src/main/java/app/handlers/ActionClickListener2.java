@@ -65,7 +65,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 5:
                 TransferActivity transferActivity = (TransferActivity) target;
                 // The result has to be set before finish() for the caller to receive RESULT_OK.
-                transferActivity.setResult(-1);
+                transferActivity.setResult(Activity.RESULT_OK);
                 transferActivity.finish();
                 return;
             default:

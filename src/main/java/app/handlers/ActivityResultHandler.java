@@ -52,7 +52,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             case 0: {
                 Activity activity = (RestoreActivity) this.owner;
                 ActivityResult activityResult = (ActivityResult) result;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     // The master key is fetched from the Android Keystore and created on first
                     // use.
                     KeyGenParameterSpec spec = MasterKeys.AES256_GCM_SPEC;
@@ -89,7 +89,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 Observer observer;
                 // On -1, the hosting ServiceRequsetActivity handles the result first, then the
                 // branch depends on isRequested.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     ((ServiceRequsetActivity) fragment.requireActivity()).handleResult(fragment.requireActivity());
                     // isRequested must hold a non-null Boolean; unboxing null throws.
                     Object value = fragment.getNftViewModel().isRequested.getValue();
@@ -125,7 +125,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 LiveData data;
                 LifecycleOwner lifecycleOwner;
                 Observer observer;
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // On -1 the request is re-sent with true, and on 100 with false, each with its
                     // own observer.
                     data = ServiceRequestViewModel.sendRequest(fragment.getViewModel(), true, null, 2);

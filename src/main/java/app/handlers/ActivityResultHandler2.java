@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -47,7 +48,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback<Acti
                 SplashActivity splashActivity = (SplashActivity) host;
                 ActivityResult splashResult = (ActivityResult) result;
                 // -1 is Activity.RESULT_OK; any other result leaves the splash screen in place.
-                if (splashResult.getResultCode() == -1) {
+                if (splashResult.getResultCode() == Activity.RESULT_OK) {
                     SharedPreferences prefs;
                     try {
                         // The file name and key schemes must match those used when the values were
@@ -73,7 +74,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback<Acti
                 int resultCode = tokenResult.getResultCode();
                 // Closes the detail screen on RESULT_OK or result code 100; other codes keep it
                 // open.
-                if (resultCode == -1 || resultCode == 100) {
+                if (resultCode == Activity.RESULT_OK || resultCode == 100) {
                     tokenDetailActivity.finish();
                     return;
                 }
@@ -83,7 +84,7 @@ public final class ActivityResultHandler2 implements ActivityResultCallback<Acti
                 ServiceNftFragmentHelper serviceNftFragmentHelper = (ServiceNftFragmentHelper) host;
                 ActivityResult qrResult = (ActivityResult) result;
                 // Cancelled or failed scans are ignored without any message.
-                if (qrResult.getResultCode() == -1) {
+                if (qrResult.getResultCode() == Activity.RESULT_OK) {
                     String qrText = IntentIntegrator.parseActivityResult(49374, qrResult.getResultCode(), qrResult.getData()).getContents();
                     Uri uri = Uri.parse(qrText);
                     String uriString = uri.toString();

@@ -41,7 +41,7 @@ public final class PrivateKeyResultHandler implements ActivityResultCallback {
             case 0: {
                 Activity activity = (SelectServiceActivity) this.owner;
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     KeyGenParameterSpec spec = MasterKeys.AES256_GCM_SPEC;
                     SharedPreferences preferences;
                     try {
@@ -71,7 +71,7 @@ public final class PrivateKeyResultHandler implements ActivityResultCallback {
             default: {
                 Fragment fragment = (SettingsFragment) this.owner;
                 ActivityResult activityResult = (ActivityResult) obj;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Context context = fragment.requireContext();
                     Intent intent = new Intent(context, ShowPrivateKeyActivity.class);
                     intent.putExtra("title", R.string.setting_recovery_info);

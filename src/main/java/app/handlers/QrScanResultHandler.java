@@ -50,8 +50,8 @@ public final class QrScanResultHandler implements ActivityResultCallback<Activit
             case 0: {
                 QRCodeScanActivity activity = (QRCodeScanActivity) this.owner;
                 ActivityResult activityResult = (ActivityResult) obj;
-                // -1 is RESULT_OK; a cancelled pick or missing data does nothing.
-                if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+                // A cancelled pick or missing data does nothing.
+                if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
                     try {
                         Intent data = activityResult.getData();
                         Uri uri = data.getData();
@@ -98,12 +98,12 @@ public final class QrScanResultHandler implements ActivityResultCallback<Activit
                         activity.getIntent().putExtra("SCAN_RESULT", scanResult.getText());
                         activity.getIntent().putExtra("SCAN_RESULT_FORMAT", scanResult.getBarcodeFormat().name());
                         activity.getIntent().putExtra("SCAN_RESULT_BYTES", scanResult.getRawBytes());
-                        activity.setResult(-1, activity.getIntent());
+                        activity.setResult(Activity.RESULT_OK, activity.getIntent());
                         activity.finish();
                     } catch (Exception e) {
                         // Every exception above, from the stream, the bitmap or the reader, ends
                         // here in a short toast.
-                        Toast toast = Toast.makeText(activity, R.string.qrcode_invalid, 0);
+                        Toast toast = Toast.makeText(activity, R.string.qrcode_invalid, Toast.LENGTH_SHORT);
                         // getView() is used only below API 30, where text toasts still expose a
                         // view to style.
                         if (Build.VERSION.SDK_INT < 30) {
@@ -136,13 +136,13 @@ public final class QrScanResultHandler implements ActivityResultCallback<Activit
                 int resultCode = activityResult.getResultCode();
                 // Result codes -1, 0 and 100 are copied to this activity and close it; any other
                 // code leaves it open and unchanged.
-                if (resultCode == -1) {
-                    activity.setResult(-1);
+                if (resultCode == Activity.RESULT_OK) {
+                    activity.setResult(Activity.RESULT_OK);
                     if (activity.isFinishing()) {
                         return;
                     }
                 } else if (resultCode == 0) {
-                    activity.setResult(0);
+                    activity.setResult(Activity.RESULT_CANCELED);
                     if (activity.isFinishing()) {
                         return;
                     }

@@ -1,5 +1,6 @@
 package app.nft.hilt;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.torsaren.wemixwallet.activity.nft.NftDetailViewActivity;
@@ -29,8 +30,8 @@ public final class NftDetailSuccessAction implements DataBindingStep {
         ownerCheckViewModel.tokenId.setValue(longValue);
         Intent intent = new Intent(this.activity, NftDetailViewActivity.class);
         intent.putExtra("intent_nft_id", (Long) detailActivity.getNft().getId());
-        // -1 is RESULT_OK, and the caller gets the NFT id under intent_nft_id.
-        detailActivity.setResult(-1, intent);
+        // The caller gets the NFT id under intent_nft_id.
+        detailActivity.setResult(Activity.RESULT_OK, intent);
         // The guard skips finish when the activity is already closing.
         if (!detailActivity.isFinishing()) {
             detailActivity.finish();

@@ -1,5 +1,6 @@
 package app.nft.hilt;
 
+import android.app.Activity;
 import com.torsaren.wemixwallet.activity.nft.NftSendCheckActivity;
 
 import base.DataBindingStep;
@@ -15,9 +16,9 @@ public final class NftSendCheckCancelAction implements DataBindingStep {
     @Override
     public void onConfirm() {
         NftSendCheckActivity nftSendCheckActivity = this.activity;
-        // Result 0 is RESULT_CANCELED and reaches the caller, and the guard below skips a second
+        // RESULT_CANCELED reaches the caller, and the guard below skips a second
         // finish.
-        nftSendCheckActivity.setResult(0);
+        nftSendCheckActivity.setResult(Activity.RESULT_CANCELED);
         if (!nftSendCheckActivity.isFinishing()) {
             nftSendCheckActivity.finish();
         }

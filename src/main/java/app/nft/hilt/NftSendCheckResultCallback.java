@@ -1,5 +1,6 @@
 package app.nft.hilt;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.ViewModelKt;
@@ -36,7 +37,7 @@ public final class NftSendCheckResultCallback implements ActivityResultCallback<
         // Code 100 is passed up to this activity's caller and closes it. -1 (RESULT_OK) starts the
         // send. Any other code leaves the screen open.
         if (resultCode != 100) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 NftSendCheckViewModel model = nftSendCheckActivity.getNftSendCheckViewModel();
                 Objects.requireNonNull(model);
                 // The send block runs in the view model's scope, so it is tied to the view model

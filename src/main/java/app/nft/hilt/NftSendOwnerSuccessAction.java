@@ -1,5 +1,6 @@
 package app.nft.hilt;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.torsaren.wemixwallet.activity.nft.NftSendActivity;
@@ -29,7 +30,7 @@ public final class NftSendOwnerSuccessAction implements DataBindingStep {
         Intent intent = new Intent(nftSendActivity, NftSendActivity.class);
         // The caller gets RESULT_OK (-1) with the NFT id under intent_nft_id.
         intent.putExtra("intent_nft_id", nftSendActivity.getNft().getId());
-        nftSendActivity.setResult(-1, intent);
+        nftSendActivity.setResult(Activity.RESULT_OK, intent);
         if (!nftSendActivity.isFinishing()) {
             nftSendActivity.finish();
         }

@@ -51,8 +51,7 @@ public final class TransferActionClickListener implements View.OnClickListener {
                 // The checks below run in order and return at the first failure, so only one toast
                 // appears per click. An unset or empty amount or recipient stops here.
                 if (transferActivity.getViewModel().amount.getValue() == null || ((CharSequence) transferActivity.getViewModel().amount.getValue()).length() <= 0 || transferActivity.getViewModel().transferAddress.getValue() == null || ((CharSequence) transferActivity.getViewModel().transferAddress.getValue()).length() <= 0) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(transferActivity, transferActivity.getString(R.string.toast_error_set_all_info), 0).show();
+                    Toast.makeText(transferActivity, transferActivity.getString(R.string.toast_error_set_all_info), Toast.LENGTH_SHORT).show();
                     return;
                 }
 

@@ -1,5 +1,6 @@
 package app.transfer.ui;
 
+import android.app.Activity;
 import app.event.Event;
 
 import androidx.activity.result.ActivityResult;
@@ -30,7 +31,7 @@ public final class CheckTransferResultCallback implements ActivityResultCallback
         ActivityResult activityResult = (ActivityResult) result;
         int resultCode = activityResult.getResultCode();
         // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             TransferViewModel viewModel = dialog.getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ApprovalTokenBlock(viewModel, null));
         } else if (resultCode == 100) {

@@ -229,7 +229,7 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
                 }
                 fm.popBackStack();
             } else {
-                setResult(0);
+                setResult(Activity.RESULT_CANCELED);
                 finish();
             }
             return true;
@@ -310,8 +310,8 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result other than -1 (RESULT_OK) from the verify screen, including back, closes this
         // screen with result 0.
-        if (requestCode == 513 && resultCode != -1) {
-            setResult(0);
+        if (requestCode == 513 && resultCode != Activity.RESULT_OK) {
+            setResult(Activity.RESULT_CANCELED);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -327,7 +327,7 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
 
         } else {
 
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
             if(257 == activity.getIntent().getIntExtra("operation_type", 256)) {
                 Toast toast = Toast.makeText(activity, R.string.pin_code_changed, Toast.LENGTH_SHORT);

@@ -1,5 +1,6 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
+import android.app.Activity;
 import app.authverify.HiltFinishFragment;
 import app.authverify.ServiceFinishFragmentArgs;
 import app.authverify.ServiceFinishObserver;
@@ -79,7 +80,7 @@ public final class ServiceFinishFragment extends HiltFinishFragment {
                 intent.putExtra("requestId", (String) requestId);
                 // -1 is Activity.RESULT_OK; the activity's own intent, now carrying requestId, is
                 // returned as the result.
-                ServiceFinishFragment.this.requireActivity().setResult(-1, ServiceFinishFragment.this.requireActivity().getIntent());
+                ServiceFinishFragment.this.requireActivity().setResult(Activity.RESULT_OK, ServiceFinishFragment.this.requireActivity().getIntent());
                 if(!ServiceFinishFragment.this.requireActivity().isFinishing())
                     ServiceFinishFragment.this.requireActivity().finish();
             }

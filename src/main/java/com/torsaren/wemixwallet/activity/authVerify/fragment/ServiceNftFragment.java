@@ -1,5 +1,6 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
+import android.app.Activity;
 import app.authverify.ActionServiceNftToFinish;
 import app.authverify.AuthClickListener;
 import app.authverify.AuthServiceObserver;
@@ -159,7 +160,7 @@ public final class ServiceNftFragment extends HiltNftFragment {
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                requireActivity().setResult(0);
+                requireActivity().setResult(Activity.RESULT_CANCELED);
                 // This guard stops finish from being called again on an activity that is already
                 // closing.
                 if (!requireActivity().isFinishing()) {

@@ -1,5 +1,6 @@
 package com.torsaren.wemixwallet.activity.authVerify.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -73,7 +74,7 @@ public final class ServiceRequestFragment extends HiltRequestFragment {
         requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                requireActivity().setResult(0);
+                requireActivity().setResult(Activity.RESULT_CANCELED);
                 if (!requireActivity().isFinishing()) {
                     requireActivity().finish();
                 }
