@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.b_2;
+import app.handlers.KeyOrNoticeClickListener;
 
 import com.torsaren.wemixwallet.R;
 
@@ -129,7 +129,7 @@ public final class NftSendCheckFragment extends Fragment {
         binding.keyButton10.setText((CharSequence) list.get(9));
         binding.keyButton1.setOnClickListener(new AuthContractClickListener(NftSendCheckFragment.this, 2));
         binding.keyButton2.setOnClickListener(new ItemClickListener(NftSendCheckFragment.this, 2));
-        binding.keyButton3.setOnClickListener(new b_2(NftSendCheckFragment.this, 2));
+        binding.keyButton3.setOnClickListener(new KeyOrNoticeClickListener(NftSendCheckFragment.this, 2));
         binding.keyButton4.setOnClickListener(new ViewClickHandler(NftSendCheckFragment.this, 2));
         binding.keyButton5.setOnClickListener(new DispatchClickListener(NftSendCheckFragment.this, 1));
         binding.keyButton6.setOnClickListener(new AuthClickListener(NftSendCheckFragment.this, 3));

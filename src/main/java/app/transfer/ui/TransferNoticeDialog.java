@@ -73,7 +73,7 @@ public final class TransferNoticeDialog extends BaseTransferNoticeDialog {
         // textView click.
         setCancelable(false);
         TransferBindingBase transferBinding = binding;
-        transferBinding.textView.setOnClickListener(new androidx.navigation.b_2(this, 3));
+        transferBinding.textView.setOnClickListener(new app.handlers.KeyOrNoticeClickListener(this, 3));
     }
 
     public static final class TransferNoticeCompanion {

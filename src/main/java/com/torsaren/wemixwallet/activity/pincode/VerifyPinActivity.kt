@@ -15,7 +15,7 @@ import app.security2.BarcodeFinder as PinPreferenceManager
 import app.security.NftSendCheckFragment
 import app.security.PinSecuredActivity
 import app.task.ActivityAsyncTask
-import com.journeyapps.barcodescanner.d_2
+import app.handlers.CloseAppDialogListener
 import com.torsaren.wemixwallet.R
 
 class VerifyPinActivity : PinSecuredActivity(), NftSendCheckFragment.PinCodeListener {
@@ -108,7 +108,7 @@ class VerifyPinActivity : PinSecuredActivity(), NftSendCheckFragment.PinCodeList
                     activity.preferenceHelper.createEncryptedPrefs(activity).edit().putInt("error_count", 0).apply()
                     val builder: AlertDialog.Builder = AlertDialog.Builder(activity, R.style.MyDialogTheme)
                     builder.setMessage(errorMessage)
-                    builder.setPositiveButton(activity.getString(R.string.ok), d_2(activity,1)).setCancelable(false)
+                    builder.setPositiveButton(activity.getString(R.string.ok), CloseAppDialogListener(activity,1)).setCancelable(false)
                     builder.show()
                 }
             }

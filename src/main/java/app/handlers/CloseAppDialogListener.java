@@ -1,4 +1,4 @@
-package com.journeyapps.barcodescanner;
+package app.handlers;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 /**
  * OK of VerifyPinActivity's dialog after the fifth wrong PIN (verify_error4): the app closes.
  */
-public final class d_2 implements DialogInterface.OnClickListener {
+public final class CloseAppDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public d_2(Object target, int kind) {
+    public CloseAppDialogListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

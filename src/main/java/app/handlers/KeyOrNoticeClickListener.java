@@ -1,4 +1,4 @@
-package androidx.navigation;
+package app.handlers;
 
 import android.view.View;
 
@@ -9,11 +9,11 @@ import app.transfer.ui.TransferNoticeDialog;
  * A click listener whose action is chosen by kind: kind 3 (TransferNoticeDialog's OK text) closes the
  * notice; the others are the PIN keypad's keys, whose click enters the key's digit.
  */
-public final class b_2 implements View.OnClickListener {
+public final class KeyOrNoticeClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public b_2(Object target, int kind) {
+    public KeyOrNoticeClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
