@@ -18,11 +18,11 @@ import com.torsaren.wemixwallet.data.model.TransferHistory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds every TransferHistory row to the same view model and readOnly flag given at construction.
+ * Binds every TransferHistory row to the same view model and outgoing flag given at construction.
  */
 public final class TransferHistoryAdapter extends DataBoundListAdapter<TransferHistory, ItemTransactionHistoryBinding> {
     public final TokenDetailViewModel viewModel;
-    public final boolean readOnly;
+    public final boolean outgoing;
 
     @Override
     public void onBind(ItemTransactionHistoryBinding itemTransactionHistoryBinding, TransferHistory transferHistory) {
@@ -30,7 +30,7 @@ public final class TransferHistoryAdapter extends DataBoundListAdapter<TransferH
         Intrinsics.checkNotNullParameter(transferHistory, "item");
         itemTransactionHistoryBinding.setTransferHistory(transferHistory);
         itemTransactionHistoryBinding.setViewModel(this.viewModel);
-        itemTransactionHistoryBinding.setOutgoing(this.readOnly);
+        itemTransactionHistoryBinding.setOutgoing(this.outgoing);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class TransferHistoryAdapter extends DataBoundListAdapter<TransferH
         return (ItemTransactionHistoryBinding) viewDataBinding;
     }
 
-    public TransferHistoryAdapter(AppExecutors executor, TokenDetailViewModel tokenDetailViewModel, boolean readOnly) {
+    public TransferHistoryAdapter(AppExecutors executor, TokenDetailViewModel tokenDetailViewModel, boolean outgoing) {
         super(executor, new DiffUtil.ItemCallback<TransferHistory>() {
 
             @Override
@@ -66,6 +66,6 @@ public final class TransferHistoryAdapter extends DataBoundListAdapter<TransferH
         // viewModel must be non-null because every row binds to it.
         Intrinsics.checkNotNullParameter(tokenDetailViewModel, "viewModel");
         this.viewModel = tokenDetailViewModel;
-        this.readOnly = readOnly;
+        this.outgoing = outgoing;
     }
 }
