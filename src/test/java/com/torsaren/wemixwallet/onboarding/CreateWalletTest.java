@@ -26,7 +26,7 @@ import org.web3j.crypto.Credentials;
 
 import app.wallet.KeyManager;
 
-/** Job 2: a new wallet, its PIN registration, the backup screen and its dialog. */
+/** A new wallet, its PIN registration, the backup screen and its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateWalletTest {
 

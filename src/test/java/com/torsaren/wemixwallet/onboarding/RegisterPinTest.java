@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.security.PinSecuredActivity;
 
-/** Job 4: a PIN entered twice on the keypad is stored as its hash. */
+/** A PIN entered twice on the keypad is stored as its hash. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPinTest {
 

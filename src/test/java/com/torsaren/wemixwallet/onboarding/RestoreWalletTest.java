@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.security.PinSecuredActivity;
 import app.wallet.KeyManager;
 
-/** Job 3 and the restore key's length rule. */
+/** Restoring a wallet from its private key, and the key's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreWalletTest {
     private static final String KEY = "d52d6e5e8cd212612525338a427a61e32b757444e70dfa498ca3d3fd8a03ea72";

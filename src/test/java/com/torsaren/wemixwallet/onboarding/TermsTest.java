@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the terms screen, its terms page and its confirm button. */
+/** The terms screen, its terms page and its confirm button. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsTest {
 

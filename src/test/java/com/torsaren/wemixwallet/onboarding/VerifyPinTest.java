@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 5: the PIN check that RegisterPinActivity asks for when a PIN is already set. */
+/** The PIN check that RegisterPinActivity asks for when a PIN is already set. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyPinTest {
 

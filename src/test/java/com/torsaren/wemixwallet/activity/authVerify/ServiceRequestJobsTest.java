@@ -49,8 +49,9 @@ import java.math.BigInteger;
 import app.fragment.ServiceNftFragmentHelper;
 
 /**
- * One test a job of issue 10: a website creates its request on the request server stand-in, the
- * wallet opens it by its link, and the user approves it (the PIN screen answers as a right PIN).
+ * One test a job of the service requests: a website creates its request on the request server
+ * stand-in, the wallet opens it by its link, and the user approves it (the PIN screen answers as a
+ * right PIN).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceRequestJobsTest {
