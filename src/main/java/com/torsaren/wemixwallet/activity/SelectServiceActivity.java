@@ -14,7 +14,6 @@ import app.base.BaseActivity;
 import app.databinding.SelectServiceBinding;
 import app.handlers.PrivateKeyResultHandler;
 import app.security.PinSecuredActivity;
-import app.log.AppLog;
 import app.wallet.KeyManager;
 
 import com.torsaren.wemixwallet.R;
@@ -68,7 +67,6 @@ public final class SelectServiceActivity extends BaseActivity {
         KeyManager keyManager = KeyManager.COMPANION.getInstance();
         Intrinsics.checkNotNull(keyManager);
         KeyDataVo keyData = keyManager.getKeyData(this);
-        AppLog.LogSink logger = AppLog.INSTANCE;
         Intrinsics.checkNotNullParameter("address = " + keyData.getAddress(), "message");
         // No address: the RegisterPinActivity intent is only stored, not launched, and this screen
         // stays up.

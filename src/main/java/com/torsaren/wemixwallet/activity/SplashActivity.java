@@ -21,7 +21,6 @@ import app.handlers.ActivityResultHandler2;
 import app.handlers.MainStartRunnable;
 import app.handlers.ServiceStartRunnable;
 import app.security.PinSecuredActivity;
-import app.log.AppLog;
 import app.wallet.KeyManager;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +54,6 @@ public final class SplashActivity extends BaseActivity {
         KeyManager keyManager = KeyManager.COMPANION.getInstance();
         Intrinsics.checkNotNull(keyManager);
         KeyDataVo result = keyManager.getKeyData(this);
-        AppLog.LogSink logger = AppLog.INSTANCE;
         Intrinsics.checkNotNullParameter("address = " + result.getAddress(), "message");
         Intrinsics.checkNotNullParameter("private = " + result.getPrivateKey(), "message");
         // No address: ServiceStartRunnable runs after 1000 ms. Address and a stored PIN:

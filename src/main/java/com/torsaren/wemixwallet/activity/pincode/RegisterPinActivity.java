@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.torsaren.wemixwallet.R;
 
-import app.log.AppLog;
 import common.PreferenceHelper;
 
 import common.TaskResult;
@@ -68,7 +67,6 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         setContentView(binding.getRoot());
 
-        AppLog.LogSink squareDeviceManager = AppLog.INSTANCE;
         // 256 registers a new PIN, 257 changes the existing one
         int operation = getIntent().getIntExtra("operation_type", 256);
         setupToolbar(binding.appbar, operation == 257, false, false,
@@ -161,7 +159,6 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
 
     @Override
     public void onBackPressed() {
-        AppLog.LogSink squareDeviceManager = AppLog.INSTANCE;
         StringBuilder message = new StringBuilder();
         message.append("back = ");
         message.append(inConfirmStep);
@@ -191,7 +188,6 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
 
     @Override
     public void onBackStackEmptied() {
-        AppLog.LogSink squareDeviceManager = AppLog.INSTANCE;
         // The mismatch count is reset whatever the stack size, so each confirm step starts at
         // zero.
         failedAttempts = 0;
@@ -215,7 +211,6 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == android.R.id.home) {
-            AppLog.LogSink squareDeviceManager = AppLog.INSTANCE;
             FragmentManager fm = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager");
             StringBuilder message = new StringBuilder();
@@ -415,7 +410,6 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
                 Intrinsics.checkNotNull(currentActivity);
                 RegisterPinActivity.finishRegistration((RegisterPinActivity) currentActivity);
             } catch (Exception e) {
-                AppLog.LogSink squareDeviceManager = AppLog.INSTANCE;
                 Intrinsics.checkNotNull(e.getMessage());
 
             }
