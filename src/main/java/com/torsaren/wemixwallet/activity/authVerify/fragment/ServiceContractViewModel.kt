@@ -325,8 +325,8 @@ class ServiceContractViewModel(
         to: String,
         amount: String?,
         contractAddress: String?,
-        data: String?,
-        abi: String?
+        abi: String?,
+        params: String?
     ) {
         // Returns before any state is written, so earlier values stay in place.
         if (type.isEmpty() || from.isEmpty()) {
@@ -364,17 +364,17 @@ class ServiceContractViewModel(
                 //WEMIX 수량 있을 경우 구현
                 currencySymbol.value = "WEMIX"
                 this.amount.value = BigInteger(rawAmount)
-                if (contractAddress.isNullOrEmpty() || data.isNullOrEmpty() || abi.isNullOrEmpty()) {
+                if (contractAddress.isNullOrEmpty() || abi.isNullOrEmpty() || params.isNullOrEmpty()) {
                     Timber.d("Data is not filled")
                     return
                 }
                 tokenAddress.value = contractAddress
 
-                // Jackson parse errors extend IOException, so a malformed abi leaves encodedData
-                // empty and gas is still estimated with "". Other exceptions propagate.
+                // Jackson parse errors extend IOException, so a malformed abi or params leaves
+                // encodedData empty and gas is still estimated with "". Other exceptions propagate.
                 encodedData = try {
-                    val params = ObjectMapper().readValue(abi, object : TypeReference<List<Any>>() {})
-                    FunctionEncoder.encode(contractFunction(data, params))
+                    val values = ObjectMapper().readValue(params, object : TypeReference<List<Any>>() {})
+                    FunctionEncoder.encode(contractFunction(abi, values))
                 } catch (e: IOException) {
                     Timber.e(e)
                     e.printStackTrace()
