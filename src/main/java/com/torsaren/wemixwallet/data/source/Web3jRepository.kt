@@ -367,7 +367,7 @@ class Web3jRepository(
         val signedMessage = keyManager.signTransaction(context, fromAddress, transaction)
         // This is reset after a successful send, so the placeholder and final records share the
         // post-send timestamp.
-        var feedback = System.currentTimeMillis()
+        var sentAt = System.currentTimeMillis()
 
         var txData: String? = null
         try {
@@ -376,7 +376,7 @@ class Web3jRepository(
                 emit(Resource.error(request.error.message, null, request.error.code))
                 return@flow
             }
-            feedback = System.currentTimeMillis()
+            sentAt = System.currentTimeMillis()
             // "-" marks fields unknown until the receipt arrives. The empty contractAddress marks
             // a coin transfer.
             val resultData = TransferHistory(
@@ -387,7 +387,7 @@ class Web3jRepository(
                 request.transactionHash,
                 "-",
                 "-",
-                feedback,
+                sentAt,
                 "",
                 "-",
                 "-",
@@ -422,7 +422,7 @@ class Web3jRepository(
                     receipt.transactionHash,
                     receipt.blockHash,
                     receipt.blockNumber.toString(),
-                    feedback,
+                    sentAt,
                     "",
                     receipt.cumulativeGasUsed.toString(),
                     formatWei(receipt.cumulativeGasUsed),
@@ -475,7 +475,7 @@ class Web3jRepository(
         }
 
         val signedMessage = keyManager.signTransaction(context, fromAddress, transaction)
-        var feedback = System.currentTimeMillis()
+        var sentAt = System.currentTimeMillis()
 
         val request: EthSendTransaction? = try {
             val ethSendRawTransaction = usingWeb3j.ethSendRawTransaction(signedMessage).send()
@@ -483,7 +483,7 @@ class Web3jRepository(
                 emit(Resource.error(ethSendRawTransaction.error.message, null, ethSendRawTransaction.error.code))
                 return@flow
             }
-            feedback = System.currentTimeMillis()
+            sentAt = System.currentTimeMillis()
             ethSendRawTransaction
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -505,7 +505,7 @@ class Web3jRepository(
                 request.transactionHash,
                 "-",
                 "-",
-                feedback,
+                sentAt,
                 contractAddress,
                 "-",
                 "-",
@@ -534,7 +534,7 @@ class Web3jRepository(
                 receipt.transactionHash,
                 receipt.blockHash,
                 receipt.blockNumber.toString(),
-                feedback,
+                sentAt,
                 contractAddress,
                 receipt.cumulativeGasUsed.toString(),
                 formatWei(receipt.cumulativeGasUsed),
@@ -590,7 +590,7 @@ class Web3jRepository(
         }
 
         val signedMessage = keyManager.signTransaction(context, fromAddress, transaction)
-        var feedback = System.currentTimeMillis()
+        var sentAt = System.currentTimeMillis()
 
         val txid: String? = try {
             val request = usingWeb3j.ethSendRawTransaction(signedMessage).send()
@@ -598,7 +598,7 @@ class Web3jRepository(
                 emit(Resource.error(request.error.message, null, request.error.code))
                 return@flow
             }
-            feedback = System.currentTimeMillis()
+            sentAt = System.currentTimeMillis()
             val resultData = TransferHistory(
                 symbol,
                 fromAddress,
@@ -607,7 +607,7 @@ class Web3jRepository(
                 request.transactionHash,
                 "-",
                 "-",
-                feedback,
+                sentAt,
                 contractAddress,
                 "-",
                 "-",
@@ -643,7 +643,7 @@ class Web3jRepository(
                     receipt.transactionHash,
                     receipt.blockHash,
                     receipt.blockNumber.toString(),
-                    feedback,
+                    sentAt,
                     contractAddress,
                     receipt.cumulativeGasUsed.toString(),
                     formatWei(receipt.cumulativeGasUsed),
