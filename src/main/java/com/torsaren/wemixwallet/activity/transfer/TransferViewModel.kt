@@ -196,10 +196,10 @@ class TransferViewModel(
                                 // leaves 1999979000000000000 wei, which is the value 1.999979 with
                                 // decimals 18. A fee larger than the balance gives a negative
                                 // figure.
-                                val result2 = coinBalance.subtract(it.calculateTotalFee())
-                                val formatSportAmount =
-                                    formatWei(result2, decimals.value!!)
-                                amountText.postValue(formatSportAmount)
+                                val available = coinBalance.subtract(it.calculateTotalFee())
+                                val availableText =
+                                    formatWei(available, decimals.value!!)
+                                amountText.postValue(availableText)
                             }
                             // 수수료 표시 [END]
                             isSubmitting.postValue(false)
@@ -291,10 +291,10 @@ class TransferViewModel(
                                 feeEnough = (coinBalanceLive.value ?: BigInteger.ZERO) >= tokenTransferResult.calculateTotalFee()
                                 // For a token the amount shown is the whole token balance, with no
                                 // fee subtracted.
-                                val result2 = maxInputBalanceLive.value ?: BigInteger.ZERO
-                                val formatSportAmount =
-                                    formatWei(result2, decimals.value!!)
-                                amountText.postValue(formatSportAmount)
+                                val available = maxInputBalanceLive.value ?: BigInteger.ZERO
+                                val availableText =
+                                    formatWei(available, decimals.value!!)
+                                amountText.postValue(availableText)
                             }
                             isSubmitting.postValue(false)
                             isAmountReady.postValue(true)
