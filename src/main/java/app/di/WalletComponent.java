@@ -87,6 +87,7 @@ import org.web3j.protocol.http.HttpService;
 import org.web3j.utils.Async;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Hand-built object graph for the app: singletons live here, and the nested classes build the
@@ -537,7 +538,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             TokenDao tokenDao = impl.component.tokenDaoProvider.get();
             OkHttpClient client = ClientFactory.create();
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.addConverterFactory(new net.synovel.ScalarConverterFactory());
+            builder.addConverterFactory(ScalarsConverterFactory.create());
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.addCallAdapterFactory(new CallAdapterFactory());
             builder.baseUrl(System.getProperty("wallet.tokenlist.url", "https://wallet.test.chain.example/app/"));
@@ -554,7 +555,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
             Web3j web3j = provideApiService(impl.component);
             OkHttpClient client = ClientFactory.create();
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.addConverterFactory(new net.synovel.ScalarConverterFactory());
+            builder.addConverterFactory(ScalarsConverterFactory.create());
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.addCallAdapterFactory(new CallAdapterFactory());
             builder.baseUrl(System.getProperty("wallet.ipfs.url", "https://dweb.link/"));
@@ -674,7 +675,7 @@ public final class WalletComponent extends ActivityRetainedComponentBase {
                         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
                         OkHttpClient client = ClientFactory.create();
                         Retrofit.Builder builder = new Retrofit.Builder();
-                        builder.addConverterFactory(new net.synovel.ScalarConverterFactory());
+                        builder.addConverterFactory(ScalarsConverterFactory.create());
                         builder.addConverterFactory(GsonConverterFactory.create());
                         builder.addCallAdapterFactory(new CallAdapterFactory());
                         builder.baseUrl(System.getProperty("wallet.a2a.url", "https://a2a.test.chain.example"));
