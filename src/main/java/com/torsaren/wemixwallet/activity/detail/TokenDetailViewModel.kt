@@ -51,7 +51,7 @@ class TokenDetailViewModel(
 
     @JvmField
     val historyClickEvent = MutableLiveData<Event<TransferHistory>>()
-    val historyPages: LiveData<Event<TransferHistory>> = historyClickEvent
+    val historyClicks: LiveData<Event<TransferHistory>> = historyClickEvent
 
     private var balanceSource: LiveData<*>? = null
 
