@@ -160,12 +160,13 @@ class TransferViewModel(
     fun estimateGas() {
         estimateJob?.cancel()
         estimateJob = viewModelScope.launch(Dispatchers.IO, block = {
+            // Without a recipient the sender's own address stands in, so the fee can be
+            // estimated before the field is filled.
+            val recipient = recipientInput.value?.takeIf { it.isNotEmpty() } ?: senderAddress.value
             if (tokenSymbol.value!! == "WEMIX") {
-                // Without a recipient the sender's own address stands in, so the fee can be
-                // estimated before the field is filled.
                 web3jRepository.estimateGasLimitAndFee(
                     TransactionType.COIN,
-                    recipientInput.value?.takeIf { it.isNotEmpty() } ?: senderAddress.value,
+                    recipient,
                     senderAddress.value,
                     amount = (
                         (if (amountInput.value.isNullOrEmpty()) "0" else amountInput.value.toString())
@@ -227,15 +228,11 @@ class TransferViewModel(
                 }
             } else {
                 val params = ArrayList<Type<*>>()
-                if (!recipientInput.value.isNullOrEmpty()) {
-                    if (WalletUtils.isValidAddress(recipientInput.value)) {
-                        params.add(Address(recipientInput.value))
-                    } else {
-                        params.add(Address(senderAddressLive.value!!))
-                    }
+                if (!recipientInput.value.isNullOrEmpty() && WalletUtils.isValidAddress(recipientInput.value)) {
+                    params.add(Address(recipientInput.value))
                 } else {
                     // This is the same fallback for the token call: the sender's address fills the
-                    // recipient slot of the transfer.
+                    // recipient slot of the transfer when no valid recipient is entered.
                     params.add(Address(senderAddressLive.value!!))
                 }
 
@@ -271,7 +268,7 @@ class TransferViewModel(
                 // The token amount travels in the encoded call data, so the coin value is null.
                 web3jRepository.estimateGasLimitAndFee(
                     TransactionType.TOKEN,
-                    recipientInput.value?.takeIf { it.isNotEmpty() } ?: senderAddress.value,
+                    recipient,
                     senderAddress.value,
                     tokenAddress.value,
                     null,
