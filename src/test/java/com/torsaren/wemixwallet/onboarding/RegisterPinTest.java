@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.torsaren.wemixwallet.R;
+import com.torsaren.wemixwallet.activity.MainActivity;
 import com.torsaren.wemixwallet.activity.SelectServiceActivity;
 import com.torsaren.wemixwallet.activity.pincode.RegisterPinActivity;
 
@@ -53,5 +55,18 @@ public class RegisterPinTest {
         SharedPreferences secure = PinSecuredActivity.COMPANION.getSecurePrefs(context);
         assertEquals(Keypad.hash(context, "135790"), secure.getString("pin_code", null));
         assertFalse(secure.getBoolean("lock_enable", true));
+    }
+
+    @Test
+    public void aPinRegisteredWithANextScreenOpensItAndCloses() {
+        Context context = ApplicationProvider.getApplicationContext();
+        Keypad.wallet(context, null);
+        Intent intent = new Intent(context, RegisterPinActivity.class).putExtra("next_activity", MainActivity.class);
+        RegisterPinActivity register = Robolectric.buildActivity(RegisterPinActivity.class, intent).setup().get();
+        Keypad.enter(Keypad.top(register), "135790");
+        Keypad.enter(Keypad.top(register), "135790");
+
+        assertEquals(MainActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(register.isFinishing());
     }
 }

@@ -313,12 +313,13 @@ public final class RegisterPinActivity extends PinSecuredActivity implements Nft
     }
 
     /**
-     * Runs after the PIN is saved. It either starts nextActivity or finishes with -1. The
-     * "changed" toast only appears in change mode.
+     * Runs after the PIN is saved. It either starts nextActivity and finishes, or finishes with
+     * -1. The "changed" toast only appears in change mode.
      */
     public static final void finishRegistration(final RegisterPinActivity activity) {
         if (activity.nextActivity != null) {
             activity.startActivity(new Intent(activity, activity.nextActivity));
+            activity.finish();
 
         } else {
 
