@@ -33,12 +33,19 @@ import com.torsaren.wemixwallet.fragment.dialog.TokenAddViewModel
 import timber.log.Timber
 
 /**
- * A recreated fragment is built with the no-arg constructor, so tokenType falls back to
- * TOKEN_TYPE.
+ * A recreated fragment is built with the no-arg constructor, so tokenType is kept in the arguments,
+ * which the fragment manager restores.
  */
 class TokenAddDialogFragment(
-    private val tokenType: Int = TOKEN_TYPE
+    tokenType: Int = TOKEN_TYPE
 ) : BaseDialogFragment() {
+
+    init {
+        arguments = Bundle().apply { putInt("token_type", tokenType) }
+    }
+
+    private val tokenType: Int
+        get() = requireArguments().getInt("token_type")
 
     companion object {
         private const val TOKEN_TYPE = 1

@@ -157,6 +157,20 @@ class NftJobsTest {
     }
 
     @Test
+    fun theNftAddDialogKeepsItsModeWhenTheScreenTurns() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        main.get().binding.viewPager.currentItem = 1
+        ((main.get().binding.viewPager.adapter as TabPagerAdapter).fragments[1] as NftDetailFragment).viewBinding.addButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        main.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = main.get().supportFragmentManager.findFragmentByTag("TokenAddDialog") as TokenAddDialogFragment
+        assertEquals(app.getString(R.string.nft_add_dialog_main_title), dialog.viewBinding.mainTitle.text.toString())
+        assertEquals(View.GONE, dialog.viewBinding.tokenSymbolInput.visibility)
+    }
+
+    @Test
     fun theDetailShowsTheNftOnceTheChainConfirmsItsOwner() {
         storeNft()
         val (main, tab) = nftTab()
