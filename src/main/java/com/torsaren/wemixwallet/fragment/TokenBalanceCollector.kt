@@ -44,7 +44,7 @@ class TokenBalanceCollector(private val model: WalletViewModel, private val toke
                 // does not throw.
                 format.format(amount.divide(weiFactor))
             }
-            model.tokensRepository.deleteToken(tokenAddress, balance)
+            model.tokensRepository.updateTokenBalance(tokenAddress, balance)
         }catch (e:Exception){
             AppLog.logger.error(e)
         }

@@ -119,8 +119,8 @@ class TokensRepository(
     }
 
     @WorkerThread
-    suspend fun deleteToken( contract: String, tokenId: String) {
-        tokensDao.updateTokenBalance(contract, tokenId)
+    suspend fun updateTokenBalance( contract: String, balance: String) {
+        tokensDao.updateTokenBalance(contract, balance)
     }
 
     fun getTokenListFromServer() = object : NetworkBoundResource<TokenList, TokenList>() {
