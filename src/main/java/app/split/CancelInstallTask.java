@@ -26,7 +26,7 @@ public final class CancelInstallTask extends ExceptionSafeTask {
             int sessionId = this.sessionId;
             Bundle bundle = new Bundle();
             bundle.putInt("playcore_version_code", 11002);
-            service.startExtraction(moduleName, sessionId, bundle, new CancelInstallCallback(parent, taskCompleter));
+            service.cancelInstall(moduleName, sessionId, bundle, new CancelInstallCallback(parent, taskCompleter));
         } catch (RemoteException e) {
             InstallServiceClient.LOGGER.error(e, "cancelInstall(%d)", this.sessionId);
             taskCompleter.setError(new RuntimeException(e));

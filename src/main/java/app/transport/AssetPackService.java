@@ -19,4 +19,9 @@ public interface AssetPackService extends IInterface {
                             final List<Bundle> bundles,
                             final Bundle bundle,
                             final SplitInstallCallback callback);
+
+    void cancelInstall(final String packageName,
+                       final int sessionId,
+                       final Bundle bundle,
+                       final SplitInstallCallback callback);
 }
